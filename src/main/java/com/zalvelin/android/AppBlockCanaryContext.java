@@ -1,0 +1,10 @@
+package com.zalvelin.android;
+
+import com.zalvelin.android.BlockCanaryContext;
+
+/**
+ * BlockCanary settings come from the inherited defaults, since nothing is overridden here.
+ */
+public class AppBlockCanaryContext extends BlockCanaryContext {
+
+}

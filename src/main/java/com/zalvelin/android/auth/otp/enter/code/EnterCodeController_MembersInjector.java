@@ -1,0 +1,22 @@
+package com.zalvelin.android.auth.otp.enter.code;
+
+import com.zalvelin.core.util.ToastUtils;
+import com.zalvelin.core.util.UiUtils;
+
+/**
+ * Sets the controller's injected fields; the presenter arrives untyped and is cast here.
+ */
+public final class EnterCodeController_MembersInjector {
+  public static void injectPresenter(EnterCodeController instance, Object presenter) {
+    // A wrong type fails here with a ClassCastException.
+    instance.presenter = (EnterCodePresenter) presenter;
+  }
+
+  public static void injectMessenger(EnterCodeController instance, ToastUtils messenger) {
+    instance.messenger = messenger;
+  }
+
+  public static void injectFlowController(EnterCodeController instance, UiUtils flowController) {
+    instance.flowController = flowController;
+  }
+}

@@ -1,0 +1,19 @@
+package com.zalvelin.android.auth.otp.enter.phone;
+
+import com.zalvelin.core.util.ToastUtils;
+
+import dagger.MembersInjector;
+
+public final class EnterPhoneController_MembersInjector implements MembersInjector<EnterPhoneController> {
+
+  /**
+   * The presenter arrives as Object and is cast. Any other type throws ClassCastException.
+   */
+  public static void injectPresenter(EnterPhoneController instance, Object presenter) {
+    instance.presenter = (EnterPhonePresenter) presenter;
+  }
+
+  public static void injectRouter(EnterPhoneController instance, ToastUtils router) {
+    instance.router = router;
+  }
+}

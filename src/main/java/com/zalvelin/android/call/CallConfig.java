@@ -1,0 +1,164 @@
+package com.zalvelin.android.call;
+
+import android.os.Build;
+
+import com.zalvelin.android.call.session.PhoneCall;
+
+import java.io.Serializable;
+
+/**
+ * Holds the current call and publishes call and screen state events to subscribers such as
+ * CallScreenActivity.
+ */
+public class CallConfig {
+
+    public enum CallState {
+        INCOMING_RING,
+        OUTGOING_CALL,
+        AUDIO_ONLY_CALL,
+        FINISHED,
+        CALL_SCREEN_ACTIVE,
+        CALL_STOP
+
+    }
+
+    public static class CallEvent implements Serializable {
+        private CallState type;
+        private PhoneCall callEvent;
+        private boolean isUserInitiated;
+        private long duration;
+
+        public CallEvent(CallState type, PhoneCall callEvent, boolean isUserInitiated, long duration) {
+            this.type = type;
+            this.callEvent = callEvent;
+            this.isUserInitiated = isUserInitiated;
+            this.duration = duration;
+        }
+
+        public CallEvent(CallState type, PhoneCall callEvent, boolean isUserInitiated) {
+            this(type, callEvent, isUserInitiated, 0);
+        }
+
+        public CallState getType() {
+            return type;
+        }
+
+        public PhoneCall getCallEvent() {
+            return callEvent;
+        }
+
+        public boolean isUserInitiated() {
+            return isUserInitiated;
+        }
+
+        public long getDuration() {
+            return duration;
+        }
+    }
+
+    /**
+     * Both subjects are created lazily on first access, so every caller shares the same instance.
+     */
+    private io.reactivex.j.a_2<CallEvent> callStateSubject;
+    private io.reactivex.j.c_2<CallEvent> screenStateSubject;
+    /**
+     * Set only by emitIncomingRing and emitOutgoingCall. Stop, finish and screen-active events
+     * reuse it, so they carry null if neither has run yet.
+     */
+    private PhoneCall callEvent;
+
+    public CallConfig() {
+    }
+
+    void emitAudioOnlyCall() {
+        // Uses a fresh PhoneCall and leaves the stored call untouched.
+        getCallStateSubject().onNext(new CallConfig.CallEvent(CallConfig.CallState.AUDIO_ONLY_CALL, new PhoneCall(), false));
+    }
+
+    public long[] getVibrationPattern() {
+        // In Android's vibrator pattern form this means: start at once, vibrate 400 ms, pause 1200
+        // ms, vibrate 400 ms.
+        return new long[]{0, 400, 1200, 400};
+    }
+
+    void emitIncomingRing(PhoneCall callEvent) {
+        this.callEvent = callEvent;
+        getCallStateSubject().onNext(new CallConfig.CallEvent(CallConfig.CallState.INCOMING_RING, callEvent, false));
+    }
+
+    void emitOutgoingCall(PhoneCall callEvent) {
+        this.callEvent = callEvent;
+        getCallStateSubject().onNext(new CallConfig.CallEvent(CallConfig.CallState.OUTGOING_CALL, callEvent, false));
+    }
+
+    void emitCallStop(boolean isUserInitiated) {
+        // Carries the last stored call, not one passed in.
+        getCallStateSubject().onNext(new CallConfig.CallEvent(CallConfig.CallState.CALL_STOP, callEvent, isUserInitiated));
+    }
+
+    void emitFinished(long callDuration) {
+        getCallStateSubject().onNext(new CallConfig.CallEvent(CallConfig.CallState.FINISHED, callEvent, false, callDuration));
+    }
+
+    void emitCallScreenActive() {
+        getScreenStateSubject().onNext(new CallConfig.CallEvent(CallConfig.CallState.CALL_SCREEN_ACTIVE, callEvent, false));
+    }
+
+    public io.reactivex.j.a_2<CallEvent> getCallStateSubject() {
+        if (callStateSubject == null) {
+            callStateSubject = io.reactivex.j.a_2.a();
+        }
+        return callStateSubject;
+    }
+
+    public io.reactivex.j.c_2<CallEvent> getScreenStateSubject() {
+        if (screenStateSubject == null) {
+            screenStateSubject = io.reactivex.j.c_2.a();
+        }
+        return screenStateSubject;
+    }
+
+    /**
+     * Returns 250 by default and 600 for the listed manufacturer and model pairs. The manufacturer
+     * is compared in lower case, while the model must match exactly.
+     */
+    public int getSensorDelayForDevice() {
+        int mSensorDelay = 250;
+
+        switch (Build.MANUFACTURER.toLowerCase()) {
+            case "samsung":
+                //for samsung devices
+                switch (Build.MODEL) {
+                    case "j5ylte":
+                        mSensorDelay = 600;
+                        break;
+                }
+                break;
+            case "huawei":
+                //for huawei devices
+                switch (Build.MODEL) {
+                    case "HWMYA-L6737":
+                        mSensorDelay = 600;
+                        break;
+                }
+                break;
+            case "sony":
+                //for sony devices
+                switch (Build.MODEL) {
+                    case "D5503":
+                        mSensorDelay = 600;
+                        break;
+                }
+                break;
+            case "vivo":
+                //for vivo devices
+                switch (Build.MODEL) {
+                    case "1601":
+                        mSensorDelay = 600;
+                        break;
+                }
+                break;
+        }
+        return mSensorDelay;
+    }
+}

@@ -1,0 +1,36 @@
+package com.zalvelin.android.call.audioOnly;
+
+import android.app.Activity;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+public class DefaultRingtoneCallPresenter implements RingtoneCallContract.Presenter {
+
+    private Activity activity;
+    private RingtoneCallContract.View view;
+    private CompositeDisposable disposables;
+
+    public DefaultRingtoneCallPresenter(RingtoneCallContract.View view, Activity activity) {
+        this.view = view;
+        this.disposables = new CompositeDisposable();
+        this.activity = activity;
+        // Links itself to the view at construction, so the view has a presenter before show().
+        view.setPresenter(this);
+    }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void stop() {
+        // Clears the disposables so subscriptions end when the view detaches; the presenter can
+        // still take new ones.
+        disposables.a();
+    }
+
+    @Override
+    public RingtoneCallContract.View getView() {
+        return view;
+    }
+}

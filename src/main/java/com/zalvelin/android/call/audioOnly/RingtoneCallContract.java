@@ -1,0 +1,19 @@
+package com.zalvelin.android.call.audioOnly;
+
+import com.zalvelin.core.base.mvp.BasePresenter;
+import com.zalvelin.core.base.mvp.BaseView;
+
+public interface RingtoneCallContract {
+
+    interface View extends BaseView<Presenter> {
+        /**
+         * Adds the overlay window for the call.
+         */
+        void show();
+    }
+
+    interface Presenter extends BasePresenter<View> {
+
+    }
+
+}

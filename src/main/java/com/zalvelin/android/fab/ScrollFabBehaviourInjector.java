@@ -1,0 +1,10 @@
+package com.zalvelin.android.fab;
+
+/**
+ * Sets the presenter field directly; ScrollFabBehaviour calls this on its first nested scroll.
+ */
+public final class ScrollFabBehaviourInjector implements dagger.a_2<ScrollFabBehaviour> {
+  public static void injectPresenter(ScrollFabBehaviour instance, FabContract.FabPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,48 @@
+package com.zalvelin.android.home.channel.injection;
+
+import android.content.Context;
+
+import com.zalvelin.android.home.channel.listupdated.adapter.ListUpdatedAdapter;
+import com.zalvelin.core.util.UiUtils;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the ListUpdatedAdapter by delegating to ChannelListModule; the fields carry no
+ * initializer or constructor here, so they must be set before get() is called.
+ */
+public final class ListUpdatedAdapterFactory implements Factory<ListUpdatedAdapter> {
+  private ChannelListModule module;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<UiUtils> managerProvider;
+
+  @Override
+  public ListUpdatedAdapter get() {
+    return provide();
+  }
+
+  public ListUpdatedAdapter provide() {
+    return provideFromProviders(module, contextProvider, managerProvider);
+  }
+
+  public static ListUpdatedAdapter provideFromProviders(
+      ChannelListModule module,
+      Provider<Context> contextProvider,
+      Provider<UiUtils> managerProvider) {
+    // Each provider is resolved on every call, so a new adapter is produced per get() unless the
+    // module caches it.
+    return provideListUpdatedAdapter(module, contextProvider.get(), managerProvider.get());
+  }
+
+
+  public static ListUpdatedAdapter provideListUpdatedAdapter(ChannelListModule instance, Context context, UiUtils uiUtils) {
+    // Dagger forbids null from a non-@Nullable @Provides method; a null module result fails here
+    // with NullPointerException.
+    return Preconditions.checkNotNull(instance.provideListAdapterFactory(context, uiUtils), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,92 @@
+package com.zalvelin.android.home.contactslist.adapter.adapters;
+
+import android.database.Cursor;
+import android.view.ViewGroup;
+
+import com.zalvelin.android.contacts.ContactManager;
+import com.zalvelin.android.home.contactslist.adapter.items.ContactItem;
+import com.zalvelin.android.home.contactslist.adapter.holders.ContactViewHolder;
+import com.zalvelin.android.home.contactslist.adapter.holders.ContactsListSimpleViewHolder;
+import com.zalvelin.android.model.Contact;
+import com.zalvelin.android.util.CursorRecyclerAdapter;
+import com.zalvelin.core.util.TextHighlighter;
+
+import io.reactivex.Observable;
+import io.reactivex.j.c_2;
+import timber.log.Timber;
+
+/**
+ * Shows contacts from a search cursor and forwards row clicks through one stream.
+ */
+public class ContactsListSearchAdapter extends CursorRecyclerAdapter<ContactViewHolder> {
+
+    private io.reactivex.a.a_2 searchDisposables = new io.reactivex.a.a_2();
+
+    private String query = "";
+
+    private c_2<Contact> searchSubject;
+
+    private ContactManager repository;
+    private TextHighlighter cache;
+
+    public ContactsListSearchAdapter(ContactManager repository, TextHighlighter cache) {
+        // Starts with no cursor until swapCursor is called.
+        super(null);
+        this.searchSubject = c_2.a();
+        this.repository = repository;
+        this.cache = cache;
+    }
+
+    /**
+     * Stored in lower case; only holders created after this call get the new query.
+     */
+    public void setQuery(String query) {
+        this.query = query.toLowerCase();
+    }
+
+    @Override
+    public ContactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ContactViewHolder viewHolder = new ContactsListSimpleViewHolder(parent, cache);
+        ((ContactsListSimpleViewHolder)viewHolder).setQuery(query);
+        searchDisposables.a(viewHolder.contactClicks()
+                .subscribe(contact -> onContactClicked(contact),
+                        throwable -> logError(throwable)));
+        return viewHolder;
+    }
+
+    private void onContactClicked(Contact contact) throws Exception {
+        searchSubject.onNext(contact);
+    }
+
+    private static void logError(Throwable throwable) throws Exception {
+        Timber.b(throwable, "ContactsListSearchContactsAdapter::onCreateVh:");
+    }
+
+    public Observable<Contact> contactClicks() {
+        return searchSubject;
+    }
+
+    @Override
+    public void bindViewHolder(ContactViewHolder holder, Cursor cursor) {
+        // A null or closed cursor leaves the holder showing whatever it held before.
+        if (cursor != null && !cursor.isClosed()) {
+            holder.bind(new ContactItem(repository.cursorToContact(cursor)));
+        }
+    }
+
+    /**
+     * Ends all row subscriptions and completes the click stream; later clicks are not delivered.
+     */
+    public void release(){
+        searchDisposables.a();
+        searchSubject.onComplete();
+    }
+
+    /**
+     * The whole list is redrawn after the cursor is replaced.
+     */
+    public void swapCursor(Cursor cursor) {
+        replaceCursor(cursor);
+        notifyDataSetChanged();
+    }
+}

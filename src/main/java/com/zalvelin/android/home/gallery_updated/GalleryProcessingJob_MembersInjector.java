@@ -1,0 +1,33 @@
+package com.zalvelin.android.home.gallery_updated;
+
+import com.zalvelin.android.util.MediaRepository;
+import com.zalvelin.android.util.SchedulerProvider;
+
+/**
+ * Sets the job's injected fields directly, so those fields must stay visible within the package.
+ */
+public final class GalleryProcessingJob_MembersInjector implements dagger.a_2<GalleryProcessingJob> {
+  /**
+   * Each setter overwrites the field without checks; a null argument is stored as it is.
+   */
+  public static void injectGalleryHelper(GalleryProcessingJob instance, GalleryTargetHelper galleryHelper) {
+    instance.galleryHelper = galleryHelper;
+  }
+
+  public static void injectGson(GalleryProcessingJob instance, com.google.gson.f gson) {
+    instance.gson = gson;
+  }
+
+  public static void injectSchedulers(GalleryProcessingJob instance, SchedulerProvider schedulers) {
+    instance.schedulers = schedulers;
+  }
+
+  public static void injectMediaRepository(GalleryProcessingJob instance, MediaRepository mediaRepository) {
+    instance.mediaRepository = mediaRepository;
+  }
+
+  public static void injectProcessingMediaStore(GalleryProcessingJob instance,
+      ProcessingMediaStore processingMediaStore) {
+    instance.processingMediaStore = processingMediaStore;
+  }
+}

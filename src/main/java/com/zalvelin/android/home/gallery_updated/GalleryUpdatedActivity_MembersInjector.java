@@ -1,0 +1,13 @@
+package com.zalvelin.android.home.gallery_updated;
+
+/**
+ * Sets the activity's presenter field directly, so that field must stay visible within the
+ * package.
+ */
+public final class GalleryUpdatedActivity_MembersInjector
+    implements dagger.a_2<GalleryUpdatedActivity> {
+  public static void injectPresenter(
+      GalleryUpdatedActivity instance, GalleryUpdatedPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,149 @@
+package com.zalvelin.android.home.gallery_updated;
+
+import com.zalvelin.android.home.gallery_updated.add_tags.AddTagsPresenter;
+import com.zalvelin.android.home.gallery_updated.camera.CameraPresenter;
+import com.zalvelin.android.home.gallery_updated.create_public_channel.CreatePublicChannelPresenter;
+import com.zalvelin.android.home.gallery_updated.target.UploadTarget;
+import com.zalvelin.android.home.gallery_updated.trim.TrimPresenter;
+
+import io.reactivex.j_2;
+
+/**
+ * Drives the gallery screen as a series of stages; each stage's result updates the video and asks
+ * the target for the next stage.
+ */
+public class GalleryUpdatedPresenter {
+
+    private io.reactivex.a.a_2 disposables;
+    private UploadTarget target;
+    private UploadVideo video;
+
+    private GalleryUpdatedActivity activity;
+    private GalleryTargetHelper helper;
+
+    private javax.a.a_2<TrimPresenter> trimProvider;
+    private javax.a.a_2<AddTagsPresenter> addTagsProvider;
+    private javax.a.a_2<CreatePublicChannelPresenter> createChannelProvider;
+    private javax.a.a_2<CameraPresenter> cameraProvider;
+    private VideoMetadataExtractor videoMetadataExtractor;
+
+    public GalleryUpdatedPresenter(GalleryUpdatedActivity activity, GalleryTargetHelper helper,
+                                   javax.a.a_2<TrimPresenter> trimProvider,
+                                   javax.a.a_2<AddTagsPresenter> addTagsProvider,
+                                   javax.a.a_2<CreatePublicChannelPresenter> createChannelProvider,
+                                   javax.a.a_2<CameraPresenter> cameraProvider,
+                                   VideoMetadataExtractor videoMetadataExtractor) {
+        this.activity = activity;
+        this.helper = helper;
+        this.trimProvider = trimProvider;
+        this.addTagsProvider = addTagsProvider;
+        this.createChannelProvider = createChannelProvider;
+        this.cameraProvider = cameraProvider;
+        this.videoMetadataExtractor = videoMetadataExtractor;
+    }
+
+    /**
+     * A new disposable container is made on every start, so dispose must only be called after
+     * start.
+     */
+    public void start(UploadTarget target, UploadVideo video) {
+        this.disposables = new io.reactivex.a.a_2();
+
+        this.target = target;
+        this.video = video;
+
+        loadStage(null);
+    }
+
+    public void dispose() {
+        disposables.dispose();
+    }
+
+    private void loadStage(GalleryUpdatedActivity.GalleryStage from) {
+        // With no video yet, the target's full pipeline runs; otherwise the target moves on from
+        // the stage that just finished.
+        j_2<UploadTarget.Step> pipeline = video == null
+                ? target.runPipeline(video)
+                : target.processStep(helper, video, from);
+        disposables.a(pipeline
+                .a(io.reactivex.android.b.a_2.a())
+                .a(j_2.a(new Exception()))
+                .a((io.reactivex.c.g<UploadTarget.Step>) this::onStep,
+                        (io.reactivex.c.g<Throwable>) this::onPipelineError));
+    }
+
+    private void onStep(UploadTarget.Step step) throws Exception {
+        this.video = step.getVideo();
+        showStage(step.getStage());
+    }
+
+    /**
+     * Every error, including a normal end of the stages, closes the screen and returns the current
+     * video.
+     */
+    private void onPipelineError(Throwable error) throws Exception {
+        activity.finishWithResult(video);
+    }
+
+    private void showStage(GalleryUpdatedActivity.GalleryStage stage) {
+        com.bluelinelabs.conductor.d_2 router;
+        switch (stage) {
+            case CAMERA:
+                CameraPresenter cameraPresenter = cameraProvider.get();
+                cameraPresenter.observeState().subscribe(result -> onCameraResult(stage, result));
+                router = cameraPresenter.getRouter();
+                break;
+            case TRIM:
+                TrimPresenter trimPresenter = trimProvider.get();
+                trimPresenter.setVideo(video);
+                trimPresenter.setPath(target.getTitle(helper));
+                trimPresenter.setSetMode(target.isPrivate());
+                trimPresenter.getResultObservable().subscribe(result -> onTrimResult(stage, result));
+                router = trimPresenter.getRouter();
+                break;
+            case TAG:
+                AddTagsPresenter addTagsPresenter = addTagsProvider.get();
+                addTagsPresenter.setGalleryItem(video);
+                addTagsPresenter.setSubtitle(target.getTitle(helper));
+                addTagsPresenter.galleryItemStream().subscribe(result -> onTagsResult(stage, result));
+                router = addTagsPresenter.getRouter();
+                break;
+            case USERNAME:
+                CreatePublicChannelPresenter username = createChannelProvider.get();
+                username.setUsername(target.getTitle(helper));
+                username.getCompletionSubject().subscribe(result -> onUsernameResult(stage, result));
+                router = username.getRouter();
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown screen");
+        }
+
+        activity.showRouter(router);
+    }
+
+    private void onCameraResult(GalleryUpdatedActivity.GalleryStage stage, CameraPresenter.RecordingResult result)
+            throws Exception {
+        // A photo is marked as trimmed, so that the trim stage is skipped for it.
+        target.setTrimmed(!result.isVideo());
+        video = videoMetadataExtractor.extract(result.getUri());
+        loadStage(stage);
+    }
+
+    private void onTrimResult(GalleryUpdatedActivity.GalleryStage stage, UploadVideo video) throws Exception {
+        this.video = video;
+        loadStage(stage);
+    }
+
+    private void onTagsResult(GalleryUpdatedActivity.GalleryStage stage, UploadVideo video) throws Exception {
+        this.video = video;
+        loadStage(stage);
+    }
+
+    /**
+     * The value from the username stage is stored as the thumbnail path.
+     */
+    private void onUsernameResult(GalleryUpdatedActivity.GalleryStage stage, String username) throws Exception {
+        video.setThumbnailPath(username);
+        loadStage(stage);
+    }
+}

@@ -1,0 +1,18 @@
+package com.zalvelin.android.home.gallery_updated.camera.select_track;
+
+import com.zalvelin.core.util.ToastUtils;
+import com.zalvelin.core.util.UiUtils;
+
+/**
+ * Plain field setters; the injected fields must be package visible for these assignments to
+ * compile.
+ */
+public final class SelectTrackController_MembersInjector implements dagger.a_2<SelectTrackController> {
+  public static void injectProgressView(SelectTrackController instance, UiUtils progressView) {
+    instance.progressView = progressView;
+  }
+
+  public static void injectMessageDisplay(SelectTrackController instance, ToastUtils toastUtils) {
+    instance.messageDisplay = toastUtils;
+  }
+}

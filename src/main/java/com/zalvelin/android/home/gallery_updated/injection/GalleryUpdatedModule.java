@@ -1,0 +1,99 @@
+package com.zalvelin.android.home.gallery_updated.injection;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.tbruyelle.a.b_2;
+import com.zalvelin.android.home.gallery_updated.GalleryUpdatedActivity;
+import com.zalvelin.android.home.gallery_updated.add_tags.AddTagsController;
+import com.zalvelin.android.home.gallery_updated.add_tags.AddTagsPresenter;
+import com.zalvelin.android.home.gallery_updated.trim.TrimPresenter;
+import com.zalvelin.android.home.gallery_updated.trim.TrimUpdatedController;
+import com.zalvelin.android.auth.UsernameRepository;
+import com.zalvelin.android.home.search.model.SearchTagsDataRepository;
+import com.zalvelin.android.util.SchedulerProvider;
+import com.zalvelin.core.analytics.AnalyticsHub;
+import com.zalvelin.core.util.ActivityNavigator;
+import com.zalvelin.core.util.AndroidHelper;
+import com.zalvelin.core.util.LogFileHelper;
+import com.zalvelin.core.util.TextHighlighter;
+import com.zalvelin.core.util.ToastUtils;
+import com.zalvelin.core.util.UiUtils;
+import com.zalvelin.core.util.CustomTabsLauncher;
+
+/**
+ * Scopes bindings to one GalleryUpdatedActivity; every provider that needs a Context-bound helper
+ * uses the activity passed in here.
+ */
+public class GalleryUpdatedModule {
+
+    /**
+     * The activity is held for the module's lifetime, so the module must not outlive that
+     * activity.
+     */
+    public GalleryUpdatedModule(GalleryUpdatedActivity activity) {
+        this.activity = activity;
+    }
+
+    private GalleryUpdatedActivity activity;
+    /**
+     * Returns the same instance as provideActivity, typed as GalleryUpdatedActivity for consumers
+     * that need the concrete class.
+     */
+    GalleryUpdatedActivity getActivity(){
+        return activity;
+    }
+
+    Activity provideActivity() {
+        return activity;
+    }
+
+    /**
+     * Passes both the injected Context and the held activity, so the navigator gets two separate
+     * context references.
+     */
+    ActivityNavigator provideCoreHolder(Context context, LogFileHelper core, b_2 dependency,
+                                        ToastUtils helper) {
+        return new ActivityNavigator(context, activity, core, dependency, helper);
+    }
+
+    /**
+     * Builds a new UiUtils on every call, bound to the held activity.
+     */
+    UiUtils provideSession(AndroidHelper androidHelper, ToastUtils utils) {
+        return new UiUtils(activity, androidHelper, utils);
+    }
+
+    /**
+     * Builds a new launcher on every call, bound to the held activity.
+     */
+    CustomTabsLauncher provideCoreHelper() {
+        return new CustomTabsLauncher(activity);
+    }
+
+    /**
+     * Each call returns a new controller; a presenter and any other consumer share one only if the
+     * component scopes this binding.
+     */
+    TrimUpdatedController provideTrimUpdatedController() {
+        return new TrimUpdatedController();
+    }
+
+    TrimPresenter provideTrimPresenter(TrimUpdatedController controller, AnalyticsHub helper,
+                                       TextHighlighter controller1) {
+        return new TrimPresenter(controller, helper, controller1);
+    }
+
+    /**
+     * Each call returns a new controller, with the same sharing rule as the trim controller.
+     */
+    AddTagsController provideAddTagsController() {
+        return new AddTagsController();
+    }
+
+    AddTagsPresenter provideAddTagsPresenter(AddTagsController controller, SearchTagsDataRepository model, UsernameRepository auth,
+                                             SchedulerProvider util) {
+        return new AddTagsPresenter(controller, model, auth, util);
+    }
+
+}

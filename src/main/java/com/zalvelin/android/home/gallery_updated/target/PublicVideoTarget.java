@@ -1,0 +1,168 @@
+package com.zalvelin.android.home.gallery_updated.target;
+
+import android.text.TextUtils;
+
+import com.zalvelin.android.R;
+import com.zalvelin.android.home.gallery_updated.GalleryTargetHelper;
+import com.zalvelin.android.home.gallery_updated.GalleryUpdatedActivity.GalleryStage;
+import com.zalvelin.android.home.gallery_updated.UploadVideo;
+import com.zalvelin.android.model.Media;
+import com.zalvelin.android.video.OperationResult;
+
+import io.reactivex.Single;
+import io.reactivex.j_2;
+import io.reactivex.l;
+
+import timber.log.Timber;
+
+/**
+ * Public upload flow: capture, then trim check, then tags, then an optional username step.
+ */
+public class PublicVideoTarget extends UploadTarget {
+
+  @Override
+  public j_2<Step> processStep(GalleryTargetHelper helper, UploadVideo video, GalleryStage stage) {
+    if (stage == null) {
+      // A null stage starts the flow the same way as the camera stage does.
+      return buildChain(video).a(processStep(helper, video, GalleryStage.TRIM));
+    }
+
+    switch (stage) {
+      case CAMERA:
+        // The tag step is appended after the duration chain, so the tag step follows even when
+        // trimming is requested.
+        return buildChain(video).a(processStep(helper, video, GalleryStage.TRIM));
+
+      case TRIM:
+        return j_2.a(new Step(GalleryStage.TAG, video));
+
+      case TAG:
+        // When a username is needed it is emitted first, then the default falls back to USERNAME
+        // processing, which yields nothing further.
+        return resolveUsername(helper)
+          .d((GalleryStage g) -> newStep(video, g))
+          .a(processStep(helper, video, GalleryStage.USERNAME));
+
+      default:
+        return j_2.a();
+    }
+  }
+
+  private static Step newStep(UploadVideo video, GalleryStage g) throws Exception {
+    return new Step(g, video);
+  }
+
+  @Override
+  public Single<Media> loadMedia(UploadVideo video, GalleryTargetHelper helper) {
+    return helper.loadMedia(video, video.getTags());
+  }
+
+  @Override
+  public boolean processVideo(Media myVideo, UploadVideo video, GalleryTargetHelper helper) {
+    Timber.c("UploadToMyPublicVideosTarget::processVideo: video process job running");
+
+    String path;
+    if (needsProcessing(video)) {
+      helper.showProcessing();
+      OperationResult result = helper.trimVideo(video.getVideoPath(), video.getTrimStart(), video.getTrimEnd());
+      path = result.isSuccess() ? result.getMessage() : null;
+      helper.showProcessingFailed();
+    } else {
+      path = video.getVideoPath();
+    }
+
+    if (TextUtils.isEmpty(path)) {
+      Timber.e("UploadToMyPublicVideosTarget::processVideo: processing failed");
+      helper.dismissProgress();
+      return false;
+    } else {
+      try {
+        uploadToPublicChannel(myVideo, path, video, helper);
+        return true;
+      } catch (Exception e) {
+        Timber.b(e, "UploadToMyPublicVideosTarget::processVideo: ");
+        helper.dismissProgress();
+        return false;
+      }
+    }
+  }
+
+  @Override
+  public String getTitle(GalleryTargetHelper helper) {
+    String name = helper.getMyChannelName().c();
+    if (TextUtils.isEmpty(name)) {
+      return helper.getString(R.string.public_upload);
+    } else {
+      return "@" + name;
+    }
+  }
+
+  private void uploadToPublicChannel(Media media, String videoPath, UploadVideo videoItem, GalleryTargetHelper helper) throws Exception {
+    // A username is created only when a thumbnail path exists; failures cancel the upload before
+    // anything is sent.
+    if (!TextUtils.isEmpty(videoItem.getThumbnailPath())) {
+      try {
+        helper.createUsername(videoItem.getThumbnailPath());
+      } catch (Exception exception) {
+        Timber.b(exception, "UploadToMyPublicVideosTarget::uploadToMyPublicChannel(create username): ");
+        helper.hideLoading();
+        helper.cancelUpload();
+        throw exception;
+      }
+    }
+
+    // Duplicate media is rejected before upload, so no file is sent for it.
+    if (helper.isDuplicateVideo(media)) {
+      Exception exception = new Exception("Try to upload duplicate media: " + media.getId());
+      throw exception;
+    }
+
+    String mediaUrl;
+    try {
+      helper.setProgress(-1);
+
+      Timber.c("video upload job running");
+      mediaUrl = helper.uploadFile(videoPath, helper::onUploadProgress);
+    } catch (Exception e) {
+      Timber.b(e, "UploadToMyPublicVideosTarget::uploadToMyPublicChannel(upload to cloud): ");
+      helper.hideLoading();
+      helper.cancelUpload();
+      helper.reportError(e);
+      throw e;
+    }
+
+    // A null created media counts as failure even though the file was already uploaded.
+    Media uploadedMedia = helper.createMedia(media, videoPath, mediaUrl, videoItem.getTags());
+    if (uploadedMedia != null) {
+      helper.hideLoading();
+      helper.publishMedia(uploadedMedia);
+      Timber.b("StorageCloudUtils: Media " + uploadedMedia.getServerUid() + " created");
+    } else {
+      helper.hideLoading();
+      helper.cancelUpload();
+      throw new Exception("Media is null");
+    }
+  }
+
+  // Emits the username step when the channel name is empty
+  private j_2<GalleryStage> resolveUsername(GalleryTargetHelper helper) {
+    return j_2
+      .a(helper.getMyChannelName().d(TextUtils::isEmpty))
+      .a(includeUsername -> requireUsername(includeUsername))
+      .b(GalleryStage.USERNAME);
+  }
+
+  private static l requireUsername(Boolean r) throws Exception {
+    return r ? j_2.a(GalleryStage.USERNAME) : j_2.a();
+  }
+
+  @Override
+  public boolean requiresUpload() {
+    return true;
+  }
+
+  @Override
+  public boolean isPrivate() {
+    return false;
+  }
+}

@@ -1,0 +1,302 @@
+package com.zalvelin.android.home.ringtones.list.recyclers.viewholders;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.b.b.p;
+import com.bumptech.glide.b.d.a.g;
+import com.bumptech.glide.b.d.a.u;
+import com.bumptech.glide.b.i;
+import com.bumptech.glide.f.a.h;
+import com.bumptech.glide.f.d_2;
+import com.zalvelin.android.R;
+import com.zalvelin.android.config.AppConfig;
+import com.zalvelin.android.di.modules.GlideManagers;
+import com.zalvelin.android.home.ringtones.list.recyclers.model.RingtoneEvent;
+import com.zalvelin.android.home.ringtones.list.recyclers.model.RingtonesItem;
+import com.zalvelin.android.model.Contact;
+import com.zalvelin.android.model.Media;
+import com.zalvelin.android.model.Thumbnail;
+import com.zalvelin.android.ui.shared.ContactAvatarView;
+
+import io.reactivex.a.b_2;
+
+import java.util.List;
+
+import oxim.digital.rx2anim.x;
+
+/**
+ * Big grid tile for a contact, showing a background image, avatar or an install-wait icon, plus a
+ * rotating sync icon while a shared ringtone sync is running.
+ */
+public class RingtonesBigContactViewHolder extends RingtonesViewHolder {
+    @BindView(R.id.backgroundPicture)
+    ImageView backgroundPicture;
+    @BindView(R.id.contactAvatar)
+    ContactAvatarView contactAvatar;
+    @BindView(R.id.contactName)
+    TextView contactName;
+    @BindView(R.id.syncIcon)
+    ImageView syncIcon;
+    @BindView(R.id.waitVyngInstallIcon)
+    ImageView waitVyngInstallIcon;
+
+    private AppConfig versionChecker;
+
+    private Context context;
+    private b_2 animationDisposable;
+
+    /**
+     * Use this constructor; the one-argument form leaves versionChecker and context null, and both
+     * are needed in setItem.
+     */
+    public RingtonesBigContactViewHolder(ViewGroup parent, AppConfig versionChecker) {
+        this(parent);
+        this.versionChecker = versionChecker;
+        context = parent.getContext();
+    }
+
+    public RingtonesBigContactViewHolder(ViewGroup parent) {
+        super(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_ringtones_big_contact,
+                        parent, false)
+        );
+        ButterKnife.a(this, itemView);
+        backgroundPicture.setLongClickable(true);
+        backgroundPicture.setOnLongClickListener(view ->
+                this.onBackgroundLongClick(view));
+    }
+
+    /**
+     * Returning false leaves the long click unconsumed, so other handlers on the view still see
+     * it.
+     */
+    private boolean onBackgroundLongClick(View view) {
+        getSubject().onNext(RingtoneEvent.EventType.CALL_CLICKED);
+        return false;
+    }
+
+    @Override
+    public void setItem(RingtonesItem item) {
+        super.setItem(item);
+
+        Contact contact = item.getContact();
+        // Only big contact tiles with a contact are drawn; any other item is logged and the views
+        // keep their previous state.
+        if (item.getType() == RingtonesItem.ItemType.CONTACT_BIG_TILE && contact != null) {
+
+            if (contact.getSharedRingtoneSyncStarted()) {
+                showSyncing();
+            } else {
+                showAvatar();
+            }
+
+            // Failures while loading images or setting the avatar are logged rather than rethrown,
+            // so the name below is still set.
+            try {
+                if (versionChecker.isSupportedVersion(item.getContact().getAppVersionCode())) {
+                    waitVyngInstallIcon.setVisibility(View.INVISIBLE);
+                    contactAvatar.setVisibility(View.VISIBLE);
+
+                    loadBackground(contact);
+                    contactAvatar.setContact(
+                            contact,
+                            item.isHighlighted(),
+                            context.getResources().getDimensionPixelSize(R.dimen.avatar_medium_text_size)
+                    );
+                } else {
+                    contactAvatar.setVisibility(View.INVISIBLE);
+                    waitVyngInstallIcon.setVisibility(View.VISIBLE);
+                    showFallbackBackground();
+                }
+            } catch (Exception e) {
+                timber.log.a_2.b(e, "RingtonesBigContactViewHolder:: probably Glide error, see throwable.");
+            }
+
+            contactName.setText(contact.getDisplayNameOrPhone());
+
+        } else {
+            timber.log.a_2.e("RingtonesBigContactViewHolder::bind: Wrong data item!");
+        }
+    }
+
+    /**
+     * Uses the newest media by timestamp: the first large thumbnail if there is one, otherwise the
+     * media URL; with no usable URL it falls back to the gradient.
+     */
+    private void loadBackground(Contact contact) {
+        String backgroundUrl = "";
+        if (contact.getChannel() != null) {
+            List<Media> mediaList = contact.getChannel().getMediaList();
+            Media latestMedia = null;
+            // On equal timestamps the earlier entry in the list is kept, because the comparison is
+            // strict.
+            for (Media media : mediaList) {
+                if (latestMedia == null
+                        || latestMedia.getTimestamp() < media.getTimestamp()) {
+                    latestMedia = media;
+                }
+            }
+            if (TextUtils.isEmpty(backgroundUrl) && latestMedia != null) {
+                Thumbnail thumbnail = latestMedia.getThumbnails();
+
+                List<String> largeThumbnailsUrl = thumbnail != null ?
+                        thumbnail.getLarge() : null;
+
+                if (largeThumbnailsUrl != null && largeThumbnailsUrl.size() > 0) {
+                    backgroundUrl = largeThumbnailsUrl.get(0);
+                }
+
+                if (TextUtils.isEmpty(backgroundUrl)) {
+                    backgroundUrl = latestMedia.getMedialUrl();
+                }
+            }
+        }
+        if (TextUtils.isEmpty(backgroundUrl)) {
+            showFallbackBackground();
+        } else {
+            GlideManagers.with(context)
+                    .b(backgroundUrl)
+                    .a(R.drawable.gradient_dark_tealish_to_dark_bluish)
+                    .a(new i(
+                            new g(),
+                            new u(context.getResources()
+                                    .getDimensionPixelSize(R.dimen.background_corners))
+                    ))
+                    .c(new d_2<Drawable>() {
+                        // Returning false lets Glide go on and show the error drawable.
+                        @Override
+                        public boolean a(p e, Object model, h<Drawable> target, boolean isFirstResource) {
+                            timber.log.a_2.d("contact's background loading failed");
+                            return false;
+                        }
+
+                        @Override
+                        public boolean a(Drawable resource,
+                                         Object model,
+                                         h<Drawable> target,
+                                         com.bumptech.glide.b.a_2 dataSource,
+                                         boolean isFirstResource) {
+                            return false;
+                        }
+                    })
+                    .b(R.drawable.gradient_dark_tealish_to_dark_bluish)
+                    .a(backgroundPicture);
+        }
+    }
+
+    private void showFallbackBackground() {
+        backgroundPicture.setVisibility(View.VISIBLE);
+        GlideManagers.with(context)
+                .b(Integer.valueOf(R.drawable.gradient_dark_tealish_to_dark_bluish))
+                .a(R.drawable.gradient_dark_tealish_to_dark_bluish)
+                .a(new i(
+                        new u(context.getResources()
+                                .getDimensionPixelSize(R.dimen.background_corners))
+                ))
+                .a(backgroundPicture);
+    }
+
+    private void showSyncing() {
+        syncIcon.setVisibility(View.VISIBLE);
+        contactAvatar.setVisibility(View.INVISIBLE);
+        startSyncAnimation();
+    }
+
+    private void startSyncAnimation() {
+        // Any running animation is disposed first so two animators never drive the icon at once.
+        if (animationDisposable != null) {
+            animationDisposable.dispose();
+        }
+
+        // Rotates by -360 degrees from the current angle every 2.5 s, forever, at a constant
+        // speed, so restarts continue from where the icon stopped.
+        ValueAnimator animator = ValueAnimator.ofFloat(
+                syncIcon.getRotation(),
+                syncIcon.getRotation() - 360f
+        ).setDuration(2500);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setInterpolator(new LinearInterpolator());
+        animationDisposable = x.a(animator, this::updateRotation).c();
+    }
+
+    private void updateRotation(ValueAnimator animator) throws Exception {
+        syncIcon.setRotation((float) animator.getAnimatedValue());
+    }
+
+    /**
+     * Called by the adapter on detach; stops the animation while the row is off screen.
+     */
+    @Override
+    public void onBind() {
+        stopSyncAnimation();
+    }
+
+    /**
+     * Called by the adapter on attach; restarts the animation only if the contact is still
+     * syncing.
+     */
+    @Override
+    public void onUnbind() {
+        if (getItem() != null && getItem().getContact() != null
+                && getItem().getContact().getSharedRingtoneSyncStarted()) {
+
+            showSyncing();
+        }
+    }
+
+    @Override
+    public void completeSubject() {
+        super.completeSubject();
+        stopSyncAnimation();
+    }
+
+    private void stopSyncAnimation() {
+        if (animationDisposable != null) {
+            animationDisposable.dispose();
+            animationDisposable = null;
+        }
+    }
+
+    private void showAvatar() {
+        syncIcon.setVisibility(View.INVISIBLE);
+        contactAvatar.setVisibility(View.VISIBLE);
+
+        stopSyncAnimation();
+    }
+
+    /**
+     * Every part of the tile reports the same contact click.
+     */
+    @OnClick({
+            R.id.backgroundPicture,
+            R.id.contactAvatar,
+            R.id.contactName,
+            R.id.syncIcon,
+            R.id.waitVyngInstallIcon
+    })
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.backgroundPicture:
+            case R.id.contactAvatar:
+            case R.id.contactName:
+            case R.id.syncIcon:
+            case R.id.waitVyngInstallIcon:
+                getSubject().onNext(
+                        RingtoneEvent.EventType.CONTACT_CLICKED);
+                break;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.zalvelin.android.home.search;
+
+import com.zalvelin.android.home.search.adapter.SearchTagsListAdapter;
+import com.zalvelin.android.home.search.adapter.content.SearchContentAdapter;
+import com.zalvelin.android.util.MediaRepository;
+import com.zalvelin.core.analytics.AnalyticsHub;
+
+/**
+ * Each injector method assigns one field directly, which is why those fields must stay
+ * non-private.
+ */
+public final class SearchTagsController_MembersInjector implements dagger.a_2<SearchTagsController> {
+    public static void injectAnalytics(SearchTagsController instance, AnalyticsHub analytics) {
+        instance.analytics = analytics;
+    }
+
+    public static void injectUtils(SearchTagsController instance, MediaRepository utils) {
+        instance.utils = utils;
+    }
+
+    /**
+     * Adapters must be injected before onViewCreated() attaches them to their RecyclerViews.
+     */
+    public static void injectTagsAdapter(SearchTagsController instance, SearchTagsListAdapter tagsAdapter) {
+        instance.tagsAdapter = tagsAdapter;
+    }
+
+    public static void injectChannelsAdapter(SearchTagsController instance, SearchContentAdapter channelsAdapter) {
+        instance.channelsAdapter = channelsAdapter;
+    }
+}

@@ -1,0 +1,390 @@
+package com.zalvelin.android.intro;
+
+import android.app.Activity;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import javax.inject.Inject;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.google.android.exoplayer2.c.h_2;
+import com.google.android.exoplayer2.g.g;
+import com.google.android.exoplayer2.g.j;
+import com.google.android.exoplayer2.g.l;
+import com.google.android.exoplayer2.g.v;
+import com.google.android.exoplayer2.g_2;
+import com.google.android.exoplayer2.i;
+import com.google.android.exoplayer2.s;
+import com.google.android.exoplayer2.source.n;
+import com.google.android.exoplayer2.source.w;
+import com.google.android.exoplayer2.t;
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.y;
+import com.google.android.exoplayer2.z;
+import com.zalvelin.android.R;
+import com.zalvelin.android.VyngApplication;
+import com.zalvelin.android.base.controller.BaseController;
+import com.zalvelin.android.util.LinkTouchMovementMethod;
+import com.zalvelin.core.analytics.AnalyticsHub;
+import com.zalvelin.core.util.AndroidHelper;
+import com.zalvelin.core.util.TextHighlighter;
+import com.zalvelin.core.util.UiUtils;
+
+/**
+ * Screen that plays the intro video and shows terms links; a presenter drives it through the View2
+ * calls.
+ */
+public class IntroController extends BaseController implements IntroContract.View2{
+
+    @BindView(R.id.get_started)
+    Button getStarted;
+
+    @Inject
+    AnalyticsHub analytics;
+    @Inject
+    AndroidHelper config;
+    @Inject
+    UiUtils dialogs;
+    @Inject
+    TextHighlighter strings;
+    /**
+     * Set only by setPresenter; onViewCreated calls presenter.start(), so the presenter must be
+     * set before the view is created.
+     */
+    private IntroContract.Presenter presenter;
+
+    @Override
+    public IntroContract.Presenter getPresenter() {
+        return getPresenterInstance();
+    }
+
+    @Override
+    public void setPresenter(IntroContract.Presenter presenter) {
+        setPresenterInstance(presenter);
+    }
+
+
+    @BindView(R.id.intro_video_view)
+    SimpleExoPlayerView simpleExoPlayerView;
+    @BindView(R.id.intro_privacy_tos)
+    TextView privacyAndTos;
+
+    private View rootView;
+
+    private y player;
+    private v assetLoader = null;
+    private n mediaSource = null;
+
+    private h_2 extractorFactory;
+
+    public IntroController() {
+        setHasOptionsMenu(false);
+    }
+
+    @Override
+    protected View createView(LayoutInflater inflater, ViewGroup container) {
+        rootView = inflater.inflate(R.layout.controller_intro_splash, container, false);
+        return rootView;
+    }
+
+    @Override
+    protected void onViewCreated(View view) {
+        super.onViewCreated(view);
+
+        // Injection runs here rather than in the constructor, so analytics, config, dialogs and
+        // strings are null until the view exists.
+        VyngApplication.getInstance().getAppComponent().introComponent()
+                .inject(this);
+
+        if (getActivity() != null) {
+            analytics.setCurrentScreen(getActivity(), "Intro", "IntroController");
+        }
+
+        // The player must exist before presenter.start() below, because start() calls startVideo,
+        // which uses the player.
+        initPlayer();
+
+        String tosLinks = strings.getFormattedString(R.string.tos_privacy_acceptance,
+                "<a href=\"http://company.example/terms/index.html#terms\">Terms of Service</a>",
+                "<a href=\"http://company.example/terms/index.html#privacy\">Privacy Policy</a>", "<br>");
+        // On Nougat and later the two-argument Html.fromHtml is used; older releases only have the
+        // one-argument form.
+        if (config.isAtLeastNougat()) {
+            privacyAndTos.setText(Html.fromHtml(tosLinks, 0));
+        } else {
+            privacyAndTos.setText(Html.fromHtml(tosLinks));
+        }
+        // Link taps go to onTermsLinkClicked instead of opening a browser directly.
+        LinkTouchMovementMethod.linkify(new TextView[]{privacyAndTos}).setOnLinkClickListener(this::onTermsLinkClicked);
+
+
+        presenter.start();
+    }
+
+    /**
+     * Any URL that is not the terms URL counts as privacy, so a new link in the text would be
+     * reported as a privacy click. Returning true marks the click as handled.
+     */
+    private boolean onTermsLinkClicked(TextView textView, String url) {
+        if (TextUtils.equals(strings.getString(R.string.termsOfUseUrl), url)) {
+            presenter.onTermsClicked();
+        } else {
+            presenter.onPrivacyClicked();
+        }
+        return true;
+    }
+
+    @Override
+    protected void onViewAttached(View view) {
+        super.onViewAttached(view);
+        // Playback resumes on both view attach and activity attach; either call is a no-op while
+        // the player is null.
+        resumePlayback();
+    }
+
+    @Override
+    protected void onViewDetached(View view) {
+        super.onViewDetached(view);
+        pausePlayback();
+    }
+
+    @Override
+    protected void onViewDestroyed(View view) {
+        super.onViewDestroyed(view);
+
+        // stop() makes the presenter call releasePlayer, so the player is released before the
+        // teardown below runs.
+        presenter.stop();
+
+        if (player != null) {
+            player.h();
+        }
+
+        // The asset loader is closed again here even when releasePlayer already closed it; a close
+        // failure is only printed.
+        if (assetLoader != null) {
+            try {
+                assetLoader.b();
+            } catch (v.a_2 e) {
+                e.printStackTrace();
+            }
+        }
+
+        if (mediaSource != null) {
+            mediaSource.b();
+        }
+
+    }
+
+    @Override
+    protected void onAttach(Activity activity) {
+        super.onAttach(activity);
+        resumePlayback();
+    }
+
+    @Override
+    protected void onDetach(Activity activity) {
+        super.onDetach(activity);
+        pausePlayback();
+    }
+
+    /**
+     * Builds the player and the view wiring, but no media is loaded; startVideo supplies the
+     * source.
+     */
+    private void initPlayer() {
+        l bandwidthMeter = new l();
+        com.google.android.exoplayer2.f.a_2.a_3 videoTrackSelectionFactory =
+                new com.google.android.exoplayer2.f.a_2.a_3(bandwidthMeter);
+        com.google.android.exoplayer2.f.c_2 trackSelector =
+                new com.google.android.exoplayer2.f.c_2(videoTrackSelectionFactory);
+        // Create the player
+        player = i.a(getActivity(), trackSelector);
+
+        // Mode 0 is passed to the player before it is attached to the view.
+        player.a(0);
+
+        simpleExoPlayerView.setPlayer(player);
+        // Without controls, taps reach the touch zone, which reveals the get-started button.
+        simpleExoPlayerView.setUseController(false);
+        simpleExoPlayerView.setResizeMode(4);
+
+        extractorFactory = new com.google.android.exoplayer2.c.c_2();
+    }
+
+    @Override
+    public void startVideo() {
+
+        // Sets play-when-ready before the source is prepared, so playback starts as soon as the
+        // media is ready.
+        player.a(true);
+
+        j dataSpec = new j(
+                v.a(R.raw.shared_vyng_onboarding_long2));
+
+        assetLoader = new v(getActivity());
+        try {
+            // If opening the raw resource fails, the error is only logged and building the media
+            // source still goes ahead.
+            assetLoader.a(dataSpec);
+        } catch (v.a_2 e) {
+            timber.log.a_2.c(e);
+        }
+        // The factory hands back the same asset loader every time instead of creating a new one.
+        g.a_2 loaderFactory = this::getAssetLoader;
+        mediaSource = new com.google.android.exoplayer2.source.k(assetLoader.a(), loaderFactory, extractorFactory, null, null);
+
+        player.a(new t.b_2() {
+            @Override
+            public void h_() {
+
+            }
+
+            @Override
+            public void a(boolean trackGroups, int trackSelections) {
+                // 4: playback has ended
+                if (trackSelections == 4) {
+                    // A state of 4 is the only event that reaches the presenter; every other
+                    // callback is ignored.
+                    getPresenterInstance().onVideoEnded();
+                }
+            }
+
+            @Override
+            public void b(int timeline) {
+
+            }
+
+            @Override
+            public void a(s error) {
+
+            }
+
+            @Override
+            public void a(boolean manifest) {
+
+            }
+
+            @Override
+            public void a(z isLoading, Object reason) {
+
+            }
+
+            @Override
+            public void a(w playbackParameters, com.google.android.exoplayer2.f.g loadingTracks) {
+
+            }
+
+            @Override
+            public void a(g_2 newPlaybackParameters) {
+
+            }
+
+            @Override
+            public void b_(int mediaPeriodIndex) {
+
+            }
+
+            @Override
+            public void b(boolean readingPeriodIndex) {
+
+            }
+        });
+
+        player.a(mediaSource);
+    }
+
+    private g getAssetLoader() {
+        return assetLoader;
+    }
+
+    /**
+     * The player and asset loader are kept after release, so the null checks in onViewDestroyed
+     * still see them.
+     */
+    @Override
+    public void releasePlayer() {
+        if (player != null) {
+            player.g();
+        }
+        if (assetLoader != null) {
+            try {
+                assetLoader.b();
+            } catch (v.a_2 e) {
+                timber.log.a_2.c(e);
+            }
+        }
+
+    }
+
+    @Override
+    public void pausePlayback() {
+        if (player != null) {
+            player.a(false);
+        }
+    }
+
+    @Override
+    public void resumePlayback() {
+        if (player != null) {
+            player.a(true);
+        }
+    }
+
+
+    @Override
+    public void confirmExit(Runnable acceptAction, Runnable declineAction) {
+        // Only the first dialog choice is handled; the subscription is never disposed.
+        dialogs.showDialogObservable(
+                        R.string.pid_title,
+                        R.string.pid_message,
+                        R.string.alert_ok_button,
+                        R.string.exit)
+                .take(1)
+                .doOnNext(action -> handleExitChoice(acceptAction, declineAction, action))
+                .subscribe();
+    }
+
+    private static void handleExitChoice(Runnable accept, Runnable decline, UiUtils.DialogAction action) throws Exception{
+        if (action == UiUtils.DialogAction.POSITIVE_BUTTON) {
+            accept.run();
+        } else {
+            decline.run();
+        }
+    }
+
+    @Override
+    public void showGetStartedButton() {
+        getStarted.setVisibility(View.VISIBLE);
+    }
+
+    public IntroContract.Presenter getPresenterInstance() {
+        return presenter;
+    }
+
+    public void setPresenterInstance(IntroContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * One handler serves both views and tells them apart by view ID.
+     */
+    @OnClick({R.id.get_started, R.id.introTouchZone})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.get_started:
+                presenter.onGetStartedClicked();
+                break;
+            case R.id.introTouchZone:
+                getPresenterInstance().onTouchZoneClicked();
+                break;
+        }
+    }
+}

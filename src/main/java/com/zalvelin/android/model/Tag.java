@@ -1,0 +1,107 @@
+package com.zalvelin.android.model;
+
+import com.google.gson.a.c_2;
+
+import io.objectbox.BoxStore;
+import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Generated;
+import io.objectbox.c.d_2;
+
+@Entity
+public class Tag {
+    /**
+     * Required by ObjectBox
+     */
+    @Generated
+    public Tag() {
+    }
+
+    @Generated
+    public Tag(long id, String tag, String thumbnail, long mediaId) {
+        this.id = id;
+        this.tag = tag;
+        this.thumbnail = thumbnail;
+        this.mediaToOne.b(mediaId);
+    }
+
+    public void setThumbnail(String thumbnail) {
+        this.thumbnail = thumbnail;
+    }
+
+    public String getThumbnail() {
+        return thumbnail;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    @Override
+    public String toString() {
+        return "Tag{" +
+                "tag = '" + tag + '\'' +
+                "," +
+                "thumbnail = '" + (thumbnail != null ? thumbnail : "null") + '\'' +
+                "}";
+    }
+
+    private long id;
+    @c_2(a = "tag")
+    private String tag;
+    @c_2(a = "thumbnail")
+    private String thumbnail;
+
+    private Media media;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    /**
+     * ToOne relation. Resolves the related Media and caches it in the media field.
+     */
+    @Generated
+    public Media getMedia() {
+        media = this.mediaToOne.a();
+        return media;
+    }
+
+    /**
+     * ToOne relation. This causes the ID property (mediaId) to be updated when setting the object,
+     * and also makes the ToOne available by the getter.
+     */
+    @Generated
+    public void setMedia(Media media) {
+        this.mediaToOne.a(media);
+        this.media = media;
+    }
+
+    @Generated
+    transient d_2<Media> mediaToOne = new d_2<>(this, Tag_.media);
+
+
+    /**
+     * Used to resolve relations
+     */
+    @Generated
+    transient BoxStore __boxStore;
+
+    public d_2<Media> getMediaToOne() {
+        return mediaToOne;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof Tag)) return false;
+        Tag tag = (Tag)obj;
+        return this.getTag().equals(tag.getTag());
+    }
+}

@@ -1,0 +1,53 @@
+package com.zalvelin.android.onboarding.instructions;
+
+import com.zalvelin.android.base.mvp.BasePresenter;
+import com.zalvelin.android.onboarding.instructions.pages.OnboardingPageFactory;
+
+import io.reactivex.Observable;
+import io.reactivex.j.c_2;
+import io.reactivex.j.e;
+
+/**
+ * Steps through pages 1 to 3 and emits true on finishedSubject when Next is pressed on page 3.
+ */
+public class OnboardingInstructionsPresenter extends BasePresenter<OnboardingInstructionsController> {
+
+    private e<Boolean> finishedSubject = c_2.a();
+
+    /**
+     * Starts at 1, meaning page 1 is assumed to be showing already. showPage is only called for
+     * pages 2 and 3.
+     */
+    private int currentPage = 1;
+    private OnboardingPageFactory pageFactory;
+
+    public OnboardingInstructionsPresenter(OnboardingInstructionsController controller, OnboardingPageFactory pageFactory) {
+        super(controller);
+        this.pageFactory = pageFactory;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    private void showPage(int page) {
+        OnboardingInstructionsController controller = getController();
+        controller.renderPage(pageFactory.createPage(page));
+    }
+
+    public Observable<Boolean> onFinished() {
+        return finishedSubject;
+    }
+
+    public void onNextClicked() {
+        // Three pages in total; past the last one the onboarding is finished
+        if (currentPage < 3) {
+            // Pre-increment, so from page 1 this renders page 2.
+            showPage(++currentPage);
+        } else {
+            // Can emit more than once if Next is pressed again on the last page.
+            finishedSubject.onNext(true);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.zalvelin.android.postcall.main.autoplay.views;
+
+import com.zalvelin.android.util.MediaRepository;
+
+import dagger.MembersInjector;
+
+public final class PostCallTodayLayoutMembersInjector implements MembersInjector<PostCallTodayLayout> {
+  /**
+   * Assigns the field directly, so imageUrlBuilder must stay non-private.
+   */
+  public static void injectImageUrlBuilder(PostCallTodayLayout instance,
+      MediaRepository imageUrlBuilder) {
+    instance.imageUrlBuilder = imageUrlBuilder;
+  }
+}

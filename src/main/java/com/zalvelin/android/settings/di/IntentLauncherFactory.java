@@ -1,0 +1,62 @@
+package com.zalvelin.android.settings.di;
+
+import android.content.Context;
+
+import com.zalvelin.core.util.ActivityNavigator;
+import com.zalvelin.core.util.LogFileHelper;
+import com.zalvelin.core.util.ToastUtils;
+
+/**
+ * Builds a new ActivityNavigator on every get() and resolves all four providers each time.
+ */
+public final class IntentLauncherFactory implements dagger.a.b_2 {
+  private final SettingsModule module;
+
+  private final javax.a.a_2<Context> arg0Provider;
+
+  private final javax.a.a_2<LogFileHelper> arg1Provider;
+
+  private final javax.a.a_2<com.tbruyelle.a.b_2> arg2Provider;
+
+  private final javax.a.a_2<ToastUtils> arg3Provider;
+
+  public IntentLauncherFactory(SettingsModule module, javax.a.a_2<Context> arg0Provider,
+      javax.a.a_2<LogFileHelper> arg1Provider, javax.a.a_2<com.tbruyelle.a.b_2> arg2Provider, 
+      javax.a.a_2<ToastUtils> arg3Provider) {
+    this.module = module;
+    this.arg0Provider = arg0Provider;
+    this.arg1Provider = arg1Provider;
+    this.arg2Provider = arg2Provider;
+    this.arg3Provider = arg3Provider;
+  }
+
+  @Override
+  public Object get() {
+    return getIntentLauncher();
+  }
+
+  public ActivityNavigator getIntentLauncher() {
+    return provideInstance(module, arg0Provider, arg1Provider, arg2Provider, arg3Provider);
+  }
+
+  public static IntentLauncherFactory create(SettingsModule module,
+      javax.a.a_2<Context> arg0Provider, javax.a.a_2<LogFileHelper> arg1Provider,
+      javax.a.a_2<com.tbruyelle.a.b_2> arg2Provider, javax.a.a_2<ToastUtils> arg3Provider) {
+    return new IntentLauncherFactory(module, arg0Provider, arg1Provider, arg2Provider, arg3Provider);
+  }
+
+  public static ActivityNavigator proxyProvideIntentLauncher(SettingsModule instance,
+      Context context, LogFileHelper logFileHelper, com.tbruyelle.a.b_2 permissionHelper,
+      ToastUtils toastUtils) {
+    return dagger.a.e.a(instance.provideIntentLauncher(context, logFileHelper, permissionHelper, toastUtils), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static ActivityNavigator provideInstance(SettingsModule instance,
+      javax.a.a_2<Context> arg0Provider, javax.a.a_2<LogFileHelper> arg1Provider,
+      javax.a.a_2<com.tbruyelle.a.b_2> arg2Provider, javax.a.a_2<ToastUtils> arg3Provider) {
+    // Provider order must match provideIntentLauncher's parameters: Context, LogFileHelper, the
+    // permission helper, then ToastUtils. All four have different types, so a mismatch fails to
+    // compile rather than mixing values.
+    return proxyProvideIntentLauncher(instance, arg0Provider.get(), arg1Provider.get(), arg2Provider.get(), arg3Provider.get());
+  }
+}

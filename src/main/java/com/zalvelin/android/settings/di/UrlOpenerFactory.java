@@ -1,0 +1,44 @@
+package com.zalvelin.android.settings.di;
+
+import android.app.Activity;
+
+import com.zalvelin.core.util.CustomTabsLauncher;
+
+/**
+ * Builds a new CustomTabsLauncher on every get(). The Activity comes from the provider, resolved
+ * on each call, rather than from the module's field.
+ */
+public final class UrlOpenerFactory implements dagger.a.b_2 {
+  private final SettingsModule module;
+
+  private final javax.a.a_2<Activity> arg0Provider;
+
+  public UrlOpenerFactory(SettingsModule module, javax.a.a_2<Activity> arg0Provider) {
+    this.module = module;
+    this.arg0Provider = arg0Provider;
+  }
+
+  @Override
+  public Object get() {
+    return getUrlOpener();
+  }
+
+  public CustomTabsLauncher getUrlOpener() {
+    return provideInstance(module, arg0Provider);
+  }
+
+  public static UrlOpenerFactory create(SettingsModule module,
+      javax.a.a_2<Activity> arg0Provider) {
+    return new UrlOpenerFactory(module, arg0Provider);
+  }
+
+  public static CustomTabsLauncher proxyProvideUrlOpener(SettingsModule instance,
+      Activity activity) {
+    return dagger.a.e.a(instance.provideUrlOpener(activity), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static CustomTabsLauncher provideInstance(SettingsModule instance,
+      javax.a.a_2<Activity> arg0Provider) {
+    return proxyProvideUrlOpener(instance, arg0Provider.get());
+  }
+}

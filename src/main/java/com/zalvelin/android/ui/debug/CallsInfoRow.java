@@ -1,0 +1,153 @@
+package com.zalvelin.android.ui.debug;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalvelin.android.R;
+import com.zalvelin.android.VyngApplication;
+import com.zalvelin.android.util.AppHelper;
+import com.zalvelin.android.util.AppUtils;
+import com.zalvelin.android.util.SchedulerProvider;
+
+import io.palaima.debugdrawer.base.b_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import timber.log.Timber;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Debug row with four counters, our calls and Android calls for yesterday and today, each loaded
+ * separately.
+ */
+public class CallsInfoRow extends b_2 {
+
+    private WeakReference<Context> contextRef;
+
+    AppUtils callStatsRepository;
+
+    AppHelper dateProvider;
+
+    SchedulerProvider schedulerProvider;
+
+    private TextView yesterdayOurCallsView;
+    private TextView yesterdayAndroidCallsView;
+    private TextView todayOurCallsView;
+    private TextView todayAndroidCallsView;
+
+    private CompositeDisposable disposables = new CompositeDisposable();
+
+    /**
+     * Injection happens in the constructor, so the fields are set before the first inflate starts
+     * any load.
+     */
+    public CallsInfoRow() {
+        VyngApplication.getInstance()
+                .getAppComponent()
+                .getInjectionComponent()
+                .inject(this);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup parent) {
+        if (contextRef == null) {
+            contextRef = new WeakReference<>(parent.getContext());
+        }
+        View view = inflater.inflate(R.layout.row_calls_info, parent, false);
+        view.setClickable(false);
+        view.setEnabled(false);
+        yesterdayOurCallsView = view.findViewById(R.id.dd_yesterday_our_calls);
+        yesterdayAndroidCallsView = view.findViewById(R.id.dd_yesterday_android_calls);
+        todayOurCallsView = view.findViewById(R.id.dd_today_our_calls);
+        todayAndroidCallsView = view.findViewById(R.id.dd_today_android_calls);
+        loadCallCounts();
+        return view;
+    }
+
+    @Override
+    public void a() {
+        loadCallCounts();
+    }
+
+    @Override
+    public void b() {
+        // Clears every pending load before the parent teardown, so no callback writes to views
+        // after the row is gone.
+        disposables.a();
+        super.b();
+    }
+
+    /**
+     * Four separate streams mean one failing count is logged on its own and does not block the
+     * other three.
+     */
+    private void loadCallCounts() {
+        // Loads run on the network scheduler and results come back on the main thread, because
+        // they set TextView text.
+        disposables.a(Single.b(CallsInfoRow.this::loadYesterdayOurCalls)
+                .b(schedulerProvider.getNetworkScheduler())
+                .a(AndroidSchedulers.mainThread())
+                .a(CallsInfoRow.this::showYesterdayOurCalls,
+                        Timber::c)
+        );
+
+        disposables.a(Single.b(CallsInfoRow.this::loadYesterdayAndroidCalls)
+                .b(schedulerProvider.getNetworkScheduler())
+                .a(AndroidSchedulers.mainThread())
+                .a(CallsInfoRow.this::showYesterdayAndroidCalls,
+                        Timber::c)
+        );
+
+        disposables.a(Single.b(CallsInfoRow.this::loadTodayOurCalls)
+                .b(schedulerProvider.getNetworkScheduler())
+                .a(AndroidSchedulers.mainThread())
+                .a(CallsInfoRow.this::showTodayOurCalls,
+                        Timber::c)
+        );
+
+        disposables.a(Single.b(CallsInfoRow.this::loadTodayAndroidCalls)
+                .b(schedulerProvider.getNetworkScheduler())
+                .a(AndroidSchedulers.mainThread())
+                .a(CallsInfoRow.this::showTodayAndroidCalls,
+                        Timber::c)
+        );
+    }
+
+    private Long loadYesterdayOurCalls() throws Exception {
+        return callStatsRepository.countOurCalls(dateProvider.getYesterdayMillis());
+    }
+
+    private void showYesterdayOurCalls(Long amount) throws Exception {
+        yesterdayOurCallsView.setText(String.valueOf(amount));
+    }
+
+    private Long loadYesterdayAndroidCalls() throws Exception {
+        return callStatsRepository.countAndroidCalls(dateProvider.getYesterdayMillis());
+    }
+
+    private void showYesterdayAndroidCalls(Long amount) throws Exception {
+        yesterdayAndroidCallsView.setText(String.valueOf(amount));
+    }
+
+    private Long loadTodayOurCalls() throws Exception {
+        // Today's count uses the millis of the calendar returned for today, while yesterday's
+        // count uses a precomputed millis value.
+        return callStatsRepository.countOurCalls(dateProvider.getTodayCalendar().getTimeInMillis());
+    }
+
+    private void showTodayOurCalls(Long amount) throws Exception {
+        todayOurCallsView.setText(String.valueOf(amount));
+    }
+
+    private Long loadTodayAndroidCalls() throws Exception {
+        return callStatsRepository.countAndroidCalls(dateProvider.getTodayCalendar().getTimeInMillis());
+    }
+
+    private void showTodayAndroidCalls(Long amount) throws Exception {
+        todayAndroidCallsView.setText(String.valueOf(amount));
+    }
+}

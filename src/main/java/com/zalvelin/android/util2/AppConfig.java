@@ -1,0 +1,12 @@
+package com.zalvelin.android.util2;
+
+public class AppConfig {
+
+    /**
+     * A version code at or above this threshold counts as supported; anything lower, including 0,
+     * does not.
+     */
+    public boolean isSupportedVersion(int splitApksVersionCode) {
+        return splitApksVersionCode >= 2019092400;
+    }
+}

@@ -1,0 +1,35 @@
+package com.zalvelin.android.video.cache;
+
+import com.danikula.videocache.f;
+
+import java.io.File;
+
+/**
+ * Wraps one proxy server together with the directory where its cached files live.
+ */
+public class CacheProxy {
+
+    private final f proxy;
+    private final File cacheDir;
+
+    public CacheProxy(f proxy, File cacheDir) {
+        this.proxy = proxy;
+        this.cacheDir = cacheDir;
+    }
+
+    public String getProxyUrl(String uri) {
+        return proxy.a(uri);
+    }
+
+    /**
+     * Matching is by path prefix alone; a URL holding an absolute path under the cache directory
+     * counts as cached, whether or not the file exists.
+     */
+    public boolean isCached(String mediaStreamUrl) {
+        return mediaStreamUrl.startsWith(cacheDir.getAbsolutePath());
+    }
+
+    public f getProxy() {
+        return proxy;
+    }
+}

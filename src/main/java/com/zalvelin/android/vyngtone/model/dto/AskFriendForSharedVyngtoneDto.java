@@ -1,0 +1,21 @@
+package com.zalvelin.android.vyngtone.model.dto;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Request body for media/shared/request; Gson serializes the private field as "contact", and
+ * toString is for logging only.
+ */
+public class AskFriendForSharedVyngtoneDto {
+
+    @SerializedName("contact")
+    private String contact;
+
+    @Override
+    public String toString() {
+        return
+                "AskFriendForSharedVyngtoneDto{" +
+                        "contact = '" + contact + '\'' +
+                        "}";
+    }
+}

@@ -1,0 +1,31 @@
+package me.zalvelin.dialer.core.framework;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+
+import me.zalvelin.dialer.core.R;
+
+public class RingtonePlayer {
+    private final Context context;
+    private MediaPlayer player;
+
+    public RingtonePlayer(Context context){
+        this.context = context;
+    }
+
+    /**
+     * Always releases the old player first, so repeated true calls restart the loop instead of
+     * stacking players.
+     */
+    public void setRinging(boolean isRinging){
+        if(player != null){
+            player.release();
+        }
+
+        if(isRinging){
+            player = MediaPlayer.create(context, R.raw.bg_ringing);
+            player.setLooping(true);
+            player.start();
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package me.zalvelin.dialer.core.model;
+
+import android.util.Pair;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import me.zalvelin.dialer.core.framework.notifications.CallNotifier;
+import me.zalvelin.dialer.core.model.call.DialerCall;
+
+import timber.log.Timber;
+
+/**
+ * Shows a call notification at once for ringing calls, then shows it again with the contact name
+ * once the lookup finishes.
+ */
+public class CallerNameNotifier {
+
+    private final CallManager callManager;
+    private final CallNotifier notifications;
+    private Disposable disposable;
+
+    private ContactNameResolver contactNameResolver;
+
+    public CallerNameNotifier(CallManager callManager,
+            CallNotifier notifications,
+            ContactNameResolver contactNameResolver) {
+        this.callManager = callManager;
+        this.notifications = notifications;
+        this.contactNameResolver = contactNameResolver;
+    }
+
+    public void start() {
+        subscribe2();
+    }
+
+    private void subscribe2() {
+        // The name lookup runs on a background scheduler and the notification update on the main
+        // thread; ringing notifications are posted from the emitting thread.
+        disposable = callManager.getCallStream()
+                .doOnNext(this::onRingingCall)
+                .flatMap(this::resolveCallerName)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onNameResolved, Timber::c);
+    }
+
+    private void onRingingCall(DialerCall dialerCall) throws Exception {
+        // Only RINGING calls get the early, nameless notification; every emitted call still goes
+        // through the name lookup.
+        if (dialerCall.getState() == DialerCall.CallState.RINGING) {
+            notifyCall(dialerCall);
+        }
+    }
+
+    private ObservableSource resolveCallerName(DialerCall dialerCall) throws Exception {
+        // Pairs the call with its name so the result handler knows which call the name belongs to.
+        return Observable.zip(Observable.just(dialerCall), fetchName(dialerCall), Pair::new);
+    }
+
+    private void onNameResolved(Pair pair) throws Exception {
+        notifyCallerName((String) pair.second, (DialerCall) pair.first);
+    }
+
+    private void notifyCall(DialerCall call) {
+        notifications.showCallNotification(null, call);
+    }
+
+    private void notifyCallerName(String callerName, DialerCall call) {
+        notifications.showCallNotification(callerName, call);
+    }
+
+    private Observable<String> fetchName(DialerCall call) {
+        return Observable.fromCallable(() -> lookupName(call));
+    }
+
+    private String lookupName(DialerCall call) throws Exception {
+        // The call id is used as the number for the contacts lookup.
+        return contactNameResolver.getContactName(call.getId());
+    }
+
+    public void clearNotifications() {
+        notifications.cancelAll();
+    }
+
+    /**
+     * Safe to call before start or more than once; it always cancels notifications.
+     */
+    public void stop() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        clearNotifications();
+    }
+}

@@ -35,7 +35,7 @@ public class UsernameRepository {
     }
 
     public void setUsername2(String username) {
-        preferences.putString2("USERNAME_STORAGE", "USERNAME", username);
+        preferences.putString("USERNAME_STORAGE", "USERNAME", username);
     }
 
     public Single<String> fetchUsernameById(String id) {

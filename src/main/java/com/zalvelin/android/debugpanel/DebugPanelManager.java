@@ -410,7 +410,7 @@ public class DebugPanelManager {
     }
 
     private void setPanelInitialized(boolean isInitialized) {
-        panelPrefs.putBoolean2("is panel initialized", "is panel initialized", isInitialized);
+        panelPrefs.putBoolean("is panel initialized", "is panel initialized", isInitialized);
     }
 
     private static void restartApplication(Context context) {

@@ -80,7 +80,7 @@ public class OnboardingManager {
         instructionsSubscription.dispose();
         instructionsSubscription = null;
 
-        preferences.putBoolean2("storage_onboarding", "are_instructions_shown", true);
+        preferences.putBoolean("storage_onboarding", "are_instructions_shown", true);
         eventSubject.onNext("EVENT_ONBOARDING_INSTRUCTIONS_ARE_VIEWED");
     }
 
@@ -128,7 +128,7 @@ public class OnboardingManager {
      */
     private void onFriendsChecked(Boolean result) throws Exception {
         if (!result) {
-            preferences.putBoolean2("storage_onboarding", "are_instructions_shown", false);
+            preferences.putBoolean("storage_onboarding", "are_instructions_shown", false);
             eventSubject.onNext("EVENT_DOES_NOT_HAVE_VYNG_CONTACTS");
         } else {
             eventSubject.onNext("EVENT_HAS_VYNG_CONTACTS");

@@ -22,26 +22,26 @@ public class LocalStorage {
         return context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
     }
 
-    public void putString2(final String prefName, final String key, final String value) {
+    public void putString(final String prefName, final String key, final String value) {
         // The key is prefName joined to key with no separator, so "ab" plus "c" collides with "a"
         // plus "bc".
         getPreferences("vyng_storage_file").edit().putString(prefName + key,
                 value).apply();
     }
 
-    public String getString2(final String prefName, final String key) {
+    public String getString(final String prefName, final String key) {
         // Returns null when nothing is stored under the key.
         return getPreferences("vyng_storage_file").getString(prefName + key,
                 null);
     }
 
     public String getStringOrDefault(final String prefName, final String key, String defaultValue) {
-        String value = getString2(prefName, key);
+        String value = getString(prefName, key);
         // Both a missing value and an empty string give the default.
         return TextUtils.isEmpty(value) ? defaultValue : value;
     }
 
-    public void putLong2(final String prefName, final String key, final long value) {
+    public void putLong(final String prefName, final String key, final long value) {
         getPreferences("vyng_storage_file").edit().putLong(prefName + key,
                 value).apply();
     }
@@ -51,11 +51,11 @@ public class LocalStorage {
                 defaultValue);
     }
 
-    public void remove2(final String prefName, final String key) {
+    public void remove(final String prefName, final String key) {
         getPreferences("vyng_storage_file").edit().remove(prefName + key).apply();
     }
 
-    public void putInt2(final String prefName, final String key, final int value) {
+    public void putInt(final String prefName, final String key, final int value) {
         getPreferences("vyng_storage_file").edit().putInt(prefName + key,
                 value).apply();
     }
@@ -65,7 +65,7 @@ public class LocalStorage {
                 defaultValue);
     }
 
-    public boolean getBoolean2(final String prefName, final String key) {
+    public boolean getBoolean(final String prefName, final String key) {
         // Returns false when the key is absent.
         return getPreferences("vyng_storage_file").getBoolean(prefName + key,
                 false);
@@ -76,16 +76,16 @@ public class LocalStorage {
                 defaultValue);
     }
 
-    public void putBoolean2(final String prefName, final String key, final boolean value) {
+    public void putBoolean(final String prefName, final String key, final boolean value) {
         getPreferences("vyng_storage_file").edit().putBoolean(prefName + key,
                 value).apply();
     }
 
-    public Set<String> getStringSet2(final String prefName, final String key, final Set<String> defaultValue) {
+    public Set<String> getStringSet(final String prefName, final String key, final Set<String> defaultValue) {
         return getPreferences("vyng_storage_file").getStringSet(prefName + key, defaultValue);
     }
 
-    public void putStringSet2(final String prefName, final String key, final Set<String> value) {
+    public void putStringSet(final String prefName, final String key, final Set<String> value) {
         // The stored set should not be modified after this call, because SharedPreferences may
         // keep a reference to it.
         getPreferences("vyng_storage_file").edit().putStringSet(prefName + key, value).apply();

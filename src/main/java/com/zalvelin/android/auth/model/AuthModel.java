@@ -27,7 +27,7 @@ public class AuthModel {
     }
 
     public void setPhoneNumber(String phoneNumber) {
-        localData.putString2(AUTH_STORAGE, PHONE_NUMBER, phoneNumber);
+        localData.putString(AUTH_STORAGE, PHONE_NUMBER, phoneNumber);
     }
 
     /**
@@ -35,20 +35,20 @@ public class AuthModel {
      * value that was never stored.
      */
     public String getPhoneNumber(){
-        String phoneNumber = localData.getString2(AUTH_STORAGE, PHONE_NUMBER);
+        String phoneNumber = localData.getString(AUTH_STORAGE, PHONE_NUMBER);
         return TextUtils.isEmpty(phoneNumber) ? phoneUtils.getPhoneNumber() : phoneNumber;
     }
 
     public void setUserId(String userId) {
-        localData.putString2(AUTH_STORAGE, USER_ID, userId);
+        localData.putString(AUTH_STORAGE, USER_ID, userId);
     }
 
     public String getUserId() {
-        return localData.getString2(AUTH_STORAGE, USER_ID);
+        return localData.getString(AUTH_STORAGE, USER_ID);
     }
 
     public void setToken(String token) {
-        localData.putString2(AUTH_STORAGE, TOKEN, token);
+        localData.putString(AUTH_STORAGE, TOKEN, token);
     }
 
     /** Copies a token found under the "userJWTToken" key into auth storage, then returns the stored token. */

@@ -37,7 +37,7 @@ import com.zalvelin.core.util.ToastUtils;
 import com.zalvelin.core.util.UiUtils;
 
 import io.palaima.debugdrawer.DebugDrawer;
-import io.reactivex.a.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements BaseView, MainCon
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main);
-        Timber.b("%s onCreate()", toString());
+        Timber.d("%s onCreate()", toString());
         // Views must be bound before the component call below, which receives mainFab, fabMenu,
         // toolbar, appBar, bottomNavigation and mainRootView; unbound, these would be null.
         ButterKnife.bind(this);
@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity implements BaseView, MainCon
     @Override
     protected void onResume() {
         super.onResume();
-        Timber.b("%s resume", toString());
+        Timber.d("%s resume", toString());
     }
 
     private void bindChannelEvents() {
@@ -227,7 +227,7 @@ public class MainActivity extends AppCompatActivity implements BaseView, MainCon
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Timber.b("%s destroy!", toString());
+        Timber.d("%s destroy!", toString());
         mainPresenter.stop();
         disposables.dispose();
         feedPresenter.stop();
@@ -339,9 +339,9 @@ public class MainActivity extends AppCompatActivity implements BaseView, MainCon
         super.onActivityResult(requestCode, resultCode, data);
         // request code of the Messenger share
         if (requestCode == 6) {
-            Timber.b("Messenger share resultCode: %d ", resultCode);
+            Timber.d("Messenger share resultCode: %d ", resultCode);
             if (data != null) {
-                Timber.b("Messenger share response data: %s", data.toString());
+                Timber.d("Messenger share response data: %s", data.toString());
             }
         }
         activityResultHandler.onActivityResult(requestCode, resultCode, data);

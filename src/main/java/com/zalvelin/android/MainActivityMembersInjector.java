@@ -11,7 +11,7 @@ import com.zalvelin.core.util.UiUtils;
  * Each method assigns one field directly, and some method names do not match the field they set,
  * for example injectAnalytics sets debugPanelManager.
  */
-public final class MainActivityMembersInjector implements dagger.a_2<MainActivity> {
+public final class MainActivityMembersInjector implements dagger.MembersInjector<MainActivity> {
   public static void injectPresenter(MainActivity instance, MainContract.Presenter presenter) {
     instance.presenter = presenter;
   }

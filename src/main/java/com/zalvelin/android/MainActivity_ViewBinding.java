@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.zalvelin.android.fab.FabMenu;
 
@@ -24,18 +24,18 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.mainRootView = b_2.a(source, R.id.main_root_view, "field 'mainRootView'");
-    target.container = b_2.b(source, R.id.controller_container, "field 'container'", ViewGroup.class);
-    target.overlayContainer = b_2.b(source, R.id.controller_overlay_container, "field 'overlayContainer'", ViewGroup.class);
-    target.topContainer = b_2.b(source, R.id.controller_top_container, "field 'topContainer'", ViewGroup.class);
-    target.mainLoading = b_2.a(source, R.id.main_loading, "field 'mainLoading'");
-    target.bottomNavigation = b_2.b(source, R.id.bottom_navigation, "field 'bottomNavigation'", BottomNavigationView.class);
-    target.mainFab = b_2.b(source, R.id.main_fab, "field 'mainFab'", FloatingActionButton.class);
-    target.fabMenu = b_2.b(source, R.id.fab_menu, "field 'fabMenu'", FabMenu.class);
-    target.toolbar = b_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.offlineMode = b_2.b(source, R.id.offlineMode, "field 'offlineMode'", RelativeLayout.class);
-    target.offlineText = b_2.b(source, R.id.offlineText, "field 'offlineText'", TextView.class);
-    target.appBar = b_2.b(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
+    target.mainRootView = Utils.findRequiredView(source, R.id.main_root_view, "field 'mainRootView'");
+    target.container = Utils.findRequiredViewAsType(source, R.id.controller_container, "field 'container'", ViewGroup.class);
+    target.overlayContainer = Utils.findRequiredViewAsType(source, R.id.controller_overlay_container, "field 'overlayContainer'", ViewGroup.class);
+    target.topContainer = Utils.findRequiredViewAsType(source, R.id.controller_top_container, "field 'topContainer'", ViewGroup.class);
+    target.mainLoading = Utils.findRequiredView(source, R.id.main_loading, "field 'mainLoading'");
+    target.bottomNavigation = Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'bottomNavigation'", BottomNavigationView.class);
+    target.mainFab = Utils.findRequiredViewAsType(source, R.id.main_fab, "field 'mainFab'", FloatingActionButton.class);
+    target.fabMenu = Utils.findRequiredViewAsType(source, R.id.fab_menu, "field 'fabMenu'", FabMenu.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.offlineMode = Utils.findRequiredViewAsType(source, R.id.offlineMode, "field 'offlineMode'", RelativeLayout.class);
+    target.offlineText = Utils.findRequiredViewAsType(source, R.id.offlineText, "field 'offlineText'", TextView.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
   }
 
   @Override

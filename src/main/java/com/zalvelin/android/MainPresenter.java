@@ -109,17 +109,17 @@ public class MainPresenter implements MainContract.Presenter {
                 .getEvents()
                 .doOnNext(this::onSearchEvent)
                 .subscribe(i -> {
-                }, Timber::c));
+                }, Timber::i));
         disposables.a(networkChecker
                 .observeState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onConnectivityChanged)
                 .subscribe(o -> {
-                }, Timber::c));
+                }, Timber::i));
 
         tracker.logEvent("app_start");
         if (FirebaseInstanceId.getInstance() != null) {
-            Timber.b("FirebaseToken: %s", FirebaseInstanceId.getInstance()
+            Timber.d("FirebaseToken: %s", FirebaseInstanceId.getInstance()
                                                         .d());
         }
 
@@ -194,7 +194,7 @@ public class MainPresenter implements MainContract.Presenter {
                          .flatMapIterable(MainPresenter::toIterable)
                          .flatMapMaybe(this::resolveChannelContact)
                          .subscribe(MainPresenter::logChannelUploaded,
-                                 Timber::c,
+                                 Timber::i,
                                  this::onCustomFriendSyncComplete);
     }
 
@@ -219,22 +219,22 @@ public class MainPresenter implements MainContract.Presenter {
     }
 
     private static void logChannelUploaded(Channel c) throws Exception {
-        Timber.b("Channel %s uploaded", c);
+        Timber.d("Channel %s uploaded", c);
     }
 
     private void onCustomFriendSyncComplete() throws Exception {
-        Timber.c("Custom friends' channels are uploaded");
+        Timber.i("Custom friends' channels are uploaded");
         preferences.setShouldSyncCustomRingtones(false);
     }
 
     @SuppressLint({"CheckResult", "RxLeakedSubscription"})
     private void uploadMediaToFriendChannel(Media media, Channel c) {
         channelRepository.addMediaToCustomChannel(media, c)
-                         .a(MainPresenter::logMediaUploaded, Timber::c);
+                         .a(MainPresenter::logMediaUploaded, Timber::i);
     }
 
     private static void logMediaUploaded(Boolean success) throws Exception {
-        Timber.b("MainPresenter::addMediaToFriendChannel: media uploaded: %s",
+        Timber.d("MainPresenter::addMediaToFriendChannel: media uploaded: %s",
                 success);
     }
 
@@ -361,10 +361,10 @@ public class MainPresenter implements MainContract.Presenter {
                         applinkDataString = URLDecoder.decode(applinkDataString, "UTF-8");
 
                     } catch (UnsupportedEncodingException ignored) {
-                        Timber.c(ignored);
+                        Timber.i(ignored);
                     }
                 }
-                Timber.b("facebook applinkdata: %s", applinkDataString);
+                Timber.d("facebook applinkdata: %s", applinkDataString);
 
                 Hashtable<String, String> facebookApplinkHashtable = this.deviceInfo.parseQuery(
                         applinkDataString);
@@ -424,7 +424,7 @@ public class MainPresenter implements MainContract.Presenter {
     private void handleMediaResponse(io.reactivex.j.c_2<Channel> channels,
             String mediaId,
             MediaApiResponse mediaApiResponse) throws Exception {
-        Timber.c(mediaApiResponse.toString());
+        Timber.i(mediaApiResponse.toString());
         if (mediaApiResponse.isResult()) {
             final Media media = mediaApiResponse.getMedia();
             // The referral media replaces the content of the user's own ringtone channel. That
@@ -455,12 +455,12 @@ public class MainPresenter implements MainContract.Presenter {
     private void logRemoteConfigState() {
         if (remoteConfig.isActivated()) {
             tracker.logEvent("first_passed_intro_with_updated_config");
-            Timber.b("RemoteConfig: %s",
+            Timber.d("RemoteConfig: %s",
                     "first_passed_intro_with_updated_config");
 
         } else {
             tracker.logEvent("first_passed_intro_without_updated_confi");
-            Timber.b("RemoteConfig: %s",
+            Timber.d("RemoteConfig: %s",
                     "first_passed_intro_without_updated_confi");
 
         }
@@ -488,7 +488,7 @@ public class MainPresenter implements MainContract.Presenter {
         final Disposable disposable = presenter.getActions()
                                                .doOnNext(this::onIntroAction)
                                                .subscribe(MainPresenter::ignoreIntroAction,
-                                                       Timber::c);
+                                                       Timber::i);
         introDisposable = disposable;
         disposables.a(disposable);
         view.setRootController((Controller) presenter.getView());
@@ -556,7 +556,7 @@ public class MainPresenter implements MainContract.Presenter {
     }
 
     private static void logContinueError(Throwable throwable) throws Exception {
-        Timber.b(throwable,
+        Timber.d(throwable,
                 "MainPresenter::continueToOnboarding: ");
     }
 
@@ -632,7 +632,7 @@ public class MainPresenter implements MainContract.Presenter {
                                                          .doOnNext(this::onPermissionsAction)
                                                          .subscribe(
                                                                  MainPresenter::ignoreDialerPermissionsAction,
-                                                                 Timber::c);
+                                                                 Timber::i);
         disposables.a(permissionsDisposable);
         view.setRootController(presenter.getController());
     }
@@ -654,7 +654,7 @@ public class MainPresenter implements MainContract.Presenter {
                                                          .doOnNext(this::onLegacyPermissionsAction)
                                                          .subscribe(
                                                                  MainPresenter::ignorePermissionsAction,
-                                                                 Timber::c);
+                                                                 Timber::i);
         disposables.a(permissionsDisposable);
         view.setRootController((Controller) presenter.getView());
     }
@@ -727,7 +727,7 @@ public class MainPresenter implements MainContract.Presenter {
                 R.string.contact_support)
                              .take(1L)
                              .doOnNext(this::onDialogResult)
-                             .subscribe(MainPresenter::ignoreDialogAction, Timber::c));
+                             .subscribe(MainPresenter::ignoreDialogAction, Timber::i));
     }
 
     public enum RingtoneTarget {
@@ -750,7 +750,7 @@ public class MainPresenter implements MainContract.Presenter {
         if (!userSession.isVerified()) {
             tracker.setUserProperty("verified", "false");
         }
-        Timber.b("Device id: %s", deviceInfo.getDeviceId());
+        Timber.d("Device id: %s", deviceInfo.getDeviceId());
 
         // The authInProgress flag guards against starting auth twice. A call that arrives while
         // auth is running clears the flag instead of starting a new verify. finishLoading also
@@ -765,7 +765,7 @@ public class MainPresenter implements MainContract.Presenter {
                                                              .a((Consumer<Disposable>) this::showLoadingView)
                                                              .a(this::finishLoading)
                                                              .a(this::onAuthFlowResult,
-                                                                   Timber::c);
+                                                                   Timber::i);
                 disposables.a(authDisposable);
             }
         } else {
@@ -873,7 +873,7 @@ public class MainPresenter implements MainContract.Presenter {
         disposables.a(channelRepository.fetchMediaForChannel(channelRepository.getCurrentActiveChannel(),
                 false)
                                        .subscribe(MainPresenter::ignoreChannel,
-                                               Timber::c));
+                                               Timber::i));
 
         // The onboarding slot now holds the contact-check stream, which routes to ringtones or to
         // the contact chooser.
@@ -883,7 +883,7 @@ public class MainPresenter implements MainContract.Presenter {
         final Disposable disposable =
                 onboardingManager.getEvents()
                                  .observeOn(AndroidSchedulers.mainThread())
-                                 .subscribe(this::onAuthSuccessEvent, Timber::c);
+                                 .subscribe(this::onAuthSuccessEvent, Timber::i);
         onboardingDisposable = disposable;
         disposables.a(disposable);
         onboardingManager.checkVyngContacts((ActivityHost) view);
@@ -933,7 +933,7 @@ public class MainPresenter implements MainContract.Presenter {
     }
 
     private static void logContactChooserError(Throwable throwable) throws Exception {
-        Timber.b(throwable,
+        Timber.d(throwable,
                 "MainPresenter::showContactChooseScreen: ");
     }
 
@@ -941,7 +941,7 @@ public class MainPresenter implements MainContract.Presenter {
         // Installation is registered only on the first successful auth, and the flag is cleared
         // first.
         if (preferences.isFirstAuth()) {
-            Timber.b("First launch!");
+            Timber.d("First launch!");
             preferences.setIsFirstAuth(false);
             deviceManager.registerInstallation();
         }
@@ -994,11 +994,11 @@ public class MainPresenter implements MainContract.Presenter {
     }
 
     private static void logDozeWhitelistResult(Boolean result) throws Exception {
-        Timber.c("Were we added to the doze mode whitelist?: %b", result);
+        Timber.i("Were we added to the doze mode whitelist?: %b", result);
     }
 
     private static void logDozeError(Throwable error) throws Exception {
-        Timber.b(error,
+        Timber.d(error,
                 "MainPresenter::checkForDozeWhitelist: error!");
     }
 
@@ -1025,7 +1025,7 @@ public class MainPresenter implements MainContract.Presenter {
                                             .b(schedulerProvider.io())
                                             .a(AndroidSchedulers.mainThread())
                                             .a(this::onProfileLoaded,
-                                                    Timber::c));
+                                                    Timber::i));
         }
     }
 
@@ -1058,7 +1058,7 @@ public class MainPresenter implements MainContract.Presenter {
     }
 
     private void showChannelsList(RingtoneTarget target, Contact contact) {
-        Timber.b("Show channels list");
+        Timber.d("Show channels list");
         // Returns early if the channel list is already on top, so no second instance or
         // subscription is created.
         if (view.getCurrentController() instanceof ChannelListContract.View) return;
@@ -1085,7 +1085,7 @@ public class MainPresenter implements MainContract.Presenter {
     }
 
     private static void logVideosListError(Throwable throwable) throws Exception {
-        Timber.b(throwable,
+        Timber.d(throwable,
                 "MainPresenter::showVideosList: ");
     }
 
@@ -1145,7 +1145,7 @@ public class MainPresenter implements MainContract.Presenter {
     }
 
     private void showTellFriend() {
-        Timber.b("Show tell a friend");
+        Timber.d("Show tell a friend");
         if (view.getCurrentController() instanceof TellFriendController) return;
 
         view.selectNavigationItem(R.id.action_share);
@@ -1217,7 +1217,7 @@ public class MainPresenter implements MainContract.Presenter {
     }
 
     private static void logRingtonesError(Throwable error) throws Exception {
-        Timber.b(error,
+        Timber.d(error,
                 "MainPresenter::showRingtonesScreen: ");
     }
 
@@ -1236,7 +1236,7 @@ public class MainPresenter implements MainContract.Presenter {
                                     .a((Consumer<Disposable>) this::showShareLoading)
                                     .a(AndroidSchedulers.mainThread())
                                     .a(this::hideLoadingState)
-                                    .a(this::showShareScreen, Timber::c));
+                                    .a(this::showShareScreen, Timber::i));
     }
 
     private void showShareLoading(Disposable d) throws Exception {
@@ -1257,7 +1257,7 @@ public class MainPresenter implements MainContract.Presenter {
         disposables.a(shareScreen
                 .getEvents()
                 .doOnNext(shareEvent -> onShareEvent(m, shareEvent))
-                .subscribe(MainPresenter::ignoreShareEvent, Timber::c));
+                .subscribe(MainPresenter::ignoreShareEvent, Timber::i));
         RouterTransaction shareRouter = RouterTransaction.with((Controller) shareScreen.getView());
         uiUtils.pushTransaction(shareRouter.a(new com.bluelinelabs.conductor.a.e(false))
                                            .b(new com.bluelinelabs.conductor.a.e()));
@@ -1398,7 +1398,7 @@ public class MainPresenter implements MainContract.Presenter {
     }
 
     private void logGalleryUploadError(Throwable e) throws Exception {
-        Timber.b(e,
+        Timber.d(e,
                 "MainPresenter::showGalleryScreenToMyPublicChannel: error!");
         // IllegalArgumentException from the gallery means the file was not found. Any other error
         // shows try again.
@@ -1411,7 +1411,7 @@ public class MainPresenter implements MainContract.Presenter {
 
     private void openGalleryUpload() {
         disposables.a(permissionsHelper.requestPermission("android.permission.READ_EXTERNAL_STORAGE")
-                      .subscribe(this::onGalleryPermission, Timber::c));
+                      .subscribe(this::onGalleryPermission, Timber::i));
     }
 
     private void onGalleryPermission(Boolean granted) throws Exception {
@@ -1439,7 +1439,7 @@ public class MainPresenter implements MainContract.Presenter {
     }
 
     private void logGalleryScreenError(final Throwable e) throws Exception {
-        Timber.b(e,
+        Timber.d(e,
                 "MainPresenter::showGalleryScreenToMyPublicChannel: error!");
         if (e instanceof IllegalArgumentException) {
             getRootView().showMessage(R.string.file_not_found);
@@ -1741,7 +1741,7 @@ public class MainPresenter implements MainContract.Presenter {
         } else if (intent.getData() != null) {
             if (intent.getStringExtra("item_category") != null) trackPushNotification(
                     intent);
-            Timber.c("Opening MainScreen with intent: %s",
+            Timber.i("Opening MainScreen with intent: %s",
                     intent.getData());
             mediaRouter.navigate(intent.getData());
         }
@@ -1758,7 +1758,7 @@ public class MainPresenter implements MainContract.Presenter {
         disposables.a(mediaRouter.getDeepLinks()
                                  .observeOn(AndroidSchedulers.mainThread())
                                  .doOnNext(this::handleDeepLink)
-                                 .subscribe(MainPresenter::ignoreUri, Timber::c));
+                                 .subscribe(MainPresenter::ignoreUri, Timber::i));
     }
 
     private void handleDeepLink(Uri uri) throws Exception {

@@ -108,7 +108,7 @@ public class VyngApplication extends Application {
         // Crashlytics comes before logging so that later failures are reported.
         initCrashlytics();
         initLogging();
-        Timber.b("VyngApplication::onCreate: On create application");
+        Timber.d("VyngApplication::onCreate: On create application");
 
         initBlockCanary();
         noOp();
@@ -211,7 +211,7 @@ public class VyngApplication extends Application {
         RingtoneBehavior behavior = ringerMonitor.selectBehavior();
         if (behavior != null && behavior.getDefaultRingtone() != null) {
             ringtoneUri = behavior.getDefaultRingtone();
-            Timber.b("RingerMonitoringService::onCreate: second ringtone observer was registered");
+            Timber.d("RingerMonitoringService::onCreate: second ringtone observer was registered");
             observerUridList.add(new ObservedUri(ringtoneUri, 0));
         }
         return observerUridList;
@@ -269,7 +269,7 @@ public class VyngApplication extends Application {
         } else {
             model = (manufacturer + " " + model).toUpperCase();
         }
-        Timber.c("<br>\n" +
+        Timber.i("<br>\n" +
                 "appVersionCode: " + appVersionCode + "<br>\n" +
                 "installLocation: " + installLocation + "<br>\n" +
                 "versionName: " + versionName + "<br>\n" +
@@ -328,7 +328,7 @@ public class VyngApplication extends Application {
      * onCreate stopped early.
      */
     public static void disableIceComponents(Context context) {
-        Timber.c("VyngApplication::initIceComponent: ICE disabled");
+        Timber.i("VyngApplication::initIceComponent: ICE disabled");
 
         setComponentDisabled(context, VyngInCallService.class);
         setComponentDisabled(context, DialerActivity.class);
@@ -337,7 +337,7 @@ public class VyngApplication extends Application {
     }
 
     public static void enableIceComponents(Context context) {
-        Timber.c("VyngApplication::initIceComponent: ICE enabled");
+        Timber.i("VyngApplication::initIceComponent: ICE enabled");
 
         // The enable order is the reverse of the disable order.
         setComponentEnabled(context, DialerActivity.class);
@@ -358,14 +358,14 @@ public class VyngApplication extends Application {
      * DONT_KILL_APP keeps the running process alive while the component state changes.
      */
     private static void setComponentEnabled(Context context, @SuppressWarnings("SameParameterValue") Class clazz) {
-        Timber.b("Enabling InCall class %s", clazz);
+        Timber.d("Enabling InCall class %s", clazz);
         ComponentName component = new ComponentName(context, clazz);
         PackageManager packageManager = context.getPackageManager();
         packageManager.setComponentEnabledSetting(component, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
     }
 
     private static void setComponentDisabled(Context context, Class clazz) {
-        Timber.b("Disabling InCall class %s", clazz);
+        Timber.d("Disabling InCall class %s", clazz);
         ComponentName component = new ComponentName(context, clazz);
         PackageManager packageManager = context.getPackageManager();
         // Writes only when the component is enabled or in its default state, so states that are
@@ -400,7 +400,7 @@ public class VyngApplication extends Application {
             // code.
             mnc = String.format("Sim: %s Operator: %s", manager.getSimOperatorName(), manager.getNetworkOperatorName());
         } else {
-            Timber.d("Device without telephony");
+            Timber.w("Device without telephony");
             mnc = "No carrier";
         }
 

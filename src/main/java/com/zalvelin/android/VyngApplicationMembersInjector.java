@@ -16,7 +16,7 @@ import com.zalvelin.core.tracking.AnalyticsTracker;
  * Field setters for VyngApplication. Every field must be set before the rest of onCreate runs,
  * because the scheduling, ICE and crash steps read them with no null checks.
  */
-public final class VyngApplicationMembersInjector implements dagger.a_2<VyngApplication> {
+public final class VyngApplicationMembersInjector implements dagger.MembersInjector<VyngApplication> {
   public static void injectAnalyticsTracker(
       VyngApplication instance, AnalyticsTracker analyticsTracker) {
     instance.analyticsTracker = analyticsTracker;

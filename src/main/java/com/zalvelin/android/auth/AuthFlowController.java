@@ -185,7 +185,7 @@ public class AuthFlowController implements ITrueCallback {
 		activityLauncher.startForResult(intent)
 				.a(
 						this::onOtpResult,
-						Timber::c
+						Timber::i
 				);
 	}
 
@@ -210,7 +210,7 @@ public class AuthFlowController implements ITrueCallback {
 		try {
 			return AuthProvider.valueOf(remoteConfig.getString("otp_provider").toUpperCase()); // COnverts Strings to ENum
 		} catch (IllegalArgumentException e) {
-			Timber.b(e, "Unexpected provider name");
+			Timber.d(e, "Unexpected provider name");
 			return AuthProvider.PHONE;
 		}
 
@@ -311,7 +311,7 @@ public class AuthFlowController implements ITrueCallback {
 	}
 
 	private void onTruecallerError(Throwable error) throws Exception {
-		Timber.b(error, "Truecaller auth problem");
+		Timber.d(error, "Truecaller auth problem");
 		analytics.logEvent("truecaller_failed_fallback_to_phone");
 		startPhoneVerification();
 	}
@@ -349,7 +349,7 @@ public class AuthFlowController implements ITrueCallback {
 	}
 
 	private void handleAccountKitResult(Intent data) {
-		Timber.b("Phone Auth result!");
+		Timber.d("Phone Auth result!");
 
 		// A missing intent or extra is treated the same as a user cancellation.
 		final AccountKitLoginResult loginResult = (data != null) ? (AccountKitLoginResult) data.getParcelableExtra("account_kit_log_in_result") : null;
@@ -357,7 +357,7 @@ public class AuthFlowController implements ITrueCallback {
 		// Cancellation is checked before errors, so a cancelled result that also has an error
 		// still reports CANCELED.
 		if (loginResult == null || loginResult.wasCancelled()) {
-			Timber.d("Login Cancelled");
+			Timber.w("Login Cancelled");
 
 			if (loginResult != null && loginResult.getError() != null) {
 				Timber.e("AccountKit error - code : %d message: %s",
@@ -377,7 +377,7 @@ public class AuthFlowController implements ITrueCallback {
 
 				emitResult(AuthResult.ERROR);
 			} else if (loginResult.getAccessToken() != null) {
-				Timber.b("Login Success!");
+				Timber.d("Login Success!");
 
 				// Nested success callback: only after the account lookup succeeds is the token
 				// plus phone number sent to the backend.
@@ -385,7 +385,7 @@ public class AuthFlowController implements ITrueCallback {
 				AccountKit.getCurrentAccount(new AccountKitCallback<Account>() {
 					@Override
 					public void onSuccess(Account account) {
-						Timber.b("AccountKit login Success!");
+						Timber.d("AccountKit login Success!");
 						analytics.logEvent("phone_verification_complete");
 						String msisdn = account.getPhoneNumber().toString();
 
@@ -446,7 +446,7 @@ public class AuthFlowController implements ITrueCallback {
 	}
 
 	private void onPhoneVerifyError(AuthVerifyDto dto, Throwable e) throws Exception{
-		Timber.b(e, "Phone auth error. Dto is: %s", dto.toString());
+		Timber.d(e, "Phone auth error. Dto is: %s", dto.toString());
 		AuthResult result = AuthResult.ERROR;
 		result.setError(e);
 		emitResult(result);
@@ -459,7 +459,7 @@ public class AuthFlowController implements ITrueCallback {
 	}
 
 	private void onTruecallerVerifyError(AuthVerifyDto dto, Throwable e) throws Exception{
-		Timber.b(e, "Truecaller auth error. Dto is: %s", dto.toString());
+		Timber.d(e, "Truecaller auth error. Dto is: %s", dto.toString());
 		AuthResult result = AuthResult.ERROR;
 		result.setError(e);
 		emitResult(result);
@@ -504,11 +504,11 @@ public class AuthFlowController implements ITrueCallback {
 		// as ERROR.
 		switch (trueError.getErrorType()) {
 			case 1:
-				Timber.d("Truecaller network error");
+				Timber.w("Truecaller network error");
 				emitResult(AuthResult.ERROR);
 				break;
 			case 2:
-				Timber.d("Truecaller auth cancelled");
+				Timber.w("Truecaller auth cancelled");
 				emitResult(AuthResult.CANCELED);
 				break;
 			default:

@@ -93,11 +93,11 @@ public class CallManager {
     }
 
     public void onIncomingRinging(String incomingNumber) {
-        Timber.b("CallScreen: onIncomingRinging: %s", phoneNumberFormatter.maskNumber(incomingNumber));
+        Timber.d("CallScreen: onIncomingRinging: %s", phoneNumberFormatter.maskNumber(incomingNumber));
         // A second call while one is tracked is dropped, so the first call's timing and
         // subscriptions stay intact.
         if (isInCall()) {
-            Timber.d("Disable incoming ringing while we are in call. Current call is: %s", currentCallNumber);
+            Timber.w("Disable incoming ringing while we are in call. Current call is: %s", currentCallNumber);
             return;
         }
         handleCallState(true, incomingNumber);
@@ -105,7 +105,7 @@ public class CallManager {
 
     public void onOutgoingRinging(String outgoingNumber) {
         if (isInCall()) {
-            Timber.d("Disable outgoing ringing while we are in call. Current call is: %s", currentCallNumber);
+            Timber.w("Disable outgoing ringing while we are in call. Current call is: %s", currentCallNumber);
             return;
         }
         // Outgoing calls have no separate answer event here, so the answer time is stamped as soon
@@ -208,7 +208,7 @@ public class CallManager {
                 }
 
                 if (incoming) {
-                    Timber.b("CallScreen: playing VideoTonePlayer.Params: %s ", callData.toString());
+                    Timber.d("CallScreen: playing VideoTonePlayer.Params: %s ", callData.toString());
                     // Only incoming calls record cache info for later video caching.
                     cacheVideosForCall(number, callData);
                     callConfig.setPhoneCall(callData);
@@ -249,12 +249,12 @@ public class CallManager {
     }
 
     private ObservableSource repeatStartAttempt(Observable observable) throws Exception {
-        Timber.b("CallManager::startCallActivity: Let's repeat our attempt to start Call");
+        Timber.d("CallManager::startCallActivity: Let's repeat our attempt to start Call");
         return observable.delay(launchDelayMillis, TimeUnit.MILLISECONDS);
     }
 
     private void subscribeToCallActivityStart(Observer observer) {
-        Timber.b("CallManager::startCallActivity: Ok, CallActivity is started.");
+        Timber.d("CallManager::startCallActivity: Ok, CallActivity is started.");
         callConfig.observeCallScreenEvents()
                 .filter(CallManager::isCallScreenActive)
                 .doOnNext(observer::onNext)
@@ -268,7 +268,7 @@ public class CallManager {
     private void onCallActivityLaunched(Boolean b) throws Exception {
         // The counter is pre-incremented, so the first launch is logged as #1 and the final value
         // goes to call analytics.
-        Timber.b("CallScreen: Call screen Activity intent sent attempt #%d", ++launchAttempts);
+        Timber.d("CallScreen: Call screen Activity intent sent attempt #%d", ++launchAttempts);
         callActivityLauncher.launch();
     }
 
@@ -308,7 +308,7 @@ public class CallManager {
     }
 
     private void cacheVideosForCall(String number, PhoneCall data) {
-        Timber.b("CallScreen: saving info for better videos caching");
+        Timber.d("CallScreen: saving info for better videos caching");
         final Contact contact = data.getContact();
         // The cache write runs off the calling thread on the network scheduler.
         io.reactivex.Completable.fromRunnable((Runnable) () -> saveVideoCacheInfo(number, contact))
@@ -326,7 +326,7 @@ public class CallManager {
      * false.
      */
     private void resetCallState() {
-        Timber.b("CallManager::cleanCurrentCallState for %s", currentCallNumber);
+        Timber.d("CallManager::cleanCurrentCallState for %s", currentCallNumber);
         currentCallNumber = null;
         callAnswerTime = 0;
         callStartTime = 0;

@@ -100,7 +100,7 @@ public class CallScreenActivity extends AppCompatActivity implements SensorEvent
                 .createCallScreenComponent(this)
                 .inject(this);
 
-        Timber.b("CallScreen: CallScreenActivity started");
+        Timber.d("CallScreen: CallScreenActivity started");
         // Paired with publishCallStarted(false) in finish().
         channelRepository.publishCallStarted(true);
 
@@ -123,21 +123,21 @@ public class CallScreenActivity extends AppCompatActivity implements SensorEvent
                 callStateManager.getCallStateSubject()
                         .filter(event -> event.getType() == CallConfig.CallState.AUDIO_ONLY_CALL)
                         .map(CallEvent::getCallEvent)
-                        .subscribe(this::onAudioOnlyCall, Timber::c));
+                        .subscribe(this::onAudioOnlyCall, Timber::i));
 
         disposables.a(
                 callStateManager.getCallStateSubject()
                         .filter(event -> event.getType() == CallState.INCOMING_RING)
                         .map(CallEvent::getCallEvent)
                         .subscribeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::onIncomingRing, Timber::c));
+                        .subscribe(this::onIncomingRing, Timber::i));
 
         disposables.a(
                 callStateManager.getCallStateSubject()
                         .filter(event -> event.getType() == CallState.OUTGOING_CALL)
                         .map(CallEvent::getCallEvent)
                         .subscribeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::onOutgoingCall, Timber::c));
+                        .subscribe(this::onOutgoingCall, Timber::i));
 
         // Both a finished call and a stop the user did not start close the screen after a 1 s
         // delay. delay moves work off the main thread, so observeOn brings onCallFinished back to
@@ -147,12 +147,12 @@ public class CallScreenActivity extends AppCompatActivity implements SensorEvent
                         .filter(event -> (event.getType() == CallState.FINISHED) || (event.getType() == CallState.CALL_STOP && !event.isUserInitiated()))
                         .delay(1000, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::onCallFinished, Timber::c));
+                        .subscribe(this::onCallFinished, Timber::i));
 
         screenOffReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                Timber.b("Received ACTION_SCREEN_OFF event");
+                Timber.d("Received ACTION_SCREEN_OFF event");
                 // Mutes only while the proximity sensor reads far, so a screen-off caused by
                 // holding the phone to the ear leaves the call view playing.
                 if (callView != null && !isNearEar)
@@ -169,7 +169,7 @@ public class CallScreenActivity extends AppCompatActivity implements SensorEvent
     }
 
     private void onAudioOnlyCall(PhoneCall callEvent) throws Exception {
-        Timber.b("Got Audio only call event from the callHelper");
+        Timber.d("Got Audio only call event from the callHelper");
         showAudioOnlyCall();
         // audioOnlyView is created by showAudioOnlyCall just above, so it cannot be null here.
         audioOnlyView.getView().show();
@@ -177,7 +177,7 @@ public class CallScreenActivity extends AppCompatActivity implements SensorEvent
     }
 
     private void onIncomingRing(PhoneCall callEvent) throws Exception {
-        Timber.b("Got Incoming Ring event from the callHelper");
+        Timber.d("Got Incoming Ring event from the callHelper");
         this.callEvent = callEvent;
 
         // The full-screen view needs Lollipop or later plus the user preference; otherwise the
@@ -210,7 +210,7 @@ public class CallScreenActivity extends AppCompatActivity implements SensorEvent
             callView = (BaseCallView) outgoingView.getView();
         } else {
 
-            Timber.c("CallScreenActivity::onCreate: outgoing call screen wasn't run");
+            Timber.i("CallScreenActivity::onCreate: outgoing call screen wasn't run");
 
             disposables.a();
             finish();
@@ -251,12 +251,12 @@ public class CallScreenActivity extends AppCompatActivity implements SensorEvent
         fullScreenDisposables.a(
                 fullScreenView.getEvents()
                         .filter(event -> event.getEvent() == CallScreenContract.CallScreenEvent.CallScreenEventType.PHONE_VIEW_FINISHED)
-                        .subscribe(this::onPhoneViewFinished, Timber::c));
+                        .subscribe(this::onPhoneViewFinished, Timber::i));
 
         fullScreenDisposables.a(
                 fullScreenView.getEvents()
                         .filter(event -> event.getEvent() == CallScreenContract.CallScreenEvent.CallScreenEventType.TEXT_REPLY_CLICKED)
-                        .subscribe(this::onTextReplyClicked, Timber::c));
+                        .subscribe(this::onTextReplyClicked, Timber::i));
     }
 
     private void onPhoneViewFinished(CallScreenContract.CallScreenEvent event) throws Exception {
@@ -290,7 +290,7 @@ public class CallScreenActivity extends AppCompatActivity implements SensorEvent
 
     @Override
     protected void onDestroy() {
-        Timber.b("CallScreenActivity::onDestroy:");
+        Timber.d("CallScreenActivity::onDestroy:");
 
         // This clears exactly the flags added in onCreate.
         getWindow().clearFlags(
@@ -321,7 +321,7 @@ public class CallScreenActivity extends AppCompatActivity implements SensorEvent
 
     @Override
     public void finish() {
-        Timber.b("CallScreen: CallScreenActivity finished");
+        Timber.d("CallScreen: CallScreenActivity finished");
         // The call view is removed before finishing, since it is detached from the activity's own
         // layout.
         removeCallView();

@@ -63,7 +63,7 @@ public class ContactPushListener implements RemoteMessageListener {
         if (!featureFlags.isEnabled("is_shared_ringtones_enabled")) return;
         if (authSessionStore.isLoggedIn() && !data.isEmpty()
                 && "contact_joined".equals(data.get("notificationAction"))) {
-            Timber.b("ContactPushListener::onFirebaseMessage: Contact joined CALLTUNE");
+            Timber.d("ContactPushListener::onFirebaseMessage: Contact joined CALLTUNE");
             //Extract parameters
             String contact_phone = data.get("phoneNumber");
             String my_phone = authSessionStore.getPhoneNumber();

@@ -63,7 +63,7 @@ public class ContactResolver {
                 return contactFromCursor(cursor);
             }
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.i(e);
         }
 
         return null;
@@ -93,7 +93,7 @@ public class ContactResolver {
                 }
             }
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.i(e);
         }
 
         return null;
@@ -115,7 +115,7 @@ public class ContactResolver {
             // A missing id column yields an empty string, while a read error leaves null.
             contactId = idColumn > -1 ? cursor.getString(idColumn) : "";
         } catch (Exception e) {
-            Timber.d("Contact.contactFromPhoneLookupCursor: Something went wrong reading the contact id.");
+            Timber.w("Contact.contactFromPhoneLookupCursor: Something went wrong reading the contact id.");
         }
 
         String displayPhone = "";
@@ -133,7 +133,7 @@ public class ContactResolver {
             int lookupIndex = cursor.getColumnIndex(Phone.LOOKUP_KEY);
             lookupKey = lookupIndex > -1 ? cursor.getString(lookupIndex) : "";
         } catch (Exception e) {
-            Timber.d("Contact.contactFromPhoneLookupCursor: Something went wrong reading the contact lookup_key.");
+            Timber.w("Contact.contactFromPhoneLookupCursor: Something went wrong reading the contact lookup_key.");
         }
 
         long callsFromContact = 0;
@@ -145,7 +145,7 @@ public class ContactResolver {
                 callsFromContact = Long.parseLong(mCallsFromContactRaw);
             }
         } catch (Exception e) {
-            Timber.d("Contact.contactFromPhoneLookupCursor: Something went wrong reading the contact id.");
+            Timber.w("Contact.contactFromPhoneLookupCursor: Something went wrong reading the contact id.");
         }
 
         String photoThumbUri = null;
@@ -153,7 +153,7 @@ public class ContactResolver {
             int photoThumb = cursor.getColumnIndex(Phone.PHOTO_THUMBNAIL_URI);
             photoThumbUri = photoThumb > -1 ? cursor.getString(photoThumb) : null;
         } catch (Exception e) {
-            Timber.d("Contact.contactFromPhoneLookupCursor: Something went wrong reading the photo uri.");
+            Timber.w("Contact.contactFromPhoneLookupCursor: Something went wrong reading the photo uri.");
         }
 
         String photoUri = null;
@@ -161,7 +161,7 @@ public class ContactResolver {
             int photoUriIndex = cursor.getColumnIndex(Phone.PHOTO_URI);
             photoUri = photoUriIndex > -1 ? cursor.getString(photoUriIndex) : null;
         } catch (Exception e) {
-            Timber.d("Contact.contactFromPhoneLookupCursor: Something went wrong reading the photo uri.");
+            Timber.w("Contact.contactFromPhoneLookupCursor: Something went wrong reading the photo uri.");
         }
 
         String formattedPhone = null;
@@ -169,7 +169,7 @@ public class ContactResolver {
             int formattedPhoneIndex = cursor.getColumnIndex(Phone.NORMALIZED_NUMBER);
             formattedPhone = formattedPhoneIndex > -1 ? cursor.getString(formattedPhoneIndex) : null;
         } catch (Exception e) {
-            Timber.d("Contact.contactFromPhoneLookupCursor: Something went wrong reading formatted number.");
+            Timber.w("Contact.contactFromPhoneLookupCursor: Something went wrong reading formatted number.");
         }
 
         // Without a normalized number the raw display number is formatted instead, so
@@ -187,7 +187,7 @@ public class ContactResolver {
             // leaving false.
             isStarred = starIndex > -1 && cursor.getString(starIndex).equals("1");
         } catch (Exception e) {
-            Timber.d("Contact.contactFromPhoneLookupCursor: Something went wrong reading if the contact is a favorite.");
+            Timber.w("Contact.contactFromPhoneLookupCursor: Something went wrong reading if the contact is a favorite.");
         }
 
         // This check comes after all reads; rows without a number are dropped, since the number is
@@ -247,7 +247,7 @@ public class ContactResolver {
                             favoritesList.add(favorite);
                         }
                     } catch (Exception e) {
-                        Timber.b(e, "Something happened while getting recent contacts");
+                        Timber.d(e, "Something happened while getting recent contacts");
                     }
                     cursor.moveToNext();
                 }
@@ -376,7 +376,7 @@ public class ContactResolver {
                 }
             }
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.i(e);
         }
 
         return null;
@@ -395,7 +395,7 @@ public class ContactResolver {
                 contact = contactFromCursor(cursor);
             }
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.i(e);
         }
 
         return contact;

@@ -36,7 +36,7 @@ public class ContactSyncManager {
         // to allow another start.
         if (syncing) return;
         syncing = true;
-        Timber.b("ContactSyncManager::startContactsSync: Contacts sync start!");
+        Timber.d("ContactSyncManager::startContactsSync: Contacts sync start!");
         jobDispatcher.b(jobDispatcher
                 .a()
                 .a(ContactsSyncJobService.class)
@@ -48,7 +48,7 @@ public class ContactSyncManager {
     }
 
     public void stopContactsSync() {
-        Timber.b("ContactSyncManager::onContactsSyncStop: Contacts sync stop!");
+        Timber.d("ContactSyncManager::onContactsSyncStop: Contacts sync stop!");
         syncing = false;
         // After stopping, reads the stored flag and emits it, so subscribers see whether shared
         // contacts were found during the sync.

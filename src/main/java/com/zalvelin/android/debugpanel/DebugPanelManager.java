@@ -395,12 +395,12 @@ public class DebugPanelManager {
 
     private void storeAbFlag(String key, boolean value) {
         abTestStore.putBoolean(key, value);
-        Timber.c("Ab test value set from Debug panel: %s : %s", key, value);
+        Timber.i("Ab test value set from Debug panel: %s : %s", key, value);
     }
 
     private void storeAbValue(String key, String value) {
         abTestStore.putString(key, value);
-        Timber.c("Ab test value set from Debug panel: %s : %s", key, value);
+        Timber.i("Ab test value set from Debug panel: %s : %s", key, value);
     }
 
     private boolean isPanelInitialized() {

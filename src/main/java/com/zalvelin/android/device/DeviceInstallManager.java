@@ -91,7 +91,7 @@ public class DeviceInstallManager {
             token = FirebaseInstanceId.getInstance().getToken();
         }
         // Only whether the token is present is logged, never the token itself.
-        Timber.b("firebaseInstanceToken present: %s", !TextUtils.isEmpty(token));
+        Timber.d("firebaseInstanceToken present: %s", !TextUtils.isEmpty(token));
         payloads.put("vyngDeviceToken", token);
         // Install referrer data
         payloads.put("installReferrerData",appPreferences.getInstallReferrerData());
@@ -109,7 +109,7 @@ public class DeviceInstallManager {
             } else {
                 locale = Locale.getDefault();
             }
-            Timber.c("User's country is " + locale.getDisplayCountry());
+            Timber.i("User's country is " + locale.getDisplayCountry());
             preferences.setUserProperty("Country", locale.getDisplayCountry());
             String phone = authManager.getPhoneNumber();
             if (!TextUtils.isEmpty(phone)){
@@ -127,7 +127,7 @@ public class DeviceInstallManager {
 
         apiFactory.withRetry(apiFactory.createService(DeviceDataApi.class)
                 .postInstallation(payloads))
-                .subscribe(this::onInstallationRecorded, Timber::c);
+                .subscribe(this::onInstallationRecorded, Timber::i);
     }
 
     /**
@@ -141,12 +141,12 @@ public class DeviceInstallManager {
 
         apiFactory.withRetry(apiFactory.createService(DeviceDataApi.class)
                 .postInstallation(payloads))
-                .subscribe(this::onInstallationRecorded, Timber::c);
+                .subscribe(this::onInstallationRecorded, Timber::i);
     }
 
     private void onInstallationRecorded(RecordInstallResponseDto responseDto) {
 
-        Timber.c(responseDto.toString());
+        Timber.i(responseDto.toString());
         // Save the installation ID as the user ID
         if (!TextUtils.isEmpty(responseDto.getId())) {
             // The backend's installation ID becomes the analytics user ID; an empty ID leaves the

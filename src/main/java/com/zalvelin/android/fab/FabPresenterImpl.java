@@ -80,7 +80,7 @@ public class FabPresenterImpl implements FabContract.FabPresenter {
         try {
             view.setAnchorId(anchorId);
         } catch (Exception exception) {
-            Timber.b(exception, "changeLayoutAnchorId error!");
+            Timber.d(exception, "changeLayoutAnchorId error!");
         }
     }
 

@@ -30,7 +30,7 @@ public class ScrollFabBehaviour extends CoordinatorLayout.Behavior {
     }
 
     public ScrollFabBehaviour(Context context, AttributeSet attrs) {
-        Timber.b("Constructor");
+        Timber.d("Constructor");
     }
 
     public void handleNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {

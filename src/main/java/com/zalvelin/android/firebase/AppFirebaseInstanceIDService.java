@@ -19,7 +19,7 @@ public class AppFirebaseInstanceIDService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
         String refreshedToken = FirebaseInstanceId.a().d();
-        Timber.b("FCM Refreshed token received");
+        Timber.d("FCM Refreshed token received");
 
         // Stops before injection and registration when no token is returned.
         if (refreshedToken == null) {

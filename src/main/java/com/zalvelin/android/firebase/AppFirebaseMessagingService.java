@@ -44,14 +44,14 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Timber.b("FCM From: %s", remoteMessage.a());
+        Timber.d("FCM From: %s", remoteMessage.a());
 
         if (remoteMessage.b().size() > 0) {
-            Timber.b("FCM Message data payload: %s", remoteMessage.b());
+            Timber.d("FCM Message data payload: %s", remoteMessage.b());
         }
 
         if (remoteMessage.c() != null) {
-            Timber.b("FCM Message Notification Body: %s", remoteMessage.c().a());
+            Timber.d("FCM Message Notification Body: %s", remoteMessage.c().a());
         }
 
         // Listeners are notified only when this map is non-empty; for any other message only the
@@ -72,6 +72,6 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Timber.b("Service was destroyed!");
+        Timber.d("Service was destroyed!");
     }
 }

@@ -85,7 +85,7 @@ public class AutostartPermissionHelper extends PermissionsHelper {
         try {
             activityLauncher.startInNewTask(autoStartIntent);
         } catch (SecurityException e) {
-            Timber.a(e, "VyngPermissionHelper::showAutostartScreen: tried to open Intent with no luck");
+            Timber.v(e, "VyngPermissionHelper::showAutostartScreen: tried to open Intent with no luck");
             int helpDescriptionResId = R.string.autostart_help_description_default;
             // Matched by substring in this order; makers not listed get the default help text.
             String mLower = Build.MANUFACTURER.toLowerCase();

@@ -19,7 +19,7 @@ public class FirebaseTopicsManager {
         Channel channel = media.getChannel();
         // Gallery, public-user and favorites channels, or a null channel, are never subscribed.
         if (!isChannelSubscribable(channel)) {
-            Timber.d("FirebaseTopicsManager::subscribeMediaToTopic: shouldn't subscribe for this channel");
+            Timber.w("FirebaseTopicsManager::subscribeMediaToTopic: shouldn't subscribe for this channel");
             return;
         }
 
@@ -44,7 +44,7 @@ public class FirebaseTopicsManager {
         if (!task.b()) {
             Timber.e("FirebaseTopicsManager::subscribeToTopic %s finished with error", topic);
         } else {
-            Timber.b("FirebaseTopicsManager::subscribeToTopic %s successful", topic);
+            Timber.d("FirebaseTopicsManager::subscribeToTopic %s successful", topic);
         }
     }
 

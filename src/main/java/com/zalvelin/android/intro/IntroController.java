@@ -1,5 +1,7 @@
 package com.zalvelin.android.intro;
 
+import timber.log.Timber;
+
 import android.app.Activity;
 import android.text.Html;
 import android.text.TextUtils;
@@ -235,7 +237,7 @@ public class IntroController extends BaseController implements IntroContract.Vie
             // source still goes ahead.
             assetLoader.a(dataSpec);
         } catch (v.a_2 e) {
-            timber.log.a_2.c(e);
+            Timber.i(e);
         }
         // The factory hands back the same asset loader every time instead of creating a new one.
         g.a_2 loaderFactory = this::getAssetLoader;
@@ -318,7 +320,7 @@ public class IntroController extends BaseController implements IntroContract.Vie
             try {
                 assetLoader.b();
             } catch (v.a_2 e) {
-                timber.log.a_2.c(e);
+                Timber.i(e);
             }
         }
 

@@ -9,7 +9,7 @@ import com.zalvelin.core.util.UiUtils;
  * Sets IntroController's injected fields directly; the fields must stay non-private for this to
  * work.
  */
-public final class IntroController_MembersInjector implements dagger.a_2<IntroController> {
+public final class IntroController_MembersInjector implements dagger.MembersInjector<IntroController> {
   public static void injectConfig(IntroController instance, AndroidHelper config) {
       instance.config = config;
     }

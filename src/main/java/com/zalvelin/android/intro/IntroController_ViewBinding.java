@@ -26,8 +26,8 @@ public class IntroController_ViewBinding implements Unbinder {
         View view;
         // get_started is both a bound field and a click target, so it is looked up once and then
         // cast.
-        view = butterknife.a.b_2.a(source, R.id.get_started, "field 'getStarted' and method 'onViewClicked'");
-        target.getStarted = butterknife.a.b_2.c(view, R.id.get_started, "field 'getStarted'", Button.class);
+        view = Utils.findRequiredView(source, R.id.get_started, "field 'getStarted' and method 'onViewClicked'");
+        target.getStarted = Utils.castView(view, R.id.get_started, "field 'getStarted'", Button.class);
         getStartedView = view;
         // The debouncing listener drops rapid repeat taps, so a double tap does not open the exit
         // dialog twice.
@@ -37,9 +37,9 @@ public class IntroController_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.simpleExoPlayerView = butterknife.a.b_2.b(source, R.id.intro_video_view, "field 'simpleExoPlayerView'", SimpleExoPlayerView.class);
-        target.privacyAndTos = butterknife.a.b_2.b(source, R.id.intro_privacy_tos, "field 'privacyAndTos'", TextView.class);
-        view = butterknife.a.b_2.a(source, R.id.introTouchZone, "method 'onViewClicked'");
+        target.simpleExoPlayerView = Utils.findRequiredViewAsType(source, R.id.intro_video_view, "field 'simpleExoPlayerView'", SimpleExoPlayerView.class);
+        target.privacyAndTos = Utils.findRequiredViewAsType(source, R.id.intro_privacy_tos, "field 'privacyAndTos'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.introTouchZone, "method 'onViewClicked'");
         introTouchZoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

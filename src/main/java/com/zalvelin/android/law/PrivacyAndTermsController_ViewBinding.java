@@ -24,8 +24,8 @@ public class PrivacyAndTermsController_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.webView = Utils.b(source, R.id.webView, "field 'webView'", WebView.class);
-    target.progressBar = Utils.b(source, R.id.web_progress, "field 'progressBar'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.web_progress, "field 'progressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.privacy_and_terms_close_button, "method 'dismissDialog'");
     closeButtonView = view;
     // The debouncing listener drops repeated fast taps, so dismissDialog is not run twice for one

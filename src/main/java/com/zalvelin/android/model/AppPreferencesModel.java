@@ -264,7 +264,7 @@ public class AppPreferencesModel  {
 
                 // Sent only on the first check, not for a value loaded from storage.
                 analytics.logEvent("dialer_support", new BundleBuilder().put("is_supported", isSupported).build());
-                Timber.b("AppPreferencesModel::isFreshIceSupported: ice is %s", isSupported);
+                Timber.d("AppPreferencesModel::isFreshIceSupported: ice is %s", isSupported);
             }
             // Writes to storage even when the value was just read from there, so a cold start
             // rewrites the same string.

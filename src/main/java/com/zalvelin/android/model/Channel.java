@@ -9,7 +9,7 @@ import io.objectbox.c.c_2;
 
 import java.util.List;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
 @Entity
 public class Channel {
@@ -32,39 +32,39 @@ public class Channel {
 
     private long id;
 
-    @com.google.gson.a.c_2(a = "title")
+    @com.google.gson.annotations.SerializedName("title")
     private String title;
 
-    @com.google.gson.a.c_2(a = "channelId")
+    @com.google.gson.annotations.SerializedName("channelId")
     private String serverUid;
 
     private String iconUrl;
 
-    @com.google.gson.a.c_2(a = "index")
+    @com.google.gson.annotations.SerializedName("index")
     private int index;
 
     private boolean isFeatured;
 
-    @com.google.gson.a.c_2(a = "playAsRinger")
+    @com.google.gson.annotations.SerializedName("playAsRinger")
     private boolean playAsRinger;
 
     private String productId;
 
-    @com.google.gson.a.c_2(a = "type")
+    @com.google.gson.annotations.SerializedName("type")
     private String type;
 
-    @com.google.gson.a.c_2(a = "publicId")
+    @com.google.gson.annotations.SerializedName("publicId")
     private String publicId;
 
-    @com.google.gson.a.c_2(a = "contact")
+    @com.google.gson.annotations.SerializedName("contact")
     private String contactNumber;
 
     private boolean allNewMediasViewed;
 
-    @com.google.gson.a.c_2(a = "media")
+    @com.google.gson.annotations.SerializedName("media")
     List<Media> mediaList = new c_2<>(this, Channel_.mediaList);
 
-    @com.google.gson.a.c_2(a = "tags")
+    @com.google.gson.annotations.SerializedName("tags")
     List<String> tags;
 
     public Channel(long id) {
@@ -178,7 +178,7 @@ public class Channel {
 
     public String getServerUid() {
         if (this.serverUid == null) {
-            a_2.e("Channel::getServerUid: server uid is null: %s", this);
+            Timber.e("Channel::getServerUid: server uid is null: %s", this);
             return "null";
         }
         return this.serverUid;

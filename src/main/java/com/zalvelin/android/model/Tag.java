@@ -1,6 +1,6 @@
 package com.zalvelin.android.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import io.objectbox.BoxStore;
 import io.objectbox.annotation.Entity;
@@ -50,9 +50,9 @@ public class Tag {
     }
 
     private long id;
-    @c_2(a = "tag")
+    @SerializedName("tag")
     private String tag;
-    @c_2(a = "thumbnail")
+    @SerializedName("thumbnail")
     private String thumbnail;
 
     private Media media;

@@ -85,7 +85,7 @@ public class OnboardingManager {
     }
 
     private static void logInstructionsError(Throwable error) throws Exception {
-        Timber.b(error, "OnboardingManager::showOnboardingInstructions: ");
+        Timber.d(error, "OnboardingManager::showOnboardingInstructions: ");
     }
 
     private void checkContacts() {
@@ -113,7 +113,7 @@ public class OnboardingManager {
     }
 
     private static void logContactsError(Throwable error) throws Exception {
-        Timber.b(error, "OnboardingManager::doCheckAsync: ");
+        Timber.d(error, "OnboardingManager::doCheckAsync: ");
     }
 
     private void showCheckFriendsScreen() {
@@ -136,7 +136,7 @@ public class OnboardingManager {
     }
 
     private static void logFriendsError(Throwable error) throws Exception {
-        Timber.b(error, "OnboardingManager::showCheckFriendsScreen: ");
+        Timber.d(error, "OnboardingManager::showCheckFriendsScreen: ");
     }
 
 

@@ -138,7 +138,7 @@ public class PermissionsDialerPresenter extends BasePresenter<PermissionsDialerC
      * and logs an approval.
      */
     private static Boolean onBasicPermissionError(Throwable error) throws Exception {
-        Timber.b(error, "PermissionsDialerPresenter::requestGeneralPermissions:");
+        Timber.d(error, "PermissionsDialerPresenter::requestGeneralPermissions:");
         // Treat a request error as granted so the view state still gets refreshed
         return true;
     }
@@ -163,7 +163,7 @@ public class PermissionsDialerPresenter extends BasePresenter<PermissionsDialerC
             // This shouldn't have ever happened - we just proceeded to show the ICE dialog!
             Timber.e("PermissionsDialerPresenter::onShowFreshIceDialog: Tried to show ICE dialog even if the permission was already given. Still showing it just in case");
         }
-        Timber.b("PermissionsDialerPresenter::onShowFreshIceDialog: Checked ICE permission: %s", hasPermission);
+        Timber.d("PermissionsDialerPresenter::onShowFreshIceDialog: Checked ICE permission: %s", hasPermission);
 
         // The fresh-ICE preference is read on the network scheduler, and the dialog is shown back
         // on the main thread only when it is enabled.
@@ -171,7 +171,7 @@ public class PermissionsDialerPresenter extends BasePresenter<PermissionsDialerC
                 .b(scheduler.getNetworkScheduler())
                 .a((q<String>) result -> isFreshIceEnabled(result))
                 .a(AndroidSchedulers.mainThread())
-                .a((g<String>) this::showIceDialog, (g<Throwable>) Timber::c));
+                .a((g<String>) this::showIceDialog, (g<Throwable>) Timber::i));
 
     }
 
@@ -181,7 +181,7 @@ public class PermissionsDialerPresenter extends BasePresenter<PermissionsDialerC
 
     private void showIceDialog(String k) throws Exception {
         getView().initIce();
-        Timber.b("PermissionsDialerPresenter::onShowFreshIceDialog: Showing ICE dialog");
+        Timber.d("PermissionsDialerPresenter::onShowFreshIceDialog: Showing ICE dialog");
     }
 
 
@@ -255,7 +255,7 @@ public class PermissionsDialerPresenter extends BasePresenter<PermissionsDialerC
      * screen.
      */
     private void onRemoteConfigError(Throwable throwable) throws Exception {
-        Timber.b(throwable, "Couldn't fetch remote config! Proceeding to main in any case...");
+        Timber.d(throwable, "Couldn't fetch remote config! Proceeding to main in any case...");
         finishPermissions();
     }
 

@@ -85,7 +85,7 @@ public class PermissionsPresenter implements PermissionsContract.Presenter {
 
     private io.reactivex.j.c_2<String> resultSubject = io.reactivex.j.c_2.a();
 
-    private io.reactivex.a.a_2 disposables = new io.reactivex.a.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public void start() {
@@ -338,7 +338,7 @@ public class PermissionsPresenter implements PermissionsContract.Presenter {
                 .c(e -> sleepBeforeRetry(tryCount, e))
                 .a(1L)
                 .a(AndroidSchedulers.mainThread())
-                .a((g<io.reactivex.a.b_2>) c -> showConfigProgress(c))
+                .a((g<io.reactivex.disposables.Disposable>) c -> showConfigProgress(c))
                 .a(() -> hideConfigProgress())
                 .a(r -> onRemoteConfigResult(tryCount, r),
                         e -> onRemoteConfigError(e)
@@ -350,7 +350,7 @@ public class PermissionsPresenter implements PermissionsContract.Presenter {
         Thread.sleep(currentTry * 1000);
     }
 
-    private void showConfigProgress(io.reactivex.a.b_2 disposable) throws Exception {
+    private void showConfigProgress(io.reactivex.disposables.Disposable disposable) throws Exception {
         view.showProgress(R.string.config_fetching_progress_message);
     }
 

@@ -81,7 +81,7 @@ public class PostCallActivity extends AppCompatActivity {
 
     initAnalytics();
 
-    Timber.b("PostCallActivity::onCreate:");
+    Timber.d("PostCallActivity::onCreate:");
 
     setVolumeControlStream(AudioManager.STREAM_RING);
 
@@ -186,7 +186,7 @@ public class PostCallActivity extends AppCompatActivity {
     // Dereferences presenter without a null check, unlike onPause, so it relies on a presenter
     // having been created.
     presenter.setVisible(false);
-    Timber.b("PostCallActivity::onDestroy:");
+    Timber.d("PostCallActivity::onDestroy:");
     disposables.dispose();
     VyngApplication.getInstance().getAppComponent().releasePostCallComponent();
   }
@@ -194,7 +194,7 @@ public class PostCallActivity extends AppCompatActivity {
   @Override
   protected void onPause() {
     super.onPause();
-    Timber.b("PostCallActivity::onPause:");
+    Timber.d("PostCallActivity::onPause:");
     if (presenter != null){
       presenter.onPause();
     }
@@ -210,7 +210,7 @@ public class PostCallActivity extends AppCompatActivity {
    */
   @Override
   public void finish() {
-    Timber.b("PostCallActivity::finish:");
+    Timber.d("PostCallActivity::finish:");
     presenter.stop();
     removeOverlayView();
     super.finish();

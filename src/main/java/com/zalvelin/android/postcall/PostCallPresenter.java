@@ -247,7 +247,7 @@ public class PostCallPresenter implements PostCallContract.Presenter {
         mainScreen.setCallInfo(callInfo);
         mainScreen.setCallDuration(callDuration);
         disposables.a(mainScreen.observeActions().subscribe(this::handleMainAction,
-                Timber::c));
+                Timber::i));
         view.pushController(mainScreen.getController());
     }
 
@@ -339,7 +339,7 @@ public class PostCallPresenter implements PostCallContract.Presenter {
         positiveScreen.setCallInfo(callInfo);
         disposables.a(positiveScreen.observeActions()
                 .subscribe(this::handlePositiveAction,
-                        Timber::c));
+                        Timber::i));
         view.pushController(positiveScreen.getController());
     }
 
@@ -372,7 +372,7 @@ public class PostCallPresenter implements PostCallContract.Presenter {
         PostCallNegativeScreen negativeScreen = negativePresenterProvider.get();
         onScreenChanged(negativeScreen);
         disposables.a(negativeScreen.observeActions().
-                subscribe(this::handleNegativeAction, Timber::c));
+                subscribe(this::handleNegativeAction, Timber::i));
         view.pushController(negativeScreen.getController());
     }
 
@@ -413,7 +413,7 @@ public class PostCallPresenter implements PostCallContract.Presenter {
         onScreenChanged(editScreen);
         disposables.a(editScreen
                 .observeActions()
-                .subscribe(this::handleEditAction, Timber::c));
+                .subscribe(this::handleEditAction, Timber::i));
         view.pushController(editScreen.getController());
     }
 
@@ -453,7 +453,7 @@ public class PostCallPresenter implements PostCallContract.Presenter {
 
     private void onShareError(Throwable error) throws Exception {
         getPostCallView().showError();
-        Timber.b(error, "ChannelDetailsPresenter::onShareMediaClicked: share error2!");
+        Timber.d(error, "ChannelDetailsPresenter::onShareMediaClicked: share error2!");
     }
 
     private void showMessage(String message) {
@@ -501,7 +501,7 @@ public class PostCallPresenter implements PostCallContract.Presenter {
                 .a(callEventPublisher.getNetworkScheduler())
                 .b(AndroidSchedulers.mainThread())
                 .a(channel -> openTrendingChannel(channel),
-                        Timber::c));
+                        Timber::i));
     }
 
     private void openTrendingChannel(Channel channel) throws Exception {
@@ -540,7 +540,7 @@ public class PostCallPresenter implements PostCallContract.Presenter {
         // Fires once after one second on the main thread, then closes the view.
         disposables.a(io.reactivex.b_2.a().a(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .a(this::onClose,
-                        Timber::c));
+                        Timber::i));
     }
 
     /* Other public stuff */
@@ -680,7 +680,7 @@ public class PostCallPresenter implements PostCallContract.Presenter {
             autoDismissSubscription = userActivitySubject
                     .debounce(10 * 1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe(this::onAutoDismissTimeout,
-                            Timber::c);
+                            Timber::i);
         }
         // Emission restarts the debounce window; the value itself is ignored.
         userActivitySubject.onNext(true); // any value will do

@@ -28,7 +28,7 @@ public class PostCallVariantProvider {
       // method.
       return PostCallVariant.valueOf(remoteConfigValue.toUpperCase());
     } catch (IllegalArgumentException ex) {
-      Timber.b(ex, "Unexpected post call variant name");
+      Timber.d(ex, "Unexpected post call variant name");
       return PostCallVariant.DEFAULT;
     }
   }

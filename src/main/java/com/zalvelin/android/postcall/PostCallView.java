@@ -77,7 +77,7 @@ public class PostCallView extends RelativeLayout implements PostCallContract.Vie
 
   @Override
   public void addToScreen() {
-    Timber.b("PostCallView: Init PostCallView");
+    Timber.d("PostCallView: Init PostCallView");
     WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
     // Not focusable and not touch-modal, so touches outside the overlay reach the windows beneath
     // it.
@@ -103,12 +103,12 @@ public class PostCallView extends RelativeLayout implements PostCallContract.Vie
       if (windowManager != null) {
         windowManager.addView(this, params);
         initLayout();
-        Timber.b("PostCallView: PostCallView added");
+        Timber.d("PostCallView: PostCallView added");
       } else {
         presenter.onClose();
       }
     } catch (Exception e) {
-      Timber.b(e, "PostCallView::addViewToScreen: error!");
+      Timber.d(e, "PostCallView::addViewToScreen: error!");
       presenter.onClose();
     }
   }
@@ -279,7 +279,7 @@ public class PostCallView extends RelativeLayout implements PostCallContract.Vie
 
       @Override
       public void onError(Exception exception) {
-        Timber.c(exception);
+        Timber.i(exception);
       }
     });
   }

@@ -19,10 +19,10 @@ public class PostCallView_ViewBinding implements Unbinder {
   public PostCallView_ViewBinding(PostCallView target, View source) {
     this.target = target;
 
-    target.root = Utils.b(source, R.id.root, "field 'root'", ConstraintLayout.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ConstraintLayout.class);
     target.touchZone = Utils.findRequiredView(source, R.id.touchZone, "field 'touchZone'");
-    target.controllerContainer = Utils.b(source, R.id.controller_container, "field 'controllerContainer'", ViewGroup.class);
-    target.videoView = Utils.b(source, R.id.videoView, "field 'videoView'", VyngVideoView.class);
+    target.controllerContainer = Utils.findRequiredViewAsType(source, R.id.controller_container, "field 'controllerContainer'", ViewGroup.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", VyngVideoView.class);
     target.topBackground = Utils.findRequiredView(source, R.id.topBackground, "field 'topBackground'");
     target.bottomBackground = Utils.findRequiredView(source, R.id.bottomBackground, "field 'bottomBackground'");
   }

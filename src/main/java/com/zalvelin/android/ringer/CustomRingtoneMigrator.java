@@ -45,7 +45,7 @@ public class CustomRingtoneMigrator {
                             try {
                                 ringerManager.applyDefaultRingtone();
                             } catch (Exception ex) {
-                                Timber.c(ex);
+                                Timber.i(ex);
                             }
                         }
                     });

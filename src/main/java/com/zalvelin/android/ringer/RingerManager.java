@@ -90,7 +90,7 @@ public class RingerManager {
         setDefaultRingtone(ringtoneBehavior);
       }
     } catch (SecurityException ex) {
-      Timber.a(ex, "Should remove this check after new dialer migration");
+      Timber.v(ex, "Should remove this check after new dialer migration");
     }
   }
 
@@ -101,7 +101,7 @@ public class RingerManager {
    */
   public void setDefaultRingtone(RingtoneBehavior defaultRingtone) throws SecurityException {
     Uri defaultRingtoneUri = defaultRingtone.getRingtone();
-    Timber.b("defaultRingtoneUri: %s", defaultRingtoneUri);
+    Timber.d("defaultRingtoneUri: %s", defaultRingtoneUri);
 
     if (!subtleRingtoneHelper.isSubtleRingtoneUri(defaultRingtoneUri)) {
       if (defaultRingtoneUri != null && subtleRingtoneHelper.isUnknownRingtoneUri(defaultRingtoneUri)) {
@@ -123,7 +123,7 @@ public class RingerManager {
       Uri savedUri = Uri.parse(savedUriStr);
 
       if (!subtleRingtoneHelper.isUnknownRingtoneUri(savedUri)) {
-        Timber.b("RingerManager::checkIfSavedDefaultRingtoneFine: clear saved default ringtone");
+        Timber.d("RingerManager::checkIfSavedDefaultRingtoneFine: clear saved default ringtone");
         preferences.putString(RINGER_STORAGE, USER_DEFAULT_RINGTONE_URI, "");
       }
     }

@@ -73,7 +73,7 @@ public class SubtleRingtoneHelper {
     Single.b(hasRingtonePermissions)
             .b((Boolean ringtonePermission) -> {
               if (!ringtonePermission) {
-                Timber.d("Tried to set subtle ringtone as default but didn't get a permission");
+                Timber.w("Tried to set subtle ringtone as default but didn't get a permission");
               }
             })
             .a((Predicate<Boolean>) (Boolean filter) -> filter)
@@ -143,13 +143,13 @@ public class SubtleRingtoneHelper {
   }
 
   private void registerRingtoneFile(File file, String title, long duration, String type) {
-    Timber.b("SubtleRingtoneHelper::setFileAsRingtone: file %s", file.getAbsolutePath());
+    Timber.d("SubtleRingtoneHelper::setFileAsRingtone: file %s", file.getAbsolutePath());
 
     // A cached URI skips the MediaStore insert entirely. If the cache holds a URI whose row was
     // since removed, it is still applied as is.
     String uriStr = preferences.getStringOrDefault(STORAGE_RINGTONE_HELPER, type, "");
 
-    Timber.b("SubtleRingtoneHelper::setFileAsRingtone: uriString is: %s", uriStr);
+    Timber.d("SubtleRingtoneHelper::setFileAsRingtone: uriString is: %s", uriStr);
 
     Uri ringtoneUri;
 
@@ -169,12 +169,12 @@ public class SubtleRingtoneHelper {
 
       Uri newUri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
 
-      Timber.b("SubtleRingtoneHelper::setFileAsRingtone: new Uri is: %s", newUri);
+      Timber.d("SubtleRingtoneHelper::setFileAsRingtone: new Uri is: %s", newUri);
 
       // Deletes earlier rows that have the same title before inserting, so repeated installs do
       // not pile up duplicate ringtone entries.
       int rows = context.getContentResolver().delete(newUri, MediaStore.MediaColumns.TITLE + "=?", new String[]{title});
-      Timber.b("SubtleRingtoneHelper::setFileAsRingtone: %d uri rows were deleted", rows);
+      Timber.d("SubtleRingtoneHelper::setFileAsRingtone: %d uri rows were deleted", rows);
 
       ringtoneUri = context.getContentResolver().insert(newUri, values);
 
@@ -190,14 +190,14 @@ public class SubtleRingtoneHelper {
     }
 
 
-    Timber.b("SubtleRingtoneHelper::setFileAsRingtone: uri %s", ringtoneUri.toString());
+    Timber.d("SubtleRingtoneHelper::setFileAsRingtone: uri %s", ringtoneUri.toString());
 
     defaultRingtone.setRingtone(ringtoneUri);
 
     RingtoneBehavior secondDefaultRingtone = defaultRingtoneProvider.selectBehavior();
     if (secondDefaultRingtone != null) {
       secondDefaultRingtone.setRingtone(ringtoneUri);
-      Timber.b("SubtleRingtoneHelper::setFileAsRingtone: set the second ringtone");
+      Timber.d("SubtleRingtoneHelper::setFileAsRingtone: set the second ringtone");
     }
   }
 
@@ -218,7 +218,7 @@ public class SubtleRingtoneHelper {
         }
       }
     } catch (Exception e) {
-      Timber.b(e, "SubtleRingtoneHelper::getFileStoragePath: dir error");
+      Timber.d(e, "SubtleRingtoneHelper::getFileStoragePath: dir error");
       return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 
@@ -249,7 +249,7 @@ public class SubtleRingtoneHelper {
       result = true;
 
     } catch (Exception e) {
-      Timber.b(e, "SubtleRingtoneHelper::copyRawResourceToDisk");
+      Timber.d(e, "SubtleRingtoneHelper::copyRawResourceToDisk");
     } finally {
       try {
         if (is != null)
@@ -259,7 +259,7 @@ public class SubtleRingtoneHelper {
           fos.close();
 
       } catch (IOException e) {
-        Timber.b(e, "SubtleRingtoneHelper::copyRawResourceToDisk: stream close error");
+        Timber.d(e, "SubtleRingtoneHelper::copyRawResourceToDisk: stream close error");
       }
     }
 

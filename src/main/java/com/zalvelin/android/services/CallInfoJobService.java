@@ -58,19 +58,19 @@ public class CallInfoJobService extends JobService {
     }
 
     private void onJobComplete(JobParameters job) throws Exception {
-        Timber.c("CallInfoJobService::onStartJob: complete");
+        Timber.i("CallInfoJobService::onStartJob: complete");
         // false means no reschedule: the event was logged and retrying would send it twice.
         jobFinished(job, false);
     }
 
     private void onJobError(JobParameters job, Throwable e) throws Exception {
-        Timber.b(e, "CallInfoJobService::onStartJob: error");
+        Timber.d(e, "CallInfoJobService::onStartJob: error");
         // true asks the dispatcher to reschedule, so a failed run is retried later.
         jobFinished(job, true);
     }
 
     private void reportDailyCallCount(JobParameters job) {
-        Timber.c("call info job running");
+        Timber.i("call info job running");
 
         long timeNow = timeProvider.getCurrentTime();
 

@@ -100,11 +100,11 @@ public class SendVideoViewedJobService extends JobService {
     }
 
     private static void logCompletion(Boolean aBoolean) throws Exception {
-        Timber.c("SendVideoViewedJobService::onStartJob: complete");
+        Timber.i("SendVideoViewedJobService::onStartJob: complete");
     }
 
     private void onJobError(JobParameters job, Throwable e) throws Exception {
-        Timber.a(e, "SendVideoViewedJobService::onStartJob: error!");
+        Timber.v(e, "SendVideoViewedJobService::onStartJob: error!");
         // Errors are only logged and never rescheduled; retrying is left to withRetry on the
         // request.
         jobFinished(job, false);

@@ -218,7 +218,7 @@ public class SettingsActivity extends MaterialAboutActivity implements SettingsV
                             , getString(R.string.version)
                             , true));
         } catch (PackageManager.NameNotFoundException e) {
-            Timber.c(e);
+            Timber.i(e);
         }
         // The phone number is shown only to verified users.
         if (authManager.isVerified()) {

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 public class SettingsPresenter implements SettingsContract.SettingsPresenter {
 
     private SettingsContract.SettingsView view;
-    private io.reactivex.a.a_2 disposables = new io.reactivex.a.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private AppPreferencesModel preferences;
     private Context context;
     private ActivityNavigator intentLauncher;
@@ -48,14 +48,14 @@ public class SettingsPresenter implements SettingsContract.SettingsPresenter {
     private PermissionsHelper permissions;
     private AndroidHelper permissionChecker;
     private FeatureFlags featureFlags;
-    private javax.a.a_2<TellFriendPresenter> tellFriendProvider;
+    private javax.inject.Provider<TellFriendPresenter> tellFriendProvider;
     private CacheUtils videoCache;
     private AppRouter networkState;
     /**
      * Watches for notification access. It is kept out of disposables so it survives stop() while
      * the user is in system settings. It is non-null only while a request is pending.
      */
-    private io.reactivex.a.b_2 notificationSubscription;
+    private io.reactivex.disposables.Disposable notificationSubscription;
 
     public SettingsPresenter(
             SettingsContract.SettingsView view,
@@ -71,7 +71,7 @@ public class SettingsPresenter implements SettingsContract.SettingsPresenter {
             PermissionsHelper permissions,
             AndroidHelper permissionChecker,
             FeatureFlags featureFlags,
-            javax.a.a_2<TellFriendPresenter> tellFriendProvider,
+            javax.inject.Provider<TellFriendPresenter> tellFriendProvider,
             CacheUtils videoCache,
             AppRouter networkState
     ) {
@@ -283,7 +283,7 @@ public class SettingsPresenter implements SettingsContract.SettingsPresenter {
         // which hides the loading dialog.
         disposables.a(shareService.createShareLink()
                 .timeout(10, TimeUnit.SECONDS)
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onShareMessageReceived, this::onShareMessageError));
 
     }

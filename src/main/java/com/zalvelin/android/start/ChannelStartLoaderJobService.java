@@ -48,7 +48,7 @@ public class ChannelStartLoaderJobService extends JobService {
                 .subscribeOn(schedulerProvider.getIoScheduler())
                 .subscribe(
                         ChannelStartLoaderJobService::onChannelsLoaded,
-                        Timber::c
+                        Timber::i
                 );
         // Returning true marks the work as still running after this method returns, yet
         // jobFinished is never called, so the job ends only when it is stopped.

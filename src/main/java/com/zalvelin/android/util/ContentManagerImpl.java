@@ -58,7 +58,7 @@ public class ContentManagerImpl implements AppUtils {
             return cursor != null ? cursor.getCount() : 0;
 
         } catch (SecurityException e) {
-            Timber.b(e);
+            Timber.d(e);
             return -1L;
         }
     }

@@ -11,28 +11,28 @@ import timber.log.Timber;
 public class DebugLog {
 
     public static void logVerbose(String tag, String message) {
-        Timber.a("CacheLogger/" + tag);
-        Timber.b(message);
-    }
-
-    public static void logVerboseFormat(String tag, String message, Object... args) {
-        Timber.a("CacheLogger/" + tag);
-        Timber.b(message, args);
-    }
-
-    public static void logDebug(String tag, String message) {
-        Timber.a("CacheLogger/" + tag);
+        Timber.v("CacheLogger/" + tag);
         Timber.d(message);
     }
 
+    public static void logVerboseFormat(String tag, String message, Object... args) {
+        Timber.v("CacheLogger/" + tag);
+        Timber.d(message, args);
+    }
+
+    public static void logDebug(String tag, String message) {
+        Timber.v("CacheLogger/" + tag);
+        Timber.w(message);
+    }
+
     public static void logError(String tag, String message) {
-        Timber.a("CacheLogger/" + tag);
+        Timber.v("CacheLogger/" + tag);
         Timber.e(message);
     }
 
     public static void logException(String tag, Throwable e, String message) {
-        Timber.a("CacheLogger/" + tag);
-        Timber.b(e, message);
+        Timber.v("CacheLogger/" + tag);
+        Timber.d(e, message);
     }
 
     public static PerformanceTrace createLogEntry(String tag, String message) {

@@ -1,5 +1,7 @@
 package com.zalvelin.android.util;
 
+import timber.log.Timber;
+
 import android.annotation.SuppressLint;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -164,7 +166,7 @@ public class MediaRepository {
         } catch (Exception e) {
             logMediaList(media);
 
-            timber.log.Timber.b(e, "We couldn't save a list of media, see session logs");
+            timber.log.Timber.d(e, "We couldn't save a list of media, see session logs");
         }
     }
 
@@ -183,7 +185,7 @@ public class MediaRepository {
 
     private void logMediaList(List<Media> media) {
         for (Media m : media) {
-            timber.log.Timber.d(m.toString());
+            timber.log.Timber.w(m.toString());
         }
     }
 
@@ -241,7 +243,7 @@ public class MediaRepository {
     public void notifyMediaSetOnServer(Media media) {
         apiClient.withRetry(apiClient.createService(PublicMediaApi.class).notifyMediaSet(media.getServerUid()))
                 .subscribeOn(schedulers.getIoScheduler())
-                .subscribe(MediaRepository::onSetResponse, timber.log.Timber::c);
+                .subscribe(MediaRepository::onSetResponse, timber.log.Timber::i);
     }
 
     private static void onSetResponse(Response response) throws Exception {
@@ -252,7 +254,7 @@ public class MediaRepository {
     public void notifyMediaShared2(Media media) {
         apiClient.withRetry(apiClient.createService(PublicMediaApi.class).notifyMediaShared(media.getServerUid()))
                 .subscribeOn(schedulers.getIoScheduler())
-                .subscribe(MediaRepository::onShareResponse, timber.log.Timber::c);
+                .subscribe(MediaRepository::onShareResponse, timber.log.Timber::i);
     }
 
     private static void onShareResponse(Response response) throws Exception {

@@ -1,5 +1,7 @@
 package com.zalvelin.android.util;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -78,7 +80,7 @@ public class MediaSourceFactory {
                     context.grantUriPermission(context.getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     mediaType = fileTypeResolver.getMediaType(uri);
                 } catch (Exception e2) {
-                    timber.log.Timber.c(e2);
+                    timber.log.Timber.i(e2);
                 }
             }
             // An unknown type is played as video; only types starting with "image" become an image
@@ -138,7 +140,7 @@ public class MediaSourceFactory {
         }
         testPersisted.setLastPlayedTimestamp(System.currentTimeMillis());
         testPersisted.setPlayCount(testPersisted.getPlayCount() + 1);
-        timber.log.Timber.b("media.getPlayCount(): for id %s, count: %s", testPersisted.getId(), testPersisted.getPlayCount());
+        timber.log.Timber.d("media.getPlayCount(): for id %s, count: %s", testPersisted.getId(), testPersisted.getPlayCount());
         // updateMedia drops the change when the stored media has no channel, so play counts of
         // channel-less media are not saved.
         mediaRepository.updateMedia(testPersisted);
@@ -151,7 +153,7 @@ public class MediaSourceFactory {
             return;
         }
         testPersisted.setLastPlayedTimestamp(System.currentTimeMillis());
-        timber.log.Timber.b("media.getLastPlayedTimestamp(): %s", testPersisted.getLastPlayedTimestamp());
+        timber.log.Timber.d("media.getLastPlayedTimestamp(): %s", testPersisted.getLastPlayedTimestamp());
         mediaRepository.updateMedia(testPersisted);
     }
 

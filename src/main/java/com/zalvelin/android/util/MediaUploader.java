@@ -1,5 +1,7 @@
 package com.zalvelin.android.util;
 
+import timber.log.Timber;
+
 import android.net.Uri;
 
 import com.google.android.gms.tasks.OnFailureListener;
@@ -51,7 +53,7 @@ public class MediaUploader {
     }
 
     private static void failUpload(SingleEmitter emitter, Exception exception) {
-        timber.log.Timber.b("MediaUpload: fail: %s", exception.toString());
+        timber.log.Timber.d("MediaUpload: fail: %s", exception.toString());
         if (!emitter.isDisposed()) {
             emitter.a(exception);
         }
@@ -62,7 +64,7 @@ public class MediaUploader {
         StorageMetadata downloadUrl = taskSnapshot.d();
         if (downloadUrl != null &&
                 downloadUrl.h() != null) {
-            timber.log.Timber.b("MediaUpload onSuccess: %s", downloadUrl.h().c().toString());
+            timber.log.Timber.d("MediaUpload onSuccess: %s", downloadUrl.h().c().toString());
         }
         // The emitted URL is assembled from user id and file name rather than taken from the
         // upload metadata, which is only logged.
@@ -76,7 +78,7 @@ public class MediaUploader {
         // Example: 256 of 1024 bytes gives 25.0; an unknown total of zero yields infinity or NaN,
         // and the int cast turns that into Integer.MAX_VALUE or 0.
         double progress = (100.0 * taskSnapshot.b()) / taskSnapshot.c();
-        timber.log.Timber.c("Upload is %.2f%% done", progress);
+        timber.log.Timber.i("Upload is %.2f%% done", progress);
         progressListener.onProgress((int) progress);
     }
 

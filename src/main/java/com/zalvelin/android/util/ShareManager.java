@@ -1,5 +1,7 @@
 package com.zalvelin.android.util;
 
+import timber.log.Timber;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -106,7 +108,7 @@ public class ShareManager {
      * then run twice, and the disposed check guards only against a cancelled subscriber.
      */
     private void onDynamicLinkFailed(ObservableEmitter emitter, Exception ex) {
-        timber.log.Timber.b(ex, "Creating short dynamic link failed");
+        timber.log.Timber.d(ex, "Creating short dynamic link failed");
         emitFallbackLink(emitter);
     }
 
@@ -118,7 +120,7 @@ public class ShareManager {
             try {
                 emitter.a(URLDecoder.decode("https://links.example/jTpt", "UTF-8"));
             } catch (UnsupportedEncodingException e) {
-                timber.log.Timber.c(e);
+                timber.log.Timber.i(e);
                 emitter.a("");
             }
             emitter.a();

@@ -53,7 +53,7 @@ public class ChannelMediaSource {
     public void setMedias(List<Media> medias, Media.Type mediaType) {
         // The list is copied so later changes by the caller do not shift the indices.
         this.medias = new ArrayList<>(medias);
-        Timber.b("setting new medias to channelMediaSource: " + this.medias.size());
+        Timber.d("setting new medias to channelMediaSource: " + this.medias.size());
         this.mediaType = mediaType;
         currentIndex = 0;
         // A new concatenating source replaces the old one, so callers must fetch getMediaSource()
@@ -143,7 +143,7 @@ public class ChannelMediaSource {
                                                     }
                                                 });
 
-        Timber.b("ChannelUpdate: add media to dynconcat: " + mediaSource.c() + " " + (cursorPos + relativePos) + " " + media.getServerUid());
+        Timber.d("ChannelUpdate: add media to dynconcat: " + mediaSource.c() + " " + (cursorPos + relativePos) + " " + media.getServerUid());
         mediaSource.addMediaSource(cursorPos + relativePos, singleVideoMediaSource);
 
         relativePos++;
@@ -195,12 +195,12 @@ public class ChannelMediaSource {
     }
 
     private void handleEofException(Exception e, final Media media) {
-        Timber.b("ChannelMediaSource.handleEofException: " + uriProvider.resolveUri(mediaType, media));
+        Timber.d("ChannelMediaSource.handleEofException: " + uriProvider.resolveUri(mediaType, media));
         if (listener != null) listener.onMediaError(media.getServerUid(), e);
     }
 
     private void handleIoException(Exception e, Media media) {
-        Timber.b("ChannelMediaSource.handleIoException: " + uriProvider.resolveUri(mediaType, media));
+        Timber.d("ChannelMediaSource.handleIoException: " + uriProvider.resolveUri(mediaType, media));
 
         // Errors are reported only for media still in the current list, so media dropped by
         // setMedias stay silent.

@@ -33,7 +33,7 @@ public class GallerySyncScheduler {
                     .build();
             jobDispatcher.b(job);
         } else {
-            Timber.b("Didn't start gallery synchronization, don't have the permission");
+            Timber.d("Didn't start gallery synchronization, don't have the permission");
         }
     }
 }

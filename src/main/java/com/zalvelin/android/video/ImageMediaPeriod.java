@@ -320,7 +320,7 @@ public class ImageMediaPeriod implements Loader.Callback<ImageMediaPeriod.ImageD
                 }
 
             } catch (Exception e) {
-                Timber.a(e);
+                Timber.v(e);
                 // Every failure becomes an IOException so the Loader reports it through
                 // onLoadError.
                 throw new IOException(e.getMessage() + " :" + uri);

@@ -52,7 +52,7 @@ public class ImageRenderer implements MediaClock, Renderer, RendererCapabilities
 
         ImageSampleStream sampleStream = (ImageSampleStream) stream;
 
-        Timber.b("ImageRenderer.replaceStream uri:%s offset:%d", sampleStream.getUri().toString(), offsetUs);
+        Timber.d("ImageRenderer.replaceStream uri:%s offset:%d", sampleStream.getUri().toString(), offsetUs);
 
         this.currentStream = sampleStream;
         this.baseTimeUs = 0L;

@@ -29,7 +29,7 @@ public final class ThumbnailRenderer extends SimpleExoPlayer implements ImageRen
      */
     @Override
     public void onBitmapChanged(Bitmap bitmap) {
-        Timber.b("onImage!");
+        Timber.d("onImage!");
         if(listener != null){
             listener.onBitmapChanged(bitmap);
         }

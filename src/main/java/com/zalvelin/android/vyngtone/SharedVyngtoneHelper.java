@@ -189,7 +189,7 @@ public class SharedVyngtoneHelper implements RemoteMessageListener {
                                                        String title) {
         Contact contact = contactsManager.getContactByNumber(phoneNumber);
         if (contact == null) {
-            Timber.c("SharedVyngtoneHelper:: Contact wasn't found in local contact list!");
+            Timber.i("SharedVyngtoneHelper:: Contact wasn't found in local contact list!");
             return;
         }
         // The body arrives as a format template, filled with the contact's first name or phone
@@ -237,7 +237,7 @@ public class SharedVyngtoneHelper implements RemoteMessageListener {
     @SuppressLint("CheckResult")
     public void loadNewSharedRingtones() {
         if (!authManager.isVerified()) {
-            Timber.c("Trying to load new shared ringtones without Auth");
+            Timber.i("Trying to load new shared ringtones without Auth");
             return;
         }
         // Each valid channel from the server is applied one at a time. An error ends the stream
@@ -323,7 +323,7 @@ public class SharedVyngtoneHelper implements RemoteMessageListener {
     }
 
     private static void onSyncError(Throwable e) throws Exception {
-        Timber.b(e, "SharedVyngtoneHelper::applyNewShared__ToContacts: sync error2!");
+        Timber.d(e, "SharedVyngtoneHelper::applyNewShared__ToContacts: sync error2!");
     }
 
 
@@ -345,7 +345,7 @@ public class SharedVyngtoneHelper implements RemoteMessageListener {
     }
 
     private static void onChannelLoadError(Throwable e) throws Exception {
-        Timber.b(e, "reloadSharedChannelToContact: Error while channel loading!");
+        Timber.d(e, "reloadSharedChannelToContact: Error while channel loading!");
     }
 
     private List<SharedChannelsItem> filterValidSharedRingtoneChannels(List<SharedChannelsItem> channels) {
@@ -400,7 +400,7 @@ public class SharedVyngtoneHelper implements RemoteMessageListener {
     }
 
     private static void logSyncStateError(Throwable e) throws Exception {
-        Timber.b(e, "SharedVyngtoneHelper::setSharedVyngtoneSyncState: ");
+        Timber.d(e, "SharedVyngtoneHelper::setSharedVyngtoneSyncState: ");
     }
 
     private void emitMediaForContact(Contact contact, Media media, SingleEmitter<Boolean> emitter) throws Exception {
@@ -419,10 +419,10 @@ public class SharedVyngtoneHelper implements RemoteMessageListener {
     }
 
     private static void emitSetMediaResult(SingleEmitter<Boolean> emitter, ChannelApiResponse response) throws Exception {
-        Timber.c(response.toString());
+        Timber.i(response.toString());
         if (response.isResult()) {
             emitter.onSuccess(Boolean.valueOf(true));
-            Timber.b("UploadVideoDataRepository: Success assigning public media to contact");
+            Timber.d("UploadVideoDataRepository: Success assigning public media to contact");
         } else {
             emitter.onSuccess(Boolean.valueOf(false));
             Timber.e("UploadVideoDataRepository: Error while media creation on the server");
@@ -435,7 +435,7 @@ public class SharedVyngtoneHelper implements RemoteMessageListener {
         if (!emitter.isDisposed()) {
             emitter.onError(e);
         }
-        Timber.b(e, "Error while trying to set media to personal channel");
+        Timber.d(e, "Error while trying to set media to personal channel");
     }
 
     @SuppressLint("CheckResult")
@@ -449,12 +449,12 @@ public class SharedVyngtoneHelper implements RemoteMessageListener {
         // not run on the main thread.
         ChannelApiResponse response = addMediaToSharedChannel(new AddMediaDto(contactNumber, null, media.getMedialUrl()),
                 contact, media, media.getCachedMediaUrl(), true).blockingFirst();
-        Timber.c(response.toString());
+        Timber.i(response.toString());
         if (!response.isResult()) {
             Timber.e("UploadVideoDataRepository: Error while media creation on the server");
             throw new Exception("Error while media creation on the server");
         }
-        Timber.b("UploadVideoDataRepository: Success assigning new media to contact");
+        Timber.d("UploadVideoDataRepository: Success assigning new media to contact");
     }
 
     private Observable<ChannelApiResponse> addMediaToSharedChannel(AddMediaDto dto, Contact contact, Media media,

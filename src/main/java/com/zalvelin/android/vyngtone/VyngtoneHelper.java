@@ -149,7 +149,7 @@ public class VyngtoneHelper {
                 .a((final Channel channel1) -> {
                     return changeMediaInMyRingtoneChannel(media, channel, contact, channel1);
                 })
-                .a(VyngtoneHelper::ignoreResult, Timber::c);
+                .a(VyngtoneHelper::ignoreResult, Timber::i);
     }
 
     /**

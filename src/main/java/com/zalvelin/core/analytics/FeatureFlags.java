@@ -95,7 +95,7 @@ public class FeatureFlags {
 
     public void logCache() {
         for (Map.Entry<String, Object> entry : cache.entrySet()) {
-            Timber.c("%s:%s \n", entry.getKey(), entry.getValue());
+            Timber.i("%s:%s \n", entry.getKey(), entry.getValue());
         }
     }
 }

@@ -73,16 +73,16 @@ public class ApiClient {
     }
 
     private void subscribeWithRetry(final Observable observable, final ObservableEmitter e) throws Exception {
-        final io.reactivex.a.a_2 requestDisposable = new io.reactivex.a.a_2();
-        final io.reactivex.a.a_2 retryDisposable = new io.reactivex.a.a_2();
+        final io.reactivex.disposables.CompositeDisposable requestDisposable = new io.reactivex.disposables.CompositeDisposable();
+        final io.reactivex.disposables.CompositeDisposable retryDisposable = new io.reactivex.disposables.CompositeDisposable();
 
         e.setDisposable(observable.doOnDispose(() -> disposeRequest(requestDisposable, retryDisposable, observable)).subscribe(value -> e.onNext(value),
                 err -> handleError(e, observable, requestDisposable, retryDisposable, err),
                 () -> completeIfActive(e)));
     }
 
-    private void disposeRequest(io.reactivex.a.a_2 requestDisposable, io.reactivex.a.a_2 retryDisposable, Observable observable) throws Exception {
-        Timber.b("DISPOSE!");
+    private void disposeRequest(io.reactivex.disposables.CompositeDisposable requestDisposable, io.reactivex.disposables.CompositeDisposable retryDisposable, Observable observable) throws Exception {
+        Timber.d("DISPOSE!");
         requestDisposable.dispose();
         retryDisposable.dispose();
         // Clears the attempt count so a later subscription to the same observable starts counting
@@ -90,7 +90,7 @@ public class ApiClient {
         retryCounts.remove(observable);
     }
 
-    private void handleError(ObservableEmitter e, Observable observable, io.reactivex.a.a_2 requestDisposable, io.reactivex.a.a_2 retryDisposable, Object err) throws Exception {
+    private void handleError(ObservableEmitter e, Observable observable, io.reactivex.disposables.CompositeDisposable requestDisposable, io.reactivex.disposables.CompositeDisposable retryDisposable, Object err) throws Exception {
         connectivity.updateConnectionState();
         // if its 401, 403 or 404 we will just dispatch error
         if (handleHttpError(err)) {
@@ -100,7 +100,7 @@ public class ApiClient {
 
         if (connectivity.hasConnection()) {
             Throwable throwable = (Throwable) err;
-            Timber.b(throwable, "Server error happened");
+            Timber.d(throwable, "Server error happened");
             // The first failure stores 1, so with the limit below at most two retries run before
             // the error is emitted.
             if (retryCounts.get(observable) == null) {
@@ -124,7 +124,7 @@ public class ApiClient {
                         if(httpException.code() == 504){
                             // The toast is shown on the main thread because handleError may run on
                             // a background thread.
-                            io.reactivex.b_2.a().b(io.reactivex.android.b.a_2.a()).b(this::showGatewayTimeout).c();
+                            io.reactivex.b_2.a().b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(this::showGatewayTimeout).c();
                         }
                         logHttpException((HttpException) err);
                     }
@@ -139,7 +139,7 @@ public class ApiClient {
             retryDisposable.a(connectivity.observeConnectionQuality()
                     .filter(c -> isConnected(c))
                     .doOnNext(c -> retryOnReconnect(retryDisposable, observable, e, requestDisposable, c))
-                    .subscribe(ApiClient::onConnectionQuality, Timber::c));
+                    .subscribe(ApiClient::onConnectionQuality, Timber::i));
 
         }
     }
@@ -159,7 +159,7 @@ public class ApiClient {
     private static void onConnectionQuality(ConnectionMonitor.ConnectionQuality c) throws Exception {
     }
 
-    private void retryOnReconnect(io.reactivex.a.a_2 retryDisposable, Observable observable, ObservableEmitter e, io.reactivex.a.a_2 requestDisposable, ConnectionMonitor.ConnectionQuality connectionQuality) throws Exception {
+    private void retryOnReconnect(io.reactivex.disposables.CompositeDisposable retryDisposable, Observable observable, ObservableEmitter e, io.reactivex.disposables.CompositeDisposable requestDisposable, ConnectionMonitor.ConnectionQuality connectionQuality) throws Exception {
         // Disposing first stops further quality updates from starting a second retry of the same
         // request.
         retryDisposable.dispose();
@@ -195,7 +195,7 @@ public class ApiClient {
             //show the message on the main thread
             final int finalMessageResourceId = messageResourceId;
             // Toasts must be shown from the main thread, so the call is scheduled there.
-            io.reactivex.b_2.a().b(io.reactivex.android.b.a_2.a()).b(() -> showMessage(finalMessageResourceId)).c();
+            io.reactivex.b_2.a().b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(() -> showMessage(finalMessageResourceId)).c();
         }
 
         // True only for 401, 403 or 404; the caller uses this to skip retries.
@@ -207,13 +207,13 @@ public class ApiClient {
     }
 
     private <T extends Observable> Single singleRequest(final T observable, ObservableEmitter<Object> e,
-                                                        io.reactivex.a.a_2 requestDisposable) {
+                                                        io.reactivex.disposables.CompositeDisposable requestDisposable) {
         // Wrapped in a Single so the retry can be delayed and subscribed to later instead of
         // starting at once.
         return Single.fromCallable(() -> ApiClient.this.subscribeRequest(requestDisposable, observable, e));
     }
 
-    private Boolean subscribeRequest(io.reactivex.a.a_2 requestDisposable, Observable observable, ObservableEmitter<Object> e) throws Exception {
+    private Boolean subscribeRequest(io.reactivex.disposables.CompositeDisposable requestDisposable, Observable observable, ObservableEmitter<Object> e) throws Exception {
         requestDisposable.a(withRetry(observable)
                 .subscribe(
                         o -> onSuccess(requestDisposable, observable, e, o),
@@ -223,7 +223,7 @@ public class ApiClient {
         return true;
     }
 
-    private void onSuccess(io.reactivex.a.a_2 requestDisposable, Observable observable, ObservableEmitter<Object> e, Object o) throws Exception {
+    private void onSuccess(io.reactivex.disposables.CompositeDisposable requestDisposable, Observable observable, ObservableEmitter<Object> e, Object o) throws Exception {
         // Releases the retry subscription as soon as a value arrives, and resets the attempt
         // count.
         requestDisposable.dispose();
@@ -233,7 +233,7 @@ public class ApiClient {
         }
     }
 
-    private void onRequestError(io.reactivex.a.a_2 requestDisposable, ObservableEmitter<Object> e, Object err) throws Exception {
+    private void onRequestError(io.reactivex.disposables.CompositeDisposable requestDisposable, ObservableEmitter<Object> e, Object err) throws Exception {
         requestDisposable.dispose();
         handleHttpError(err);
         emitError(e, (Throwable) err);
@@ -248,16 +248,16 @@ public class ApiClient {
     }
 
     private void logHttpException(final HttpException exception) {
-        Timber.d("==============REQUEST===============");
+        Timber.w("==============REQUEST===============");
         final Request request = exception.response().raw().request();
-        Timber.d("%s %s", request.method(), request.url());
-        Timber.d("Body: %s", bodyToString(request.body()));
+        Timber.w("%s %s", request.method(), request.url());
+        Timber.w("Body: %s", bodyToString(request.body()));
         logHeaders(request.headers());
-        Timber.d("==============RESPONSE===============");
-        Timber.d("Code: %d", exception.code());
-        Timber.d("Message: %s", exception.message());
+        Timber.w("==============RESPONSE===============");
+        Timber.w("Code: %d", exception.code());
+        Timber.w("Message: %s", exception.message());
         logHeaders(exception.response().raw().headers());
-        Timber.d("==============FINISH===============");
+        Timber.w("==============FINISH===============");
     }
 
     private void logHeaders(final Headers headers) {
@@ -276,14 +276,14 @@ public class ApiClient {
                     headerValue = "Bearer " + tokenSample;
                 }
             }
-            Timber.d("%s: %s", header, headerValue);
+            Timber.w("%s: %s", header, headerValue);
         }
     }
 
     private <T> ObservableTransformer<T, T> mainThreadTransformer() {
         if (cachedTransformer == null) {
             // Built once and reused for every call, since the transformer holds no per-call state.
-            cachedTransformer = v -> v.observeOn(io.reactivex.android.b.a_2.a());
+            cachedTransformer = v -> v.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         }
 
         return cachedTransformer;

@@ -187,7 +187,7 @@ public class PermissionsHelper {
         if (permissionChecker.isXiaomi() && !isVendorPermission) {
             intent = xiaomiPermissionsIntent();
             if (intent == null) {
-                Timber.d("PermissionsHelper::launchOverlayPermissionsSettings: intent is null!");
+                Timber.w("PermissionsHelper::launchOverlayPermissionsSettings: intent is null!");
                 intent = overlaySettingsIntent();
             }
         } else {
@@ -223,7 +223,7 @@ public class PermissionsHelper {
                 return intent;
             }
         } catch (Exception e) {
-            Timber.b(e,"PermissionsHelper::getXiaomiPermissionsSettingsActivityIntent: error!");
+            Timber.d(e,"PermissionsHelper::getXiaomiPermissionsSettingsActivityIntent: error!");
         }
         Timber.e("PermissionsHelper::getXiaomiPermissionsSettingsActivityIntent: no activity found!");
         return null;
@@ -356,7 +356,7 @@ public class PermissionsHelper {
         // Returns false below M even if the app is the default dialer, because the lookup below
         // needs M.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            Timber.d("This block is only for Android M+");
+            Timber.w("This block is only for Android M+");
             return false;
         }
         String defaultDialer = getDefaultDialerPackage();

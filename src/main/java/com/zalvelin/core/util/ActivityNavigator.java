@@ -80,7 +80,7 @@ public class ActivityNavigator {
     }
 
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        Timber.b("resultCode: " + resultCode);
+        Timber.d("resultCode: " + resultCode);
 
         // Results for codes with no waiting Single, including reserved ones, are only logged.
         final SingleEmitter<ActivityResult> emitter = pendingResults.get(requestCode);
@@ -91,7 +91,7 @@ public class ActivityNavigator {
                 emitter.onSuccess(new ActivityResult(resultCode, data));
             }
         } else {
-            Timber.b("Activity result with no listeners!");
+            Timber.d("Activity result with no listeners!");
         }
     }
 
@@ -192,7 +192,7 @@ public class ActivityNavigator {
                     ".provider", logFileSource.getLatestLogFile());
             emailIntent.putExtra(Intent.EXTRA_STREAM, file);
         } catch (IllegalArgumentException e) {
-            Timber.b(e, "Attempted to send logs with the path %s",
+            Timber.d(e, "Attempted to send logs with the path %s",
                     logFileSource.getLatestLogFile());
         }
 

@@ -1,5 +1,7 @@
 package com.zalvelin.core.util;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.os.Environment;
 
@@ -39,7 +41,7 @@ public class LogFileHelper {
             json = new String(buffer, "UTF-8");
 
         } catch (IOException ex) {
-            timber.log.Timber.c(ex);
+            timber.log.Timber.i(ex);
             return null;
         }
         return json;

@@ -1,5 +1,7 @@
 package com.zalvelin.core.util;
 
+import timber.log.Timber;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -156,7 +158,7 @@ public class UiUtils {
                 // crashing the caller.
                 overlayRouter.b(overlay);
             } catch (NullPointerException e) {
-                timber.log.Timber.c(e);
+                timber.log.Timber.i(e);
             }
         } else {
             timber.log.Timber.e("Please set overlay router first!");
@@ -170,7 +172,7 @@ public class UiUtils {
             overlayRouter.k();
             return true;
         } else {
-            timber.log.Timber.d("Please set overlay router first!");
+            timber.log.Timber.w("Please set overlay router first!");
             return false;
         }
     }
@@ -285,7 +287,7 @@ public class UiUtils {
         try {
             this.loadingDialog.show();
         } catch (Exception e) {
-            timber.log.Timber.c(e);
+            timber.log.Timber.i(e);
         }
 
         this.loadingShownAt = System.currentTimeMillis();

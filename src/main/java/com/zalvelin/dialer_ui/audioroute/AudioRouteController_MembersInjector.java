@@ -6,7 +6,7 @@ import me.zalvelin.dialer.core.model.AudioRouter;
  * Overwrites the audioRouter field set by the constructor.
  */
 public final class AudioRouteController_MembersInjector
-    implements dagger.a_2<AudioRouteController> {
+    implements dagger.MembersInjector<AudioRouteController> {
 
   public static void injectAudioRouter(
       AudioRouteController instance, AudioRouter audioRouter) {

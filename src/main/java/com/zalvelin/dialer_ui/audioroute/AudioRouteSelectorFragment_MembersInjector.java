@@ -6,7 +6,7 @@ import me.zalvelin.dialer.core.model.AudioRouter;
  * Sets the fragment's package-private audioRouter field directly.
  */
 public final class AudioRouteSelectorFragment_MembersInjector
-    implements dagger.a_2<AudioRouteSelectorFragment> {
+    implements dagger.MembersInjector<AudioRouteSelectorFragment> {
 
   public static void injectAudioRouter(
       AudioRouteSelectorFragment instance, AudioRouter audioRouter) {

@@ -52,7 +52,7 @@ public abstract class FlipController extends BaseController {
         if(controller!=null) {
             onHideController(controller);
             if(controller.getView() != null) controller.getView().setVisibility(View.GONE);
-            else Timber.d("FlipController::hideCurrentController: Tried to hide a controller with view == null: %s", currentContactId);
+            else Timber.w("FlipController::hideCurrentController: Tried to hide a controller with view == null: %s", currentContactId);
         }
     }
 

@@ -20,10 +20,10 @@ public class CallActionButtonLayout_ViewBinding implements Unbinder {
     public CallActionButtonLayout_ViewBinding(CallActionButtonLayout target, View source) {
         this.target = target;
 
-        target.iconActionView = Utils.b(source, com.zalvelin.vyng_dialer_ui.R.id.iconActionView, "field 'iconActionView'", ImageView.class);
-        target.textActionView = Utils.b(source, com.zalvelin.vyng_dialer_ui.R.id.textActionView, "field 'textActionView'", TextView.class);
+        target.iconActionView = Utils.findRequiredViewAsType(source, com.zalvelin.vyng_dialer_ui.R.id.iconActionView, "field 'iconActionView'", ImageView.class);
+        target.textActionView = Utils.findRequiredViewAsType(source, com.zalvelin.vyng_dialer_ui.R.id.textActionView, "field 'textActionView'", TextView.class);
         target.backgroundView = Utils.findRequiredView(source, com.zalvelin.vyng_dialer_ui.R.id.backgroundView, "field 'backgroundView'");
-        target.arrowTriangleView = Utils.b(source, com.zalvelin.vyng_dialer_ui.R.id.arrowTriangleView, "field 'arrowTriangleView'", ImageView.class);
+        target.arrowTriangleView = Utils.findRequiredViewAsType(source, com.zalvelin.vyng_dialer_ui.R.id.arrowTriangleView, "field 'arrowTriangleView'", ImageView.class);
     }
 
     /**

@@ -108,7 +108,7 @@ public class CallScreenController extends BaseController implements FragmentMana
         final String number = caller.getNumber();
         final String name = caller.getName();
         final String image = caller.getAvatarPath();
-        Timber.b("Starting a screen for: %s", caller.getFormattedNumber());
+        Timber.d("Starting a screen for: %s", caller.getFormattedNumber());
         // The component is built per screen from the caller data, and the presenter and
         // callHandler fields are filled only after this runs.
         initPresenter(number, name, image);
@@ -141,7 +141,7 @@ public class CallScreenController extends BaseController implements FragmentMana
         super.onAttach(view);
         presenter.onViewAttached();
         registerBackStackListener();
-        Timber.a("CallScreenController::onAttach:", new Object[0]);
+        Timber.v("CallScreenController::onAttach:", new Object[0]);
     }
 
     /**
@@ -158,7 +158,7 @@ public class CallScreenController extends BaseController implements FragmentMana
 
     @Override
     protected void onDestroy() {
-        Timber.a("CallScreenController::onDestroy: destroy", new Object[0]);
+        Timber.v("CallScreenController::onDestroy: destroy", new Object[0]);
         presenter.onDestroy();
         super.onDestroy();
     }
@@ -393,7 +393,7 @@ public class CallScreenController extends BaseController implements FragmentMana
     @Override
     public void showKeypad() {
         if (getActivity() == null) {
-            Timber.d("Tried to show dialpad without activity");
+            Timber.w("Tried to show dialpad without activity");
             return;
         }
         // Assumes the host is an AppCompatActivity; any other activity throws ClassCastException.
@@ -439,7 +439,7 @@ public class CallScreenController extends BaseController implements FragmentMana
 
     @Override
     public void logMessage(String key, String message) {
-        Timber.b(message);
+        Timber.d(message);
     }
 
     @Override
@@ -453,7 +453,7 @@ public class CallScreenController extends BaseController implements FragmentMana
      */
     @Override
     public void setCallPhase(CallState state) {
-        Timber.b("CallScreenController::setState: %s", state);
+        Timber.d("CallScreenController::setState: %s", state);
         switch (state) {
             case IN_CALL:
                 setMuteVisible(true);

@@ -21,26 +21,26 @@ public class CallScreenController_ViewBinding implements Unbinder {
     public CallScreenController_ViewBinding(CallScreenController target, View source) {
         this.target = target;
 
-        target.callerNameView = Utils.b(source, com.zalvelin.vyng_dialer_ui.R.id.textCallerName, "field 'callerNameView'", TextView.class);
-        target.chronometerView = Utils.b(source, com.zalvelin.vyng_dialer_ui.R.id.textChronometer, "field 'chronometerView'", TextView.class);
-        target.callerPhoneView = Utils.b(source, com.zalvelin.vyng_dialer_ui.R.id.textCallerPhone, "field 'callerPhoneView'", TextView.class);
-        target.callerPhoneLargeView = Utils.b(source, com.zalvelin.vyng_dialer_ui.R.id.textCallerPhoneLarge, "field 'callerPhoneLargeView'", TextView.class);
-        target.thumbnailView = Utils.b(source, com.zalvelin.vyng_dialer_ui.R.id.thumbnailView, "field 'thumbnailView'", ImageView.class);
-        target.callerPhotoView = Utils.b(source, com.zalvelin.vyng_dialer_ui.R.id.imageCallerPhoto, "field 'callerPhotoView'", ImageView.class);
-        target.muteMicroView = Utils.b(source, com.zalvelin.vyng_dialer_ui.R.id.buttonMute, "field 'muteMicroView'", CallActionButtonLayout.class);
-        target.audioChannelView = Utils.b(source, com.zalvelin.vyng_dialer_ui.R.id.buttonToSpeaker, "field 'audioChannelView'", CallActionButtonLayout.class);
-        target.dialpadButtonView = Utils.b(source, com.zalvelin.vyng_dialer_ui.R.id.buttonKeyboard, "field 'dialpadButtonView'", CallActionButtonLayout.class);
-        target.addCallView = Utils.b(source, com.zalvelin.vyng_dialer_ui.R.id.buttonAddCall, "field 'addCallView'", CallActionButtonLayout.class);
-        target.holdView = Utils.b(source, com.zalvelin.vyng_dialer_ui.R.id.buttonHold, "field 'holdView'", CallActionButtonLayout.class);
-        target.swapCallView = Utils.b(source, com.zalvelin.vyng_dialer_ui.R.id.buttonSwap, "field 'swapCallView'", CallActionButtonLayout.class);
-        target.mergeCallView = Utils.b(source, com.zalvelin.vyng_dialer_ui.R.id.buttonMerge, "field 'mergeCallView'", CallActionButtonLayout.class);
-        target.manageCallView = Utils.b(source, com.zalvelin.vyng_dialer_ui.R.id.buttonManage, "field 'manageCallView'", CallActionButtonLayout.class);
-        target.sliderView = Utils.b(source, com.zalvelin.vyng_dialer_ui.R.id.sliderView, "field 'sliderView'", CallSliderView.class);
+        target.callerNameView = Utils.findRequiredViewAsType(source, com.zalvelin.vyng_dialer_ui.R.id.textCallerName, "field 'callerNameView'", TextView.class);
+        target.chronometerView = Utils.findRequiredViewAsType(source, com.zalvelin.vyng_dialer_ui.R.id.textChronometer, "field 'chronometerView'", TextView.class);
+        target.callerPhoneView = Utils.findRequiredViewAsType(source, com.zalvelin.vyng_dialer_ui.R.id.textCallerPhone, "field 'callerPhoneView'", TextView.class);
+        target.callerPhoneLargeView = Utils.findRequiredViewAsType(source, com.zalvelin.vyng_dialer_ui.R.id.textCallerPhoneLarge, "field 'callerPhoneLargeView'", TextView.class);
+        target.thumbnailView = Utils.findRequiredViewAsType(source, com.zalvelin.vyng_dialer_ui.R.id.thumbnailView, "field 'thumbnailView'", ImageView.class);
+        target.callerPhotoView = Utils.findRequiredViewAsType(source, com.zalvelin.vyng_dialer_ui.R.id.imageCallerPhoto, "field 'callerPhotoView'", ImageView.class);
+        target.muteMicroView = Utils.findRequiredViewAsType(source, com.zalvelin.vyng_dialer_ui.R.id.buttonMute, "field 'muteMicroView'", CallActionButtonLayout.class);
+        target.audioChannelView = Utils.findRequiredViewAsType(source, com.zalvelin.vyng_dialer_ui.R.id.buttonToSpeaker, "field 'audioChannelView'", CallActionButtonLayout.class);
+        target.dialpadButtonView = Utils.findRequiredViewAsType(source, com.zalvelin.vyng_dialer_ui.R.id.buttonKeyboard, "field 'dialpadButtonView'", CallActionButtonLayout.class);
+        target.addCallView = Utils.findRequiredViewAsType(source, com.zalvelin.vyng_dialer_ui.R.id.buttonAddCall, "field 'addCallView'", CallActionButtonLayout.class);
+        target.holdView = Utils.findRequiredViewAsType(source, com.zalvelin.vyng_dialer_ui.R.id.buttonHold, "field 'holdView'", CallActionButtonLayout.class);
+        target.swapCallView = Utils.findRequiredViewAsType(source, com.zalvelin.vyng_dialer_ui.R.id.buttonSwap, "field 'swapCallView'", CallActionButtonLayout.class);
+        target.mergeCallView = Utils.findRequiredViewAsType(source, com.zalvelin.vyng_dialer_ui.R.id.buttonMerge, "field 'mergeCallView'", CallActionButtonLayout.class);
+        target.manageCallView = Utils.findRequiredViewAsType(source, com.zalvelin.vyng_dialer_ui.R.id.buttonManage, "field 'manageCallView'", CallActionButtonLayout.class);
+        target.sliderView = Utils.findRequiredViewAsType(source, com.zalvelin.vyng_dialer_ui.R.id.sliderView, "field 'sliderView'", CallSliderView.class);
         target.touchZone = Utils.findRequiredView(source, com.zalvelin.vyng_dialer_ui.R.id.touchZone, "field 'touchZone'");
         target.declineView = Utils.findRequiredView(source, com.zalvelin.vyng_dialer_ui.R.id.declineView, "field 'declineView'");
         target.messageView = Utils.findRequiredView(source, com.zalvelin.vyng_dialer_ui.R.id.messageView, "field 'messageView'");
         target.arrowBottomView = Utils.findRequiredView(source, com.zalvelin.vyng_dialer_ui.R.id.arrowBottomView, "field 'arrowBottomView'");
-        target.declineRounded = Utils.b(source, com.zalvelin.vyng_dialer_ui.R.id.declineRounded, "field 'declineRounded'", ImageView.class);
+        target.declineRounded = Utils.findRequiredViewAsType(source, com.zalvelin.vyng_dialer_ui.R.id.declineRounded, "field 'declineRounded'", ImageView.class);
         target.ringtoneDetailsTopBackground = Utils.findRequiredView(source, com.zalvelin.vyng_dialer_ui.R.id.ringtoneDetailsTopBackground, "field 'ringtoneDetailsTopBackground'");
     }
 

@@ -72,11 +72,11 @@ public class CallScreenPresenter {
         // currentCall.equals, while the video handler checks for null.
         this.currentCall = callManager.findCall(primaryName);
 
-        Timber.b("Creating presenter for a call: %s", currentCall);
+        Timber.d("Creating presenter for a call: %s", currentCall);
     }
 
     public void onViewAttached() {
-        Timber.a("CallScreenPresenter::onViewAttach: ", new Object[0]);
+        Timber.v("CallScreenPresenter::onViewAttach: ", new Object[0]);
         if (view == null) {
             Timber.e("CallScreenPresenter::onViewAttach: view is null!");
             return;
@@ -116,7 +116,7 @@ public class CallScreenPresenter {
     }
 
     public void onDestroy() {
-        Timber.b("Calls screen destroyed: %s", currentCall);
+        Timber.d("Calls screen destroyed: %s", currentCall);
         subscriptions.dispose();
         view = null;
     }
@@ -369,7 +369,7 @@ public class CallScreenPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showDuration);
 
-        Timber.b("A timer is started: %s", callTimer);
+        Timber.d("A timer is started: %s", callTimer);
 
         subscriptions.a(callTimer);
     }
@@ -388,7 +388,7 @@ public class CallScreenPresenter {
 
     private void stopTimer() {
         if (callTimer != null) {
-            Timber.b("A timer is stopped: %s", callTimer);
+            Timber.d("A timer is stopped: %s", callTimer);
             callTimer.dispose();
         }
     }
@@ -543,7 +543,7 @@ public class CallScreenPresenter {
         try {
             phoneAccountProvider.selectPhoneAccount(currentCall, index);
         } catch (IllegalArgumentException e) {
-            Timber.b(e, "CallScreenController::showChooseAccountDialog: ");
+            Timber.d(e, "CallScreenController::showChooseAccountDialog: ");
             currentCall.hangUpOrReject();
         }
     }

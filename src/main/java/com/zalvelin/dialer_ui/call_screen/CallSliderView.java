@@ -123,7 +123,7 @@ public class CallSliderView extends LottieAnimationView {
             case MotionEvent.ACTION_UP:
                 // An up or cancel without a recorded press is consumed but not acted on.
                 if (touchStartPoint == null) {
-                    Timber.d("We could have missed a user slide right now!");
+                    Timber.w("We could have missed a user slide right now!");
                     return true;
                 }
                 float percentFull = computeSlidePercent(touchStartPoint, end);

@@ -24,7 +24,7 @@ public class ConferenceViewModel {
     private final CallManager callManager;
     private final SchedulerProvider schedulers;
     private ManageConferenceView view;
-    private io.reactivex.a.a_2 disposables = new io.reactivex.a.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public ConferenceViewModel(CallManager callManager, ContactNameResolver contactNameResolver, SchedulerProvider schedulers) {
         this.callManager = callManager;
@@ -46,8 +46,8 @@ public class ConferenceViewModel {
         // present at that moment.
         disposables.a(Single.b(() -> toContacts(calls))
                 .b(schedulers.getNetworkScheduler())
-                .a(io.reactivex.android.b.a_2.a())
-                .a((g<List>) viewOrNoOp()::setContacts, Timber::c));
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .a((g<List>) viewOrNoOp()::setContacts, Timber::i));
     }
 
     private List toContacts(Set set) throws Exception {

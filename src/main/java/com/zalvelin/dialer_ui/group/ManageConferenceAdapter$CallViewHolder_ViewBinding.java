@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.zalvelin.vyng_dialer_ui.R;
 
@@ -19,11 +19,11 @@ public class ManageConferenceAdapter$CallViewHolder_ViewBinding implements Unbin
       ManageConferenceAdapter.CallViewHolder target, View source) {
     this.target = target;
 
-    target.profilePicture = b_2.b(source, R.id.profilePicture, "field 'profilePicture'", ImageView.class);
-    target.contactName = b_2.b(source, R.id.contactName, "field 'contactName'", TextView.class);
-    target.contactNumber = b_2.b(source, R.id.contactNumber, "field 'contactNumber'", TextView.class);
+    target.profilePicture = Utils.findRequiredViewAsType(source, R.id.profilePicture, "field 'profilePicture'", ImageView.class);
+    target.contactName = Utils.findRequiredViewAsType(source, R.id.contactName, "field 'contactName'", TextView.class);
+    target.contactNumber = Utils.findRequiredViewAsType(source, R.id.contactNumber, "field 'contactNumber'", TextView.class);
     // declineCall is declared as a plain View, so no class argument is passed.
-    target.declineCall = b_2.a(source, R.id.declineCall, "field 'declineCall'");
+    target.declineCall = Utils.findRequiredView(source, R.id.declineCall, "field 'declineCall'");
   }
 
   @Override

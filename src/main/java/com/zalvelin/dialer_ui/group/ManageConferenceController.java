@@ -27,7 +27,7 @@ public class ManageConferenceController extends BaseController implements Manage
     ConferenceViewModel presenter;
     private ManageConferenceAdapter adapter;
 
-    private io.reactivex.a.a_2 disposables = new io.reactivex.a.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container) {

@@ -5,7 +5,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.zalvelin.vyng_dialer_ui.R;
 
@@ -19,8 +19,8 @@ public class ManageConferenceController_ViewBinding implements Unbinder {
   public ManageConferenceController_ViewBinding(ManageConferenceController target, View source) {
     this.target = target;
 
-    target.toolbar = b_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.contactsRecycler = b_2.b(source, R.id.contacts_recycler, "field 'contactsRecycler'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.contactsRecycler = Utils.findRequiredViewAsType(source, R.id.contacts_recycler, "field 'contactsRecycler'", RecyclerView.class);
   }
 
   @Override

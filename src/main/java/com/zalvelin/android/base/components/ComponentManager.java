@@ -100,7 +100,7 @@ public class ComponentManager {
         // A cached component keeps the activity, toolbar and other views from the first call. Call
         // clearMainAndSearchComponents before building one for a new activity.
         if (mainComponent == null) {
-            Timber.b("New main component!");
+            Timber.d("New main component!");
             mainComponent = appComponent.buildActivityComponent(
                     new ActivityModule(activity),
                     new FabModule(fabContent, fabMenu),
@@ -241,7 +241,7 @@ public class ComponentManager {
         // A second call only logs and keeps the existing launcher, ignoring the new arguments.
         // clearInCallComponent allows a new one.
         if (inCallSubComponent != null) {
-            Timber.d("Trying to init inCall component second time");
+            Timber.w("Trying to init inCall component second time");
             return;
         }
 

@@ -20,7 +20,7 @@ public class AnswerEmulatingHeadset implements AnswerStrategy {
 
     @Override
     public boolean tryAnswer() {
-        Timber.b("Telephony:: tryAnswer attempted to answer through AnswerEmulatingHeadset");
+        Timber.d("Telephony:: tryAnswer attempted to answer through AnswerEmulatingHeadset");
         try {
             // Simulate a press of the headset button to pick up the call
             Runtime.getRuntime().exec("input keyevent " +

@@ -22,7 +22,7 @@ public class AnswerThroughMediaSession implements AnswerStrategy {
 
     @Override
     public boolean tryAnswer() {
-        Timber.b("Telephony:: tryAnswer attempted to answer through AnswerThroughMediaSession");
+        Timber.d("Telephony:: tryAnswer attempted to answer through AnswerThroughMediaSession");
 
         MediaSessionManager mediaSessionManager = (MediaSessionManager) context.getSystemService(Context.MEDIA_SESSION_SERVICE);
 
@@ -34,13 +34,13 @@ public class AnswerThroughMediaSession implements AnswerStrategy {
                     if ("com.android.server.telecom".equals(controller.getPackageName())) {
                         controller.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK));
 
-                        Timber.c("Telephony:: AnswerThroughMediaSession:: HEADSET HOOK sent to telecom server");
+                        Timber.i("Telephony:: AnswerThroughMediaSession:: HEADSET HOOK sent to telecom server");
                         // Only the first telecom session receives the event.
                         break;
                     }
                 }
             } catch (SecurityException e) {
-                Timber.b(e, "Telephony:: AnswerThroughMediaSession:: run: Permission error. Access to notification not granted to the app.");
+                Timber.d(e, "Telephony:: AnswerThroughMediaSession:: run: Permission error. Access to notification not granted to the app.");
                 return false;
             }
         }

@@ -16,7 +16,7 @@ public class AnswerThroughTelephony implements AnswerStrategy {
     @SuppressLint("PrivateApi")
     @Override
     public boolean tryAnswer() {
-        Timber.b("Telephony:: tryAnswer attempted to answer through ITelephony");
+        Timber.d("Telephony:: tryAnswer attempted to answer through ITelephony");
         try {
             Class<?> telephonyClass = Class.forName("com.android.internal.telephony.ITelephony");
             // Assumes the first nested class of ITelephony is the one providing asInterface.
@@ -39,7 +39,7 @@ public class AnswerThroughTelephony implements AnswerStrategy {
             Method answerRingingCall = telephonyClass.getMethod("answerRingingCall");
             answerRingingCall.invoke(phoneObject);
         } catch (Exception e) {
-            Timber.b(e, "Telephony:: AnswerThroughTelephony:: run: Wasn't able to answer through ITelephony");
+            Timber.d(e, "Telephony:: AnswerThroughTelephony:: run: Wasn't able to answer through ITelephony");
             return false;
         }
         return true;

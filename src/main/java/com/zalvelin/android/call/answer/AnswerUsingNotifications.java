@@ -18,7 +18,7 @@ public class AnswerUsingNotifications implements AnswerStrategy {
 
     @Override
     public boolean tryAnswer() {
-        Timber.b("Telephony:: tryAnswer attempted to answer using notification button");
+        Timber.d("Telephony:: tryAnswer attempted to answer using notification button");
         ArrayList<StatusBarNotification> notifications = NotificationCollectorService.getNotifications();
         return performAnswer(notifications);
 
@@ -46,9 +46,9 @@ public class AnswerUsingNotifications implements AnswerStrategy {
                                 try {
                                     answer.send();
                                     answeredCall = true;
-                                    Timber.b("Telephony:: Call has been answered with performAnswerOperation");
+                                    Timber.d("Telephony:: Call has been answered with performAnswerOperation");
                                 } catch (PendingIntent.CanceledException e) {
-                                    Timber.b(e, "Telephony:: AnswerUsingNotifications::performAnswerOperation: ");
+                                    Timber.d(e, "Telephony:: AnswerUsingNotifications::performAnswerOperation: ");
                                 }
                                 // The collected notifications are cleared after any matching
                                 // action, whether or not the send succeeded.
@@ -57,7 +57,7 @@ public class AnswerUsingNotifications implements AnswerStrategy {
                         }
                     }
                 } catch (Exception ex) {
-                    Timber.b(ex, "Telephony:: AnswerUsingNotifications::performAnswerOperation: ");
+                    Timber.d(ex, "Telephony:: AnswerUsingNotifications::performAnswerOperation: ");
                 }
             }
         }

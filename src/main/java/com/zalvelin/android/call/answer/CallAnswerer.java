@@ -82,17 +82,17 @@ public class CallAnswerer {
         answerStrategies.add(new ContextAnswerStrategy(context));
         answerStrategies.add(new AnswerUnsupported(analytics));
 
-        Timber.c("Telephony::poplulateHackAnswers: Here is the list of hacks to answer: %s", answerStrategies.toString());
+        Timber.i("Telephony::poplulateHackAnswers: Here is the list of hacks to answer: %s", answerStrategies.toString());
     }
 
     public void answerCurrentCall(AnswerCallback answerCallback) {
         analytics.logEvent("start_trying_answer_call");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Timber.b("Telephony: answerCurrentCall >= O");
+            Timber.d("Telephony: answerCurrentCall >= O");
             answerUsingTelephony(answerCallback);
         } else {
-            Timber.b("Telephony: answerCurrentCall < O");
+            Timber.d("Telephony: answerCurrentCall < O");
             answerUsingHacks(answerCallback);
         }
     }
@@ -122,7 +122,7 @@ public class CallAnswerer {
             if (intentLauncher.canResolveIntent(buttonDown)) {
                 intentLauncher.launch(buttonDown);
             } else {
-                Timber.d("No Activity found to handle Intent { act=android.intent.action.CALL_BUTTON }");
+                Timber.w("No Activity found to handle Intent { act=android.intent.action.CALL_BUTTON }");
             }
         } else {
             Timber.e("Telephony::answerUsingTelephony: attempted to start a call intent without required permission");
@@ -182,9 +182,9 @@ public class CallAnswerer {
                                 toaster.showFormattedSuccessToast(R.string.answer_count, attemptsCount);
                             }
 
-                            Timber.b("Telephony:: %d attempts and %d millis to take a call were made", attemptsCount, millisToAnswer);
+                            Timber.d("Telephony:: %d attempts and %d millis to take a call were made", attemptsCount, millisToAnswer);
                         },
-                        e -> Timber.b(e, "Telephony::answerUsingHacks: "));
+                        e -> Timber.d(e, "Telephony::answerUsingHacks: "));
     }
 
     /**
@@ -261,7 +261,7 @@ public class CallAnswerer {
         if (previousAttempt.needsDelay()) {
             if (previousAttempt.isAnswered()) {
                 endLatch = withTimeout(hungUp, 1, TimeUnit.SECONDS)
-                        .b(success -> Timber.b("Telephony::executeCommand: sync command %s actually answered the phone: %b",
+                        .b(success -> Timber.d("Telephony::executeCommand: sync command %s actually answered the phone: %b",
                                 previousAttempt.getStrategy().getClass().getSimpleName(), success))
                         .d(status -> false); // stops trying the remaining strategies
             } else {

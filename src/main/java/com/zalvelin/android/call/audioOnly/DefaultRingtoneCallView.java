@@ -77,7 +77,7 @@ public class DefaultRingtoneCallView extends BaseCallView implements RingtoneCal
 
     @Override
     public void show() {
-        Timber.b("CallScreen: Init DefaultRingtoneCallView");
+        Timber.d("CallScreen: Init DefaultRingtoneCallView");
         windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         // Overlay windows need TYPE_APPLICATION_OVERLAY from Oreo on; older releases use
         // TYPE_SYSTEM_ERROR.
@@ -100,9 +100,9 @@ public class DefaultRingtoneCallView extends BaseCallView implements RingtoneCal
         try {
             windowManager.addView(this, layoutParams);
             inflateLayout();
-            Timber.b("CallScreen: DefaultRingtoneCallView added");
+            Timber.d("CallScreen: DefaultRingtoneCallView added");
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.i(e);
         }
     }
 

@@ -15,7 +15,7 @@ public class DefaultRingtoneCallView_ViewBinding implements Unbinder {
         this.target = target;
 
         // Looks up R.id.root in the source view as a FrameLayout.
-        target.root = Utils.b(source, R.id.root, "field 'root'", FrameLayout.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", FrameLayout.class);
     }
 
     @Override

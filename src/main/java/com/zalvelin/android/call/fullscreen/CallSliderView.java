@@ -98,7 +98,7 @@ public class CallSliderView extends LottieAnimationView {
                 // An up or cancel with no recorded down is dropped, since there is no start point
                 // to measure from.
                 if (touchStartPoint == null) {
-                    Timber.d("We could have missed a user slide right now!");
+                    Timber.w("We could have missed a user slide right now!");
                     return true;
                 }
 

@@ -74,7 +74,7 @@ abstract class CallVolumePresenter implements CallScreenPresenter {
                 try {
                     audioManager.setStreamVolume(AudioManager.STREAM_RING, savedStreamVolume, 0);
                 } catch (Exception e) {
-                    Timber.b(e, this.getLogTag() + "::stop: error!");
+                    Timber.d(e, this.getLogTag() + "::stop: error!");
                 }
             }
             if (savedRingerMode != -1) {
@@ -97,11 +97,11 @@ abstract class CallVolumePresenter implements CallScreenPresenter {
         // The first press always turns sound on; only later presses toggle between mute and full
         // volume.
         if (!isMuted && volumeUpPressed) {
-            Timber.b(this.getLogTag() + "::onVolumeUpClicked: turn volume off...");
+            Timber.d(this.getLogTag() + "::onVolumeUpClicked: turn volume off...");
             isMuted = true;
             callScreen.mute();
         } else {
-            Timber.b(this.getLogTag() + "::onVolumeUpClicked: turn volume on...");
+            Timber.d(this.getLogTag() + "::onVolumeUpClicked: turn volume on...");
             isMuted = false;
             setRingerToMax();
             callScreen.setVolume(0.8f);
@@ -142,14 +142,14 @@ abstract class CallVolumePresenter implements CallScreenPresenter {
         try {
             audioManager.setStreamVolume(AudioManager.STREAM_RING, audioManager.getStreamMaxVolume(AudioManager.STREAM_RING), 0);
         } catch (Exception e) {
-            Timber.b(e, this.getLogTag() + "::setSystemRingerVolumeToMax: error!");
+            Timber.d(e, this.getLogTag() + "::setSystemRingerVolumeToMax: error!");
         }
     }
 
     private void logRingerState(AudioManager audioManager) {
         int ringerMode = audioManager.getRingerMode();
         int streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
-        Timber.b(this.getLogTag() + "::start: ringerMode: %d streamVolume: %d", ringerMode, streamVolume);
+        Timber.d(this.getLogTag() + "::start: ringerMode: %d streamVolume: %d", ringerMode, streamVolume);
     }
 
     private String getLogTag() {

@@ -102,7 +102,7 @@ public class FullScreenCallPresenter extends CallVolumePresenter {
                 callHelper.getCallEvents()
                         .filter(event -> event.getState() == CallConfig.CallState.INCOMING_RING)
                         .map(CallConfig.CallEvent::getPhoneCall)
-                        .subscribe(this::showIncomingCall, Timber::c));
+                        .subscribe(this::showIncomingCall, Timber::i));
 
         // CALL_STOP is mapped to whether the call was answered, so the view can stop differently
         // for a taken call than for a missed one.
@@ -110,19 +110,19 @@ public class FullScreenCallPresenter extends CallVolumePresenter {
                 callHelper.getCallEvents()
                         .filter(event -> event.getState() == CallConfig.CallState.CALL_STOP)
                         .map(CallConfig.CallEvent::isAnswered)
-                        .subscribe(this::onCallStoppedByCaller, Timber::c));
+                        .subscribe(this::onCallStoppedByCaller, Timber::i));
 
         analytics.setCurrentScreen(activity, "Full Screen Call", "FullScreenCallView");
     }
 
     private void onCallStoppedByCaller(Boolean taken) {
-        Timber.b("Call was stopped by caller");
+        Timber.d("Call was stopped by caller");
 
         stopPlayingVideo(taken);
     }
 
     private void stopPlayingVideo(Boolean taken) {
-        Timber.b("stopPlaying was called, isAnswered = %b", taken);
+        Timber.d("stopPlaying was called, isAnswered = %b", taken);
         getCallScreen().stopPlaying(taken);
     }
 
@@ -131,11 +131,11 @@ public class FullScreenCallPresenter extends CallVolumePresenter {
         // is null or the overlay permission is absent.
         videoStarted = true;
 
-        Timber.b("FullScreenCall: Incoming call:");
+        Timber.d("FullScreenCall: Incoming call:");
         if (phoneCall != null) {
             if (phoneCall.getCurrentMedia() != null && phoneCall.getNumber() != null) {
-                Timber.b("FullScreenCall: media: %s", phoneCall.getCurrentMedia().toString());
-                Timber.b("FullScreenCall: number: %s", phoneCall.getFormattedNumber());
+                Timber.d("FullScreenCall: media: %s", phoneCall.getCurrentMedia().toString());
+                Timber.d("FullScreenCall: number: %s", phoneCall.getFormattedNumber());
             }
 
             // Kept for later reply and video-error handling, even when the overlay permission is
@@ -277,7 +277,7 @@ public class FullScreenCallPresenter extends CallVolumePresenter {
             // True only when endCall was invoked without an exception.
             return true;
         } catch (Exception e) {
-            Timber.b(e, "FullScreenCall: FATAL ERROR: could not connect to telephony subsystem");
+            Timber.d(e, "FullScreenCall: FATAL ERROR: could not connect to telephony subsystem");
 
             return declineViaNotification(NotificationCollectorService.getNotifications());
         }
@@ -304,7 +304,7 @@ public class FullScreenCallPresenter extends CallVolumePresenter {
                                     .equalsIgnoreCase("Dismiss")) {
                                 PendingIntent pendingIntent = action.actionIntent;
 
-                                Timber.b("FullScreenCall: Decline call: Call has been declined with performNotificationOperationForDecline");
+                                Timber.d("FullScreenCall: Decline call: Call has been declined with performNotificationOperationForDecline");
 
                                 // Set before sending so that only a cancelled PendingIntent turns
                                 // the result back to false.
@@ -313,7 +313,7 @@ public class FullScreenCallPresenter extends CallVolumePresenter {
                                 try {
                                     pendingIntent.send();
                                 } catch (PendingIntent.CanceledException e) {
-                                    Timber.c(e);
+                                    Timber.i(e);
                                     result = false;
                                 }
 
@@ -327,7 +327,7 @@ public class FullScreenCallPresenter extends CallVolumePresenter {
                 } catch (Exception e) {
                     // An exception from one notification is logged, and the scan moves on to the
                     // next one.
-                    Timber.c(e);
+                    Timber.i(e);
                 }
             }
         }
@@ -385,13 +385,13 @@ public class FullScreenCallPresenter extends CallVolumePresenter {
     public void onVideoError(Exception ex) {
         callSuccessObserver.onVideoError();
 
-        Timber.b(ex, "FullScreenCallPresenter::onVideoError: ");
+        Timber.d(ex, "FullScreenCallPresenter::onVideoError: ");
 
         // On a playback error the call moves to its next media item; when none is left, nothing
         // more is played.
         if (currentCall.advanceMedia()) {
             Media media = currentCall.getCurrentMedia();
-            Timber.b("FullScreenCallPresenter::onVideoError: starting subtle video: %s",
+            Timber.d("FullScreenCallPresenter::onVideoError: starting subtle video: %s",
                     media.toString());
 
             getCallScreen().startPlaying(media);

@@ -139,7 +139,7 @@ public class FullScreenCallTestPresenter extends CallVolumePresenter {
 
     @Override
     public void onVideoError(Exception exception) {
-        Timber.b(exception, "FullScreenCallTestPresenter::onVideoError: ");
+        Timber.d(exception, "FullScreenCallTestPresenter::onVideoError: ");
     }
 
     @Override

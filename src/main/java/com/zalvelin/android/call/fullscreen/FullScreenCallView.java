@@ -122,7 +122,7 @@ public class FullScreenCallView extends BaseCallView implements CallScreenView {
      */
     @Override
     public void initWindow() {
-        Timber.b("CallScreen: Init FullScreenCallView");
+        Timber.d("CallScreen: Init FullScreenCallView");
 
         windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         // Window type depends on overlay permission and API level; from Oreo on,
@@ -146,11 +146,11 @@ public class FullScreenCallView extends BaseCallView implements CallScreenView {
         try {
             windowManager.addView(this, layoutParams);
             setupVideo();
-            Timber.b("CallScreen: FullScreenCallView added");
+            Timber.d("CallScreen: FullScreenCallView added");
         } catch (Exception e) {
             // A failed addView is only logged, so the presenter is never started and the call
             // screen just does not appear.
-            Timber.c(e);
+            Timber.i(e);
         }
     }
 
@@ -199,7 +199,7 @@ public class FullScreenCallView extends BaseCallView implements CallScreenView {
      */
     @Override
     public void removeWindow() {
-        Timber.b("FullScreenCallView: removeView()");
+        Timber.d("FullScreenCallView: removeView()");
         release();
 
         if (windowManager == null) {
@@ -208,7 +208,7 @@ public class FullScreenCallView extends BaseCallView implements CallScreenView {
         try {
             if (windowManager!=null) {
                 windowManager.removeView(this);
-                Timber.b("CallScreen: Remove FullScreenCallView");
+                Timber.d("CallScreen: Remove FullScreenCallView");
             }
         } catch (IllegalArgumentException e) {
             // view is not attached to the window manager
@@ -222,7 +222,7 @@ public class FullScreenCallView extends BaseCallView implements CallScreenView {
 
     @Override
     public void mute() {
-        Timber.b("Muting the video");
+        Timber.d("Muting the video");
         Vibrator vibr = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
         if (vibr != null) {
             vibr.cancel();
@@ -290,7 +290,7 @@ public class FullScreenCallView extends BaseCallView implements CallScreenView {
      */
     @Override
     public void stopPlaying(boolean animated) {
-        Timber.b("FullScreenCallView: stopPlaying()");
+        Timber.d("FullScreenCallView: stopPlaying()");
         if (videoView != null) {
             videoView.stopPlayback();
         }
@@ -307,7 +307,7 @@ public class FullScreenCallView extends BaseCallView implements CallScreenView {
      */
     @Override
     public void release() {
-        Timber.b("FullScreenCallView: release()");
+        Timber.d("FullScreenCallView: release()");
         disposables.a();
         if (videoView != null) {
             videoView.releasePlayers();
@@ -481,7 +481,7 @@ public class FullScreenCallView extends BaseCallView implements CallScreenView {
             });
             root.startAnimation(animation);
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.i(e);
         }
     }
 

@@ -27,16 +27,16 @@ public class FullScreenCallView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.root = Utils.b(source, R.id.root, "field 'root'", ConstraintLayout.class);
-    target.videoView = Utils.b(source, R.id.videoView, "field 'videoView'", VyngVideoView.class);
-    target.callerName = Utils.b(source, R.id.callerName, "field 'callerName'", TextView.class);
-    target.callerPhone = Utils.b(source, R.id.callerPhone, "field 'callerPhone'", TextView.class);
-    target.slideToCloseBox = Utils.a(source, R.id.touchZone, "field 'slideToCloseBox'");
-    target.sliderView = Utils.b(source, R.id.sliderView, "field 'sliderView'", CallSliderView.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ConstraintLayout.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", VyngVideoView.class);
+    target.callerName = Utils.findRequiredViewAsType(source, R.id.callerName, "field 'callerName'", TextView.class);
+    target.callerPhone = Utils.findRequiredViewAsType(source, R.id.callerPhone, "field 'callerPhone'", TextView.class);
+    target.slideToCloseBox = Utils.findRequiredView(source, R.id.touchZone, "field 'slideToCloseBox'");
+    target.sliderView = Utils.findRequiredViewAsType(source, R.id.sliderView, "field 'sliderView'", CallSliderView.class);
     // volumeUp supplies both a field and a click target; the debouncing listener collapses rapid
     // repeated taps.
-    view = Utils.a(source, R.id.volumeUp, "field 'volumeUp' and method 'volumeUpClicked'");
-    target.volumeUp = Utils.c(view, R.id.volumeUp, "field 'volumeUp'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.volumeUp, "field 'volumeUp' and method 'volumeUpClicked'");
+    target.volumeUp = Utils.castView(view, R.id.volumeUp, "field 'volumeUp'", ImageView.class);
     volumeUpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,9 +44,9 @@ public class FullScreenCallView_ViewBinding implements Unbinder {
         target.volumeUpClicked();
       }
     });
-    target.errorTextView = Utils.b(source, R.id.errorTextView, "field 'errorTextView'", TextView.class);
+    target.errorTextView = Utils.findRequiredViewAsType(source, R.id.errorTextView, "field 'errorTextView'", TextView.class);
     // replyMessage is bound only for its click listener, with no field.
-    view = Utils.a(source, R.id.replyMessage, "method 'replyInsteadClicked'");
+    view = Utils.findRequiredView(source, R.id.replyMessage, "method 'replyInsteadClicked'");
     replyMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

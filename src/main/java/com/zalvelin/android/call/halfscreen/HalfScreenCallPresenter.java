@@ -121,12 +121,12 @@ public class HalfScreenCallPresenter implements HalfScreenCallContract.Presenter
     public void onVideoError(Exception ex) {
         callSuccessObserver.onVideoError();
 
-        Timber.b(ex, "HalfScreenCallPresenter::onVideoError: ");
+        Timber.d(ex, "HalfScreenCallPresenter::onVideoError: ");
 
         // Moves to the next media item after an error; when none is left, playback simply ends.
         if (phoneCall.advanceMedia()) {
             Media media = phoneCall.getCurrentMedia();
-            Timber.b("HalfScreenCallPresenter::onVideoError: starting subtle video: %s",
+            Timber.d("HalfScreenCallPresenter::onVideoError: starting subtle video: %s",
                     media.toString());
 
             getView().startPlaying(media);

@@ -1,5 +1,7 @@
 package com.zalvelin.android.call.halfscreen;
 
+import timber.log.Timber;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.PixelFormat;
@@ -142,7 +144,7 @@ public class HalfScreenView extends BaseCallView implements HalfScreenCallContra
   @Override
   public void addViewToScreen() {
 
-    timber.log.Timber.b("CallScreen: Init HalfScreenCallView");
+    timber.log.Timber.d("CallScreen: Init HalfScreenCallView");
 
     wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 
@@ -188,9 +190,9 @@ public class HalfScreenView extends BaseCallView implements HalfScreenCallContra
     try {
       wm.addView(this, params);
       initView();
-      timber.log.Timber.b("CallScreen: HalfScreenCallView added");
+      timber.log.Timber.d("CallScreen: HalfScreenCallView added");
     } catch (Exception e) {
-      timber.log.Timber.c(e);
+      timber.log.Timber.i(e);
     }
   }
 
@@ -331,7 +333,7 @@ public class HalfScreenView extends BaseCallView implements HalfScreenCallContra
           }
         }
       } catch (Exception exception) {
-        timber.log.Timber.c(exception);
+        timber.log.Timber.i(exception);
       }
       return result;
     }
@@ -387,7 +389,7 @@ public class HalfScreenView extends BaseCallView implements HalfScreenCallContra
     try {
       if (wm != null) {
         wm.removeView(this);
-        timber.log.Timber.b("CallScreen: Remove HalfScreenCallView");
+        timber.log.Timber.d("CallScreen: Remove HalfScreenCallView");
       }
     } catch (IllegalArgumentException ignored) {
     }
@@ -452,7 +454,7 @@ public class HalfScreenView extends BaseCallView implements HalfScreenCallContra
           try {
             wm.updateViewLayout(this, params);
           } catch (IllegalArgumentException e) {
-            timber.log.Timber.c(e);
+            timber.log.Timber.i(e);
           }
           didMove = true;
           break;

@@ -27,12 +27,12 @@ public class HalfScreenView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.callerName = Utils.b(source, R.id.name, "field 'callerName'", TextView.class);
-    target.callerPhone = Utils.b(source, R.id.phone, "field 'callerPhone'", TextView.class);
-    target.instructionsView = Utils.a(source, R.id.instructions, "field 'instructionsView'");
+    target.callerName = Utils.findRequiredViewAsType(source, R.id.name, "field 'callerName'", TextView.class);
+    target.callerPhone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'callerPhone'", TextView.class);
+    target.instructionsView = Utils.findRequiredView(source, R.id.instructions, "field 'instructionsView'");
     // This view gets both a field and a click handler, so it is kept here to clear its listener in
     // unbind.
-    view = Utils.a(source, R.id.close, "field 'closeIcon' and method 'onCloseClick'");
+    view = Utils.findRequiredView(source, R.id.close, "field 'closeIcon' and method 'onCloseClick'");
     target.closeIcon = view;
     closeView = view;
     // The debouncing listener ignores repeated taps that arrive in quick succession.
@@ -42,9 +42,9 @@ public class HalfScreenView_ViewBinding implements Unbinder {
         target.onCloseClick();
       }
     });
-    target.videoPlayerContainer = Utils.b(source, R.id.videoPlayerContainer, "field 'videoPlayerContainer'", FrameLayout.class);
-    target.volumeControlContainer = Utils.b(source, R.id.volumeControlContainer, "field 'volumeControlContainer'", FrameLayout.class);
-    target.toastMessageTxt = Utils.b(source, R.id.toastMessageTxt, "field 'toastMessageTxt'", TextView.class);
+    target.videoPlayerContainer = Utils.findRequiredViewAsType(source, R.id.videoPlayerContainer, "field 'videoPlayerContainer'", FrameLayout.class);
+    target.volumeControlContainer = Utils.findRequiredViewAsType(source, R.id.volumeControlContainer, "field 'volumeControlContainer'", FrameLayout.class);
+    target.toastMessageTxt = Utils.findRequiredViewAsType(source, R.id.toastMessageTxt, "field 'toastMessageTxt'", TextView.class);
   }
 
   @Override

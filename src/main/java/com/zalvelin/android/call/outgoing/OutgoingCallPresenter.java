@@ -104,12 +104,12 @@ public class OutgoingCallPresenter implements OutgoingCallContract.Presenter {
     }
 
     private void onCallStopped(Boolean isAnswered) throws Exception {
-        Timber.b("Call was stopped by caller");
+        Timber.d("Call was stopped by caller");
         stopPlayback(isAnswered);
     }
 
     private void stopPlayback(Boolean isAnswered) {
-        Timber.b("stopPlaying was called, isAnswered = %b", isAnswered);
+        Timber.d("stopPlaying was called, isAnswered = %b", isAnswered);
         view.stopPlaying(isAnswered);
     }
 
@@ -217,7 +217,7 @@ public class OutgoingCallPresenter implements OutgoingCallContract.Presenter {
 
             } catch (Exception e) {
                 Timber.e("FATAL ERROR: could not connect to telephony subsystem");
-                Timber.c(e);
+                Timber.i(e);
 
                 // If ending the call fails, the overlay is still closed.
                 onCloseClicked();
@@ -278,7 +278,7 @@ public class OutgoingCallPresenter implements OutgoingCallContract.Presenter {
 
     @Override
     public void onVideoError(Exception e) {
-        Timber.b(e, "OutgoingCallPresenter::onVideoError");
+        Timber.d(e, "OutgoingCallPresenter::onVideoError");
         successObserver.onVideoError();
     }
 

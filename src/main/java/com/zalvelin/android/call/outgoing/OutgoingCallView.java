@@ -75,7 +75,7 @@ public class OutgoingCallView extends BaseCallView implements OutgoingCallContra
 
     @Override
     public void show() {
-        Timber.b("InitOutgoingCall");
+        Timber.d("InitOutgoingCall");
 
         windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 
@@ -100,7 +100,7 @@ public class OutgoingCallView extends BaseCallView implements OutgoingCallContra
             windowManager.addView(this, params);
             setupViews();
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.i(e);
         }
     }
 
@@ -236,7 +236,7 @@ public class OutgoingCallView extends BaseCallView implements OutgoingCallContra
         try {
             GlideManagers.glideWith(getContext()).b(photoUri).c().e().a(callerThumbnail);
         } catch (IllegalArgumentException e) {
-            Timber.c(e);
+            Timber.i(e);
         }
     }
 
@@ -277,7 +277,7 @@ public class OutgoingCallView extends BaseCallView implements OutgoingCallContra
         }
         try {
             windowManager.removeView(this);
-            Timber.b("OutgoingCallView: view removed from window");
+            Timber.d("OutgoingCallView: view removed from window");
         } catch (IllegalArgumentException | NullPointerException ignored) {}
     }
 

@@ -33,10 +33,10 @@ public class OutgoingCallView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.root = Utils.b(source, R.id.root, "field 'root'", ConstraintLayout.class);
-    target.videoView = Utils.b(source, R.id.videoView, "field 'videoView'", VyngVideoView.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ConstraintLayout.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", VyngVideoView.class);
     view = Utils.findRequiredView(source, R.id.declineCall, "field 'declineCall' and method 'declineCallViewClicked'");
-    target.declineCall = Utils.c(view, R.id.declineCall, "field 'declineCall'", ImageView.class);
+    target.declineCall = Utils.castView(view, R.id.declineCall, "field 'declineCall'", ImageView.class);
     viewDeclineCall = view;
     // Debouncing listeners ignore rapid repeat taps, so one press triggers one presenter action.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,12 +45,12 @@ public class OutgoingCallView_ViewBinding implements Unbinder {
         target.declineCallViewClicked();
       }
     });
-    target.callerName = Utils.b(source, R.id.callerName, "field 'callerName'", TextView.class);
-    target.callerPhone = Utils.b(source, R.id.callerPhone, "field 'callerPhone'", TextView.class);
-    target.mediaTag = Utils.b(source, R.id.mediaTag, "field 'mediaTag'", TextView.class);
-    target.callerThumbnail = Utils.b(source, R.id.callerThumbnail, "field 'callerThumbnail'", ImageView.class);
+    target.callerName = Utils.findRequiredViewAsType(source, R.id.callerName, "field 'callerName'", TextView.class);
+    target.callerPhone = Utils.findRequiredViewAsType(source, R.id.callerPhone, "field 'callerPhone'", TextView.class);
+    target.mediaTag = Utils.findRequiredViewAsType(source, R.id.mediaTag, "field 'mediaTag'", TextView.class);
+    target.callerThumbnail = Utils.findRequiredViewAsType(source, R.id.callerThumbnail, "field 'callerThumbnail'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.closeCallView, "field 'closeCallView' and method 'closeCallViewClicked'");
-    target.closeCallView = Utils.c(view, R.id.closeCallView, "field 'closeCallView'", ImageView.class);
+    target.closeCallView = Utils.castView(view, R.id.closeCallView, "field 'closeCallView'", ImageView.class);
     viewCloseCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,9 +58,9 @@ public class OutgoingCallView_ViewBinding implements Unbinder {
         target.closeCallViewClicked();
       }
     });
-    target.toastMessageTxt = Utils.b(source, R.id.toastMessageTxt, "field 'toastMessageTxt'", TextView.class);
+    target.toastMessageTxt = Utils.findRequiredViewAsType(source, R.id.toastMessageTxt, "field 'toastMessageTxt'", TextView.class);
     view = Utils.findRequiredView(source, R.id.callMicrophone, "field 'callMicrophone' and method 'callMicrophoneViewClicked'");
-    target.callMicrophone = Utils.c(view, R.id.callMicrophone, "field 'callMicrophone'", ImageView.class);
+    target.callMicrophone = Utils.castView(view, R.id.callMicrophone, "field 'callMicrophone'", ImageView.class);
     viewCallMicrophone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class OutgoingCallView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.callKeyboard, "field 'callKeyboard' and method 'callKeyboardViewClicked'");
-    target.callKeyboard = Utils.c(view, R.id.callKeyboard, "field 'callKeyboard'", ImageView.class);
+    target.callKeyboard = Utils.castView(view, R.id.callKeyboard, "field 'callKeyboard'", ImageView.class);
     viewCallKeyboard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class OutgoingCallView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.callVolume, "field 'callVolume' and method 'callVolumeViewClicked'");
-    target.callVolume = Utils.c(view, R.id.callVolume, "field 'callVolume'", ImageView.class);
+    target.callVolume = Utils.castView(view, R.id.callVolume, "field 'callVolume'", ImageView.class);
     viewCallVolume = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

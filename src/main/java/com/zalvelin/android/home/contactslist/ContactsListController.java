@@ -86,11 +86,11 @@ public class ContactsListController extends BaseController<ContactsListPresenter
 
     private void subscribeToStreams() {
         addDisposable(contactsAdapter.contactClicks().subscribe(getPresenter()::onContactClicked,
-                throwable -> Timber.b(throwable, "ContactsListController::ContactsListController: ")
+                throwable -> Timber.d(throwable, "ContactsListController::ContactsListController: ")
         ));
 
         addDisposable(searchAdapter.contactClicks().subscribe(getPresenter()::onContactClicked,
-                throwable -> Timber.b(throwable, "ContactsListController::ContactsListController: ")
+                throwable -> Timber.d(throwable, "ContactsListController::ContactsListController: ")
         ));
 
         // Errors from the search stream have no handler here, so a failing search stream ends

@@ -102,7 +102,7 @@ public class ContactsListPresenter extends BasePresenter<ContactsListController>
                 .map(this::toListItems)
                 .doOnNext(this::addRecentItems)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onRecentContactsLoaded, e -> Timber.b(e, "ContactsListPresenter::loadRecentContacts:"));
+                .subscribe(this::onRecentContactsLoaded, e -> Timber.d(e, "ContactsListPresenter::loadRecentContacts:"));
         addDisposable(recentSubscription);
     }
 
@@ -130,7 +130,7 @@ public class ContactsListPresenter extends BasePresenter<ContactsListController>
                 .map(this::toListItems)
                 .doOnNext(this::buildAllContactsList)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onAllContactsLoaded, e -> Timber.b(e, "ContactsListPresenter::loadRecentContacts:"));
+                .subscribe(this::onAllContactsLoaded, e -> Timber.d(e, "ContactsListPresenter::loadRecentContacts:"));
         addDisposable(allSubscription);
     }
 
@@ -268,7 +268,7 @@ public class ContactsListPresenter extends BasePresenter<ContactsListController>
     }
 
     private void searchContacts(String query) {
-        Timber.b("loadContactList");
+        Timber.d("loadContactList");
         // Cancels any contact loads, so a late list emission cannot replace the search results.
         disposeSubscriptions();
 

@@ -1,5 +1,7 @@
 package com.zalvelin.android.home.gallery_updated;
 
+import timber.log.Timber;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -151,7 +153,7 @@ public class GalleryManager {
      */
     private j_2<UploadVideo> createGalleryModel(UploadTarget target, Uri clipDataUri) {
         return Single.b(() -> extractUploadVideo(clipDataUri))
-                .c(throwable -> timber.log.a_2.b(throwable, "GalleryManager::openGalleryWithModel: createGalleryModel"))
+                .c(throwable -> Timber.d(throwable, "GalleryManager::openGalleryWithModel: createGalleryModel"))
                 .a((io.reactivex.c.h<UploadVideo, y<ActivityNavigator.ActivityResult>>)
                         galleryVideo -> launchGalleryActivity(galleryVideo, target))
                 .a((io.reactivex.c.h<ActivityNavigator.ActivityResult, y<ActivityNavigator.ActivityResult>>)
@@ -207,6 +209,6 @@ public class GalleryManager {
             jobBuilder = jobBuilder.a(new int[]{2});
         }
         jobDispatcher.b(jobBuilder.j());
-        timber.log.a_2.b("GalleryManager::startGalleryProcessingJob: GalleryProcessingJob scheduled");
+        Timber.d("GalleryManager::startGalleryProcessingJob: GalleryProcessingJob scheduled");
     }
 }

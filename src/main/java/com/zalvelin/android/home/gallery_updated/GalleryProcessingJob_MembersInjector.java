@@ -6,7 +6,7 @@ import com.zalvelin.android.util.SchedulerProvider;
 /**
  * Sets the job's injected fields directly, so those fields must stay visible within the package.
  */
-public final class GalleryProcessingJob_MembersInjector implements dagger.a_2<GalleryProcessingJob> {
+public final class GalleryProcessingJob_MembersInjector implements dagger.MembersInjector<GalleryProcessingJob> {
   /**
    * Each setter overwrites the field without checks; a null argument is stored as it is.
    */

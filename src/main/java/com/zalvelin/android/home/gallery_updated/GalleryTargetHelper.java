@@ -1,5 +1,7 @@
 package com.zalvelin.android.home.gallery_updated;
 
+import timber.log.Timber;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -140,7 +142,7 @@ public class GalleryTargetHelper {
     @SuppressLint({"CheckResult", "RxLeakedSubscription", "RxSubscribeOnError"})
     private void showNotification(int messageText) {
         io.reactivex.b_2.a()
-                .b(io.reactivex.android.b.a_2.a())
+                .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .e(() -> showToast(messageText));
     }
 
@@ -302,7 +304,7 @@ public class GalleryTargetHelper {
         long selectedMediaId = selectedMedia.getId();
         Media media = mediaRepository.findById(selectedMedia.getId());
         if (media == null) {
-            timber.log.a_2.e("GalleryTargetHelper::updateLocalMediaPath: media with id %d wasn't found", selectedMediaId);
+            Timber.e("GalleryTargetHelper::updateLocalMediaPath: media with id %d wasn't found", selectedMediaId);
             throw new Exception("Media with id " + selectedMediaId + " wasn't found");
         }
 
@@ -319,7 +321,7 @@ public class GalleryTargetHelper {
         long selectedMediaId = selectedMedia.getId();
         Media media = mediaRepository.findById(selectedMedia.getId());
         if (media == null) {
-            timber.log.a_2.e("GalleryTargetHelper::updateLocalMediaPath: media with id %d wasn't found", selectedMediaId);
+            Timber.e("GalleryTargetHelper::updateLocalMediaPath: media with id %d wasn't found", selectedMediaId);
             throw new Exception("Media with id " + selectedMediaId + " wasn't found");
         }
         media.setMedialUrl(mediaUrl);

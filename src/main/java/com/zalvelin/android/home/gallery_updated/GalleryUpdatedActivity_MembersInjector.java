@@ -5,7 +5,7 @@ package com.zalvelin.android.home.gallery_updated;
  * package.
  */
 public final class GalleryUpdatedActivity_MembersInjector
-    implements dagger.a_2<GalleryUpdatedActivity> {
+    implements dagger.MembersInjector<GalleryUpdatedActivity> {
   public static void injectPresenter(
       GalleryUpdatedActivity instance, GalleryUpdatedPresenter presenter) {
     instance.presenter = presenter;

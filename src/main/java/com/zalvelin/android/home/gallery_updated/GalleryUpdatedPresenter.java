@@ -14,24 +14,24 @@ import io.reactivex.j_2;
  */
 public class GalleryUpdatedPresenter {
 
-    private io.reactivex.a.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private UploadTarget target;
     private UploadVideo video;
 
     private GalleryUpdatedActivity activity;
     private GalleryTargetHelper helper;
 
-    private javax.a.a_2<TrimPresenter> trimProvider;
-    private javax.a.a_2<AddTagsPresenter> addTagsProvider;
-    private javax.a.a_2<CreatePublicChannelPresenter> createChannelProvider;
-    private javax.a.a_2<CameraPresenter> cameraProvider;
+    private javax.inject.Provider<TrimPresenter> trimProvider;
+    private javax.inject.Provider<AddTagsPresenter> addTagsProvider;
+    private javax.inject.Provider<CreatePublicChannelPresenter> createChannelProvider;
+    private javax.inject.Provider<CameraPresenter> cameraProvider;
     private VideoMetadataExtractor videoMetadataExtractor;
 
     public GalleryUpdatedPresenter(GalleryUpdatedActivity activity, GalleryTargetHelper helper,
-                                   javax.a.a_2<TrimPresenter> trimProvider,
-                                   javax.a.a_2<AddTagsPresenter> addTagsProvider,
-                                   javax.a.a_2<CreatePublicChannelPresenter> createChannelProvider,
-                                   javax.a.a_2<CameraPresenter> cameraProvider,
+                                   javax.inject.Provider<TrimPresenter> trimProvider,
+                                   javax.inject.Provider<AddTagsPresenter> addTagsProvider,
+                                   javax.inject.Provider<CreatePublicChannelPresenter> createChannelProvider,
+                                   javax.inject.Provider<CameraPresenter> cameraProvider,
                                    VideoMetadataExtractor videoMetadataExtractor) {
         this.activity = activity;
         this.helper = helper;
@@ -47,7 +47,7 @@ public class GalleryUpdatedPresenter {
      * start.
      */
     public void start(UploadTarget target, UploadVideo video) {
-        this.disposables = new io.reactivex.a.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
 
         this.target = target;
         this.video = video;
@@ -66,7 +66,7 @@ public class GalleryUpdatedPresenter {
                 ? target.runPipeline(video)
                 : target.processStep(helper, video, from);
         disposables.a(pipeline
-                .a(io.reactivex.android.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(j_2.a(new Exception()))
                 .a((io.reactivex.c.g<UploadTarget.Step>) this::onStep,
                         (io.reactivex.c.g<Throwable>) this::onPipelineError));

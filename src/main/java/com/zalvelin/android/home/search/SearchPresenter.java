@@ -1,5 +1,7 @@
 package com.zalvelin.android.home.search;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -67,7 +69,7 @@ public class SearchPresenter implements SearchPresenter2 {
 
     ChannelDataRepository channelRepository;
 
-    javax.a.a_2<ChannelDetailsPresenter> channelDetailsPresenterProvider;
+    javax.inject.Provider<ChannelDetailsPresenter> channelDetailsPresenterProvider;
 
     AnalyticsHub searchEventBus;
 
@@ -100,13 +102,13 @@ public class SearchPresenter implements SearchPresenter2 {
      * Parent container; start() adds the other containers to it, so disposing it in stop() ends
      * every subscription.
      */
-    private io.reactivex.a.a_2 lifecycleDisposables = new io.reactivex.a.a_2();
-    private io.reactivex.a.a_2 suggestionDisposables = new io.reactivex.a.a_2();
-    private io.reactivex.a.a_2 contentDisposables = new io.reactivex.a.a_2();
+    private io.reactivex.disposables.CompositeDisposable lifecycleDisposables = new io.reactivex.disposables.CompositeDisposable();
+    private io.reactivex.disposables.CompositeDisposable suggestionDisposables = new io.reactivex.disposables.CompositeDisposable();
+    private io.reactivex.disposables.CompositeDisposable contentDisposables = new io.reactivex.disposables.CompositeDisposable();
     private MainPresenter.RingtoneTarget displayMode = MainPresenter.RingtoneTarget.BOTH;
     private String query;
     private Contact contact;
-    private io.reactivex.a.a_2 channelDisposables = new io.reactivex.a.a_2();
+    private io.reactivex.disposables.CompositeDisposable channelDisposables = new io.reactivex.disposables.CompositeDisposable();
     private Tab tab = Tab.SUGGESTIONS;
     /**
      * Accumulated across pages for the current query and cleared only when page 1 arrives.
@@ -180,7 +182,7 @@ public class SearchPresenter implements SearchPresenter2 {
      */
     private void subscribeToChannelDetails() {
         lifecycleDisposables.a(channelDetailsPresenter.observeEvents()
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(this::onChannelDetailsEvent)
                 .doFinally(this::clearChannelDetailsPresenter)
                 .subscribe());
@@ -197,7 +199,7 @@ public class SearchPresenter implements SearchPresenter2 {
                     if (channelDetailsPresenter != null) {
                         channelDetailsPresenter.dismiss();
                     } else {
-                        timber.log.a_2.e("SearchTagsPresenter::setChannelDetailsListener: 1 channelDetailsPresenter is null!");
+                        Timber.e("SearchTagsPresenter::setChannelDetailsListener: 1 channelDetailsPresenter is null!");
                     }
                     fabController.changeAnchor(R.id.controller_container);
                     fabController.hideFab();
@@ -225,7 +227,7 @@ public class SearchPresenter implements SearchPresenter2 {
                 if (channelDetailsPresenter != null) {
                     channelDetailsPresenter.dismiss();
                 } else {
-                    timber.log.a_2.e("SearchTagsPresenter::setChannelDetailsListener: 2 channelDetailsPresenter is null!");
+                    Timber.e("SearchTagsPresenter::setChannelDetailsListener: 2 channelDetailsPresenter is null!");
                 }
                 fabController.changeAnchor(R.id.controller_container);
                 fabController.hideFab();
@@ -261,7 +263,7 @@ public class SearchPresenter implements SearchPresenter2 {
     }
 
     private static void onChannelNotFound(Throwable error) throws Exception {
-        timber.log.a_2.e("Channel wan't found in DB nor on server");
+        Timber.e("Channel wan't found in DB nor on server");
     }
 
     private void showChannelDetails(Channel channel) throws Exception {
@@ -281,7 +283,7 @@ public class SearchPresenter implements SearchPresenter2 {
     }
 
     private static void onChannelLoadError(Throwable error) throws Exception {
-        timber.log.a_2.e("SearchTagsPresenter::onChannelClicked: error while channel loading");
+        Timber.e("SearchTagsPresenter::onChannelClicked: error while channel loading");
     }
 
     private Single<Channel> findChannel(SearchChannelsItem item) {
@@ -324,9 +326,9 @@ public class SearchPresenter implements SearchPresenter2 {
                 .a((h<String, y<Channel>>) s -> fetchChannelFromServer(serverUid, s))
                 .a(schedulerProvider.ioScheduler())
                 .d(this::saveChannel)
-                .b(io.reactivex.android.b.a_2.a())
+                .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(SearchPresenter.this::showChannelLoading)
-                .a(io.reactivex.android.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(SearchPresenter.this::hideChannelLoading);
     }
 
@@ -341,7 +343,7 @@ public class SearchPresenter implements SearchPresenter2 {
         return channel1;
     }
 
-    private void showChannelLoading(io.reactivex.a.b_2 disposable) throws Exception {
+    private void showChannelLoading(io.reactivex.disposables.Disposable disposable) throws Exception {
         view.setProgressVisible(true);
     }
 
@@ -442,15 +444,15 @@ public class SearchPresenter implements SearchPresenter2 {
         this.query = query;
         cancelContentSearch();
         contentDisposables.a(config.getContent2(query, page)
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showContentLoading(disposable))
                 .doFinally(this::hideContentLoading)
                 .doOnNext(contentResponse -> handleContentPage(page, contentResponse))
-                .subscribe(contentResponse1 -> onEmptyContentPage(contentResponse1), timber.log.a_2::c)
+                .subscribe(contentResponse1 -> onEmptyContentPage(contentResponse1), Timber::c)
         );
     }
 
-    private void showContentLoading(io.reactivex.a.b_2 disposable) throws Exception {
+    private void showContentLoading(io.reactivex.disposables.Disposable disposable) throws Exception {
         view.setProgressVisible(true);
     }
 
@@ -593,9 +595,9 @@ public class SearchPresenter implements SearchPresenter2 {
             // The request starts 300 ms late, and each new keystroke cancels the pending one
             // first, which debounces typing. Channel titles are listed before plain suggestions.
             suggestionDisposables.a(config.getSuggestions2(this.query, SearchTagsDataRepository.DEFAULT_LIMIT, "search")
-                    .observeOn(io.reactivex.android.b.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .delaySubscription(300L, TimeUnit.MILLISECONDS)
-                    .subscribe(this::toSuggestionItems, timber.log.a_2::c));
+                    .subscribe(this::toSuggestionItems, Timber::c));
         } else {
             loadDefaultSuggestions();
         }
@@ -627,8 +629,8 @@ public class SearchPresenter implements SearchPresenter2 {
         query = "";
         cancelSuggestions();
         suggestionDisposables.a(config.getSuggestions2(query, SearchTagsDataRepository.DEFAULT_LIMIT, "search")
-                .observeOn(io.reactivex.android.b.a_2.a())
-                .subscribe(this::handleSuggestionsResponse, timber.log.a_2::c));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::handleSuggestionsResponse, Timber::c));
     }
 
     private void handleSuggestionsResponse(SearchTagsApiResponse suggestions) throws Exception {

@@ -21,7 +21,7 @@ import com.zalvelin.core.util.UiUtils;
  * package-visible field of the same name, with no checks, so a null argument leaves that field
  * null. SearchPresenter triggers this through the search component in its constructor.
  */
-public final class SearchPresenter_MembersInjector implements dagger.a_2<SearchPresenter> {
+public final class SearchPresenter_MembersInjector implements dagger.MembersInjector<SearchPresenter> {
 
   public static void injectConfig(SearchPresenter instance, SearchTagsDataRepository config) {
     instance.config = config;
@@ -47,7 +47,7 @@ public final class SearchPresenter_MembersInjector implements dagger.a_2<SearchP
    */
   public static void injectChannelDetailsPresenterProvider(
       SearchPresenter instance,
-      javax.a.a_2<ChannelDetailsPresenter> channelDetailsPresenterProvider) {
+      javax.inject.Provider<ChannelDetailsPresenter> channelDetailsPresenterProvider) {
     instance.channelDetailsPresenterProvider = channelDetailsPresenterProvider;
   }
 

@@ -58,7 +58,7 @@ public class SearchTagsController extends BaseController implements SearchView2 
     AnalyticsHub analytics;
 
     private SearchPresenter presenter;
-    private io.reactivex.a.a_2 disposables = new io.reactivex.a.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public BasePresenter getPresenter() {

@@ -9,7 +9,7 @@ import com.zalvelin.core.analytics.AnalyticsHub;
  * Each injector method assigns one field directly, which is why those fields must stay
  * non-private.
  */
-public final class SearchTagsController_MembersInjector implements dagger.a_2<SearchTagsController> {
+public final class SearchTagsController_MembersInjector implements dagger.MembersInjector<SearchTagsController> {
     public static void injectAnalytics(SearchTagsController instance, AnalyticsHub analytics) {
         instance.analytics = analytics;
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.zalvelin.android.R;
 
@@ -26,27 +26,27 @@ public class OnboardingInstructionsController_ViewBinding implements Unbinder {
     View view;
     // Every lookup here receives a field description string, which appears in the error raised
     // when a required view is absent from the layout.
-    target.onBoardingInstructionsImg1 = b_2.b(source, R.id.onBoardingInstructionsImg1, "field 'onBoardingInstructionsImg1'", ImageView.class);
-    target.onBoardingInstructionsImg2 = b_2.b(source, R.id.onBoardingInstructionsImg2, "field 'onBoardingInstructionsImg2'", ImageView.class);
-    target.onboardingDarkGradient = b_2.a(source, R.id.onboardingDarkGradient, "field 'onboardingDarkGradient'");
-    target.onBoardingInstructionsImg3 = b_2.b(source, R.id.onBoardingInstructionsImg3, "field 'onBoardingInstructionsImg3'", ImageView.class);
-    target.onboardingTitleTxt = b_2.b(source, R.id.onboardingTitleTxt, "field 'onboardingTitleTxt'", TextView.class);
-    target.onboardingDescriptionTxt = b_2.b(source, R.id.onboardingDescriptionTxt, "field 'onboardingDescriptionTxt'", TextView.class);
+    target.onBoardingInstructionsImg1 = Utils.findRequiredViewAsType(source, R.id.onBoardingInstructionsImg1, "field 'onBoardingInstructionsImg1'", ImageView.class);
+    target.onBoardingInstructionsImg2 = Utils.findRequiredViewAsType(source, R.id.onBoardingInstructionsImg2, "field 'onBoardingInstructionsImg2'", ImageView.class);
+    target.onboardingDarkGradient = Utils.findRequiredView(source, R.id.onboardingDarkGradient, "field 'onboardingDarkGradient'");
+    target.onBoardingInstructionsImg3 = Utils.findRequiredViewAsType(source, R.id.onBoardingInstructionsImg3, "field 'onBoardingInstructionsImg3'", ImageView.class);
+    target.onboardingTitleTxt = Utils.findRequiredViewAsType(source, R.id.onboardingTitleTxt, "field 'onboardingTitleTxt'", TextView.class);
+    target.onboardingDescriptionTxt = Utils.findRequiredViewAsType(source, R.id.onboardingDescriptionTxt, "field 'onboardingDescriptionTxt'", TextView.class);
     // The next button is looked up as a plain View first so the click listener can be attached to
     // it. It is then cast to Button for the field.
-    view = b_2.a(source, R.id.onboardingNextBtn, "field 'onboardingNextBtn' and method 'onViewClicked'");
-    target.onboardingNextBtn = b_2.c(view, R.id.onboardingNextBtn, "field 'onboardingNextBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.onboardingNextBtn, "field 'onboardingNextBtn' and method 'onViewClicked'");
+    target.onboardingNextBtn = Utils.castView(view, R.id.onboardingNextBtn, "field 'onboardingNextBtn'", Button.class);
     // Kept so unbind can remove the listener after the controller's fields have been cleared.
     nextButtonView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.onboardingDot1 = b_2.a(source, R.id.onboardingDot1, "field 'onboardingDot1'");
-    target.onboardingDot2 = b_2.a(source, R.id.onboardingDot2, "field 'onboardingDot2'");
-    target.onboardingDot3 = b_2.a(source, R.id.onboardingDot3, "field 'onboardingDot3'");
+    target.onboardingDot1 = Utils.findRequiredView(source, R.id.onboardingDot1, "field 'onboardingDot1'");
+    target.onboardingDot2 = Utils.findRequiredView(source, R.id.onboardingDot2, "field 'onboardingDot2'");
+    target.onboardingDot3 = Utils.findRequiredView(source, R.id.onboardingDot3, "field 'onboardingDot3'");
   }
 
   /**

@@ -36,7 +36,7 @@ public class FriendsCheckController extends BaseController<FriendsCheckPresenter
     @BindView(R.id.checkFriendsBackground)
     ImageView checkFriendsBackground;
 
-    private io.reactivex.a.b_2 syncSubscription;
+    private io.reactivex.disposables.Disposable syncSubscription;
 
     public FriendsCheckController() {
         super(R.layout.controller_check_friend);

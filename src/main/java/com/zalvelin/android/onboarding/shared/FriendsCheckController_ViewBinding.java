@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.zalvelin.android.R;
 
@@ -25,31 +25,31 @@ public class FriendsCheckController_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.checkFriendsTitle = b_2.b(source, R.id.checkFriendsTitle, "field 'checkFriendsTitle'", TextView.class);
-    target.checkFriendsDescription = b_2.b(source, R.id.checkFriendsDescription, "field 'checkFriendsDescription'", TextView.class);
+    target.checkFriendsTitle = Utils.findRequiredViewAsType(source, R.id.checkFriendsTitle, "field 'checkFriendsTitle'", TextView.class);
+    target.checkFriendsDescription = Utils.findRequiredViewAsType(source, R.id.checkFriendsDescription, "field 'checkFriendsDescription'", TextView.class);
     // Each button is fetched as a View for the listener and then cast to Button for the field.
     // Both listeners forward the clicked view so the controller can branch on its id.
-    view = b_2.a(source, R.id.inviteFriendButton, "field 'inviteFriendButton' and method 'onViewClicked'");
-    target.inviteFriendButton = b_2.c(view, R.id.inviteFriendButton, "field 'inviteFriendButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.inviteFriendButton, "field 'inviteFriendButton' and method 'onViewClicked'");
+    target.inviteFriendButton = Utils.castView(view, R.id.inviteFriendButton, "field 'inviteFriendButton'", Button.class);
     inviteFriendButtonView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.howVyngWorksButton, "field 'howVyngWorksButton' and method 'onViewClicked'");
-    target.howVyngWorksButton = b_2.c(view, R.id.howVyngWorksButton, "field 'howVyngWorksButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.howVyngWorksButton, "field 'howVyngWorksButton' and method 'onViewClicked'");
+    target.howVyngWorksButton = Utils.castView(view, R.id.howVyngWorksButton, "field 'howVyngWorksButton'", Button.class);
     howVyngWorksButtonView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.syncFriendsIcon = b_2.b(source, R.id.syncFriendsIcon, "field 'syncFriendsIcon'", ImageView.class);
-    target.checkFriendsSyncTxt = b_2.b(source, R.id.checkFriendsSyncTxt, "field 'checkFriendsSyncTxt'", TextView.class);
-    target.checkFriendsBackground = b_2.b(source, R.id.checkFriendsBackground, "field 'checkFriendsBackground'", ImageView.class);
+    target.syncFriendsIcon = Utils.findRequiredViewAsType(source, R.id.syncFriendsIcon, "field 'syncFriendsIcon'", ImageView.class);
+    target.checkFriendsSyncTxt = Utils.findRequiredViewAsType(source, R.id.checkFriendsSyncTxt, "field 'checkFriendsSyncTxt'", TextView.class);
+    target.checkFriendsBackground = Utils.findRequiredViewAsType(source, R.id.checkFriendsBackground, "field 'checkFriendsBackground'", ImageView.class);
   }
 
   /**

@@ -27,7 +27,7 @@ public class FriendsCheckPresenter extends BasePresenter<FriendsCheckController>
     private e<Boolean> readySubject = c_2.a();
     private ContactSyncManager contactSource;
 
-    private io.reactivex.a.b_2 syncSubscription;
+    private io.reactivex.disposables.Disposable syncSubscription;
     private ContactManager contactUpdates;
     private AppConfig appVersionChecker;
     private ShareManager shareHelper;
@@ -51,7 +51,7 @@ public class FriendsCheckPresenter extends BasePresenter<FriendsCheckController>
         // The sync state is observed on the Android main thread because the result goes to the UI
         // and to readySubject. The subscription is held so it can be dropped after the first
         // successful sync.
-        addDisposable(syncSubscription = contactSource.observeSyncState().observeOn(io.reactivex.android.b.a_2.a())
+        addDisposable(syncSubscription = contactSource.observeSyncState().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(this::onSyncResult)
                 .subscribe());
         // No observeOn here, so onContactFound runs on whatever thread the contact stream emits
@@ -98,7 +98,7 @@ public class FriendsCheckPresenter extends BasePresenter<FriendsCheckController>
         // Link creation is given 10 seconds. A timeout goes to onShareError like any other error.
         addDisposable(shareHelper.createShareLink()
                 .timeout(10, TimeUnit.SECONDS)
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::shareLink, this::onShareError));
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zalvelin.android.R;
 
@@ -28,8 +28,8 @@ public class PostCallEditController_ViewBinding implements Unbinder {
     View view;
     // The customize view is both a field and a click target, so it is looked up once and then cast
     // to Button for the field.
-    view = b_2.a(source, R.id.post_call_customize_for_contact, "field 'customizeButton' and method 'onCustomizeButtonClick'");
-    target.customizeButton = b_2.c(view, R.id.post_call_customize_for_contact, "field 'customizeButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.post_call_customize_for_contact, "field 'customizeButton' and method 'onCustomizeButtonClick'");
+    target.customizeButton = Utils.castView(view, R.id.post_call_customize_for_contact, "field 'customizeButton'", Button.class);
     customizeButtonView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -37,7 +37,7 @@ public class PostCallEditController_ViewBinding implements Unbinder {
         target.onCustomizeButtonClick();
       }
     });
-    view = b_2.a(source, R.id.post_call_set_global, "method 'onSetGlobalButtonClick'");
+    view = Utils.findRequiredView(source, R.id.post_call_set_global, "method 'onSetGlobalButtonClick'");
     setGlobalView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -45,7 +45,7 @@ public class PostCallEditController_ViewBinding implements Unbinder {
         target.onSetGlobalButtonClick();
       }
     });
-    view = b_2.a(source, R.id.post_call_browse_trending, "method 'onBrowseTrendingButtonClick'");
+    view = Utils.findRequiredView(source, R.id.post_call_browse_trending, "method 'onBrowseTrendingButtonClick'");
     browseTrendingView = view;
     view.setOnClickListener(new a_2() {
       @Override

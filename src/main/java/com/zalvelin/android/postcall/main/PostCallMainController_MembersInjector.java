@@ -10,7 +10,7 @@ import com.zalvelin.core.util.UiUtils;
  * Sets the controller's injected fields. Each setter just assigns its argument and does not check
  * for null.
  */
-public final class PostCallMainController_MembersInjector implements dagger.a_2<PostCallMainController> {
+public final class PostCallMainController_MembersInjector implements dagger.MembersInjector<PostCallMainController> {
   public static void injectSettings(PostCallMainController instance, ToastUtils settings) {
     instance.settings = settings;
   }

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zalvelin.android.R;
 
@@ -38,8 +38,8 @@ public class PostCallMainController_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.optionsPost, "field 'optionsPost' and method 'onMenuIconClicked'");
-    target.optionsPost = b_2.c(view, R.id.optionsPost, "field 'optionsPost'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.optionsPost, "field 'optionsPost' and method 'onMenuIconClicked'");
+    target.optionsPost = Utils.castView(view, R.id.optionsPost, "field 'optionsPost'", ImageView.class);
     optionsPostView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -47,8 +47,8 @@ public class PostCallMainController_ViewBinding implements Unbinder {
         target.onMenuIconClicked();
       }
     });
-    view = b_2.a(source, R.id.callerName, "field 'callerName' and method 'callerNameClicked'");
-    target.callerName = b_2.c(view, R.id.callerName, "field 'callerName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.callerName, "field 'callerName' and method 'callerNameClicked'");
+    target.callerName = Utils.castView(view, R.id.callerName, "field 'callerName'", TextView.class);
     callerNameView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -58,9 +58,9 @@ public class PostCallMainController_ViewBinding implements Unbinder {
     });
     // callDuration and playButton are fields only and have no click listener, so unbind only nulls
     // their fields.
-    target.callDuration = b_2.b(source, R.id.callDuration, "field 'callDuration'", TextView.class);
-    view = b_2.a(source, R.id.customizeRingtoneButton, "field 'customizeRingtoneButton' and method 'onCustomizeRingtoneClick'");
-    target.customizeRingtoneButton = b_2.c(view, R.id.customizeRingtoneButton, "field 'customizeRingtoneButton'", ImageButton.class);
+    target.callDuration = Utils.findRequiredViewAsType(source, R.id.callDuration, "field 'callDuration'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.customizeRingtoneButton, "field 'customizeRingtoneButton' and method 'onCustomizeRingtoneClick'");
+    target.customizeRingtoneButton = Utils.castView(view, R.id.customizeRingtoneButton, "field 'customizeRingtoneButton'", ImageButton.class);
     customizeRingtoneButtonView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -68,8 +68,8 @@ public class PostCallMainController_ViewBinding implements Unbinder {
         target.onCustomizeRingtoneClick();
       }
     });
-    target.playButton = b_2.a(source, R.id.playButton, "field 'playButton'", ImageView.class);
-    view = b_2.a(source, R.id.root, "method 'blackOverlayClicked'");
+    target.playButton = Utils.findOptionalViewAsType(source, R.id.playButton, "field 'playButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.root, "method 'blackOverlayClicked'");
     rootView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -99,7 +99,7 @@ public class PostCallMainController_ViewBinding implements Unbinder {
         }
       });
     }
-    view = b_2.a(source, R.id.callButton, "method 'onCallButtonClick'");
+    view = Utils.findRequiredView(source, R.id.callButton, "method 'onCallButtonClick'");
     callButtonView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -107,7 +107,7 @@ public class PostCallMainController_ViewBinding implements Unbinder {
         target.onCallButtonClick();
       }
     });
-    view = b_2.a(source, R.id.messageButton, "method 'onMessageButtonClick'");
+    view = Utils.findRequiredView(source, R.id.messageButton, "method 'onMessageButtonClick'");
     messageButtonView = view;
     view.setOnClickListener(new a_2() {
       @Override

@@ -74,7 +74,7 @@ public class PostCallPositiveController extends BaseController<PostCallPositiveS
             GlideManagers.glideWith(getActivity()).b(path).c().e().a(trendingButton);
         }
         catch (IllegalArgumentException e) {
-            Timber.c(e);
+            Timber.i(e);
         }
     }
 }

@@ -142,6 +142,6 @@ public class PostCallPositiveScreen extends BasePresenter<PostCallPositiveContro
     }
 
     private static void logTrendingError(Throwable throwable) throws Exception {
-        Timber.b(throwable, "PostCallPositivePresenter::initTrending: ");
+        Timber.d(throwable, "PostCallPositivePresenter::initTrending: ");
     }
 }

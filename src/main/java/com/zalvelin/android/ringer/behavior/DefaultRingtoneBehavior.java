@@ -22,7 +22,7 @@ public class DefaultRingtoneBehavior implements RingtoneBehavior {
         try {
             RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, ringtoneUri);
         } catch (Exception e) {
-            Timber.b(e, "DefaultSystemRingtoneBehavior::setRingtoneUri:");
+            Timber.d(e, "DefaultSystemRingtoneBehavior::setRingtoneUri:");
         }
     }
 
@@ -32,7 +32,7 @@ public class DefaultRingtoneBehavior implements RingtoneBehavior {
             // Returns null on failure instead of throwing, so callers must handle a null URI.
             return RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE);
         } catch (Exception e) {
-            Timber.b(e, "DefaultSystemRingtoneBehavior::getRingtoneUri:");
+            Timber.d(e, "DefaultSystemRingtoneBehavior::getRingtoneUri:");
             return null;
         }
     }

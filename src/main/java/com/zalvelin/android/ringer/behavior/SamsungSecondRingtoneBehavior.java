@@ -24,7 +24,7 @@ public class SamsungSecondRingtoneBehavior implements RingtoneBehavior {
             // Errors are logged and dropped, as in the default behavior.
             RingtoneManager.setActualDefaultRingtoneUri(context, 128, ringtoneUri);
         } catch (Exception ex) {
-            Timber.b(ex, "SamsungSecondRingtoneBehavior::setRingtoneUri:");
+            Timber.d(ex, "SamsungSecondRingtoneBehavior::setRingtoneUri:");
         }
     }
 

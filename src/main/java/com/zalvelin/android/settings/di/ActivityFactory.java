@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Every get() returns the module's single Activity; no new instance is made.
  */
-public final class ActivityFactory implements dagger.a.b_2 {
+public final class ActivityFactory implements dagger.internal.Factory {
   private final SettingsModule module;
 
   public ActivityFactory(SettingsModule module) {

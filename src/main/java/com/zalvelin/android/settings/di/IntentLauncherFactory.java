@@ -9,20 +9,20 @@ import com.zalvelin.core.util.ToastUtils;
 /**
  * Builds a new ActivityNavigator on every get() and resolves all four providers each time.
  */
-public final class IntentLauncherFactory implements dagger.a.b_2 {
+public final class IntentLauncherFactory implements dagger.internal.Factory {
   private final SettingsModule module;
 
-  private final javax.a.a_2<Context> arg0Provider;
+  private final javax.inject.Provider<Context> arg0Provider;
 
-  private final javax.a.a_2<LogFileHelper> arg1Provider;
+  private final javax.inject.Provider<LogFileHelper> arg1Provider;
 
-  private final javax.a.a_2<com.tbruyelle.a.b_2> arg2Provider;
+  private final javax.inject.Provider<com.tbruyelle.a.b_2> arg2Provider;
 
-  private final javax.a.a_2<ToastUtils> arg3Provider;
+  private final javax.inject.Provider<ToastUtils> arg3Provider;
 
-  public IntentLauncherFactory(SettingsModule module, javax.a.a_2<Context> arg0Provider,
-      javax.a.a_2<LogFileHelper> arg1Provider, javax.a.a_2<com.tbruyelle.a.b_2> arg2Provider, 
-      javax.a.a_2<ToastUtils> arg3Provider) {
+  public IntentLauncherFactory(SettingsModule module, javax.inject.Provider<Context> arg0Provider,
+      javax.inject.Provider<LogFileHelper> arg1Provider, javax.inject.Provider<com.tbruyelle.a.b_2> arg2Provider, 
+      javax.inject.Provider<ToastUtils> arg3Provider) {
     this.module = module;
     this.arg0Provider = arg0Provider;
     this.arg1Provider = arg1Provider;
@@ -40,8 +40,8 @@ public final class IntentLauncherFactory implements dagger.a.b_2 {
   }
 
   public static IntentLauncherFactory create(SettingsModule module,
-      javax.a.a_2<Context> arg0Provider, javax.a.a_2<LogFileHelper> arg1Provider,
-      javax.a.a_2<com.tbruyelle.a.b_2> arg2Provider, javax.a.a_2<ToastUtils> arg3Provider) {
+      javax.inject.Provider<Context> arg0Provider, javax.inject.Provider<LogFileHelper> arg1Provider,
+      javax.inject.Provider<com.tbruyelle.a.b_2> arg2Provider, javax.inject.Provider<ToastUtils> arg3Provider) {
     return new IntentLauncherFactory(module, arg0Provider, arg1Provider, arg2Provider, arg3Provider);
   }
 
@@ -52,8 +52,8 @@ public final class IntentLauncherFactory implements dagger.a.b_2 {
   }
 
   public static ActivityNavigator provideInstance(SettingsModule instance,
-      javax.a.a_2<Context> arg0Provider, javax.a.a_2<LogFileHelper> arg1Provider,
-      javax.a.a_2<com.tbruyelle.a.b_2> arg2Provider, javax.a.a_2<ToastUtils> arg3Provider) {
+      javax.inject.Provider<Context> arg0Provider, javax.inject.Provider<LogFileHelper> arg1Provider,
+      javax.inject.Provider<com.tbruyelle.a.b_2> arg2Provider, javax.inject.Provider<ToastUtils> arg3Provider) {
     // Provider order must match provideIntentLauncher's parameters: Context, LogFileHelper, the
     // permission helper, then ToastUtils. All four have different types, so a mismatch fails to
     // compile rather than mixing values.

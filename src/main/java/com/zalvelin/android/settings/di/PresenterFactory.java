@@ -24,38 +24,38 @@ import com.zalvelin.core.util.UiUtils;
  * and when one is created. Because the other providers are resolved on each call, two presenters
  * get the same object only if that provider returns one.
  */
-public final class PresenterFactory implements dagger.a.b_2 {
+public final class PresenterFactory implements dagger.internal.Factory {
   private  SettingsModule module;
 
-  private  javax.a.a_2<AppPreferencesModel> preferencesProvider;
+  private  javax.inject.Provider<AppPreferencesModel> preferencesProvider;
 
-  private  javax.a.a_2<ActivityNavigator> intentLauncherProvider;
+  private  javax.inject.Provider<ActivityNavigator> intentLauncherProvider;
 
-  private  javax.a.a_2<Context> contextProvider;
+  private  javax.inject.Provider<Context> contextProvider;
 
-  private  javax.a.a_2<UiUtils> remoteConfigProvider;
+  private  javax.inject.Provider<UiUtils> remoteConfigProvider;
 
-  private  javax.a.a_2<AnalyticsHub> analyticsProvider;
+  private  javax.inject.Provider<AnalyticsHub> analyticsProvider;
 
-  private  javax.a.a_2<LogFileHelper> ringtoneManagerProvider;
+  private  javax.inject.Provider<LogFileHelper> ringtoneManagerProvider;
 
-  private  javax.a.a_2<ShareManager> shareServiceProvider;
+  private  javax.inject.Provider<ShareManager> shareServiceProvider;
 
-  private  javax.a.a_2<CustomTabsLauncher> urlOpenerProvider;
+  private  javax.inject.Provider<CustomTabsLauncher> urlOpenerProvider;
 
-  private  javax.a.a_2<RingerManager> ringerProvider;
+  private  javax.inject.Provider<RingerManager> ringerProvider;
 
-  private  javax.a.a_2<PermissionsHelper> permissionsProvider;
+  private  javax.inject.Provider<PermissionsHelper> permissionsProvider;
 
-  private  javax.a.a_2<AndroidHelper> permissionCheckerProvider;
+  private  javax.inject.Provider<AndroidHelper> permissionCheckerProvider;
 
-  private  javax.a.a_2<FeatureFlags> featureFlagsProvider;
+  private  javax.inject.Provider<FeatureFlags> featureFlagsProvider;
 
-  private  javax.a.a_2<TellFriendPresenter> tellFriendProvider;
+  private  javax.inject.Provider<TellFriendPresenter> tellFriendProvider;
 
-  private  javax.a.a_2<CacheUtils> videoCacheProvider;
+  private  javax.inject.Provider<CacheUtils> videoCacheProvider;
 
-  private  javax.a.a_2<AppRouter> networkStateProvider;
+  private  javax.inject.Provider<AppRouter> networkStateProvider;
 
   @Override
   public Object get() {
@@ -75,7 +75,7 @@ public final class PresenterFactory implements dagger.a.b_2 {
       RingerManager ringer,
       PermissionsHelper permissions, AndroidHelper permissionChecker,
       FeatureFlags featureFlags, 
-      javax.a.a_2<TellFriendPresenter> tellFriendProvider,
+      javax.inject.Provider<TellFriendPresenter> tellFriendProvider,
       CacheUtils videoCache, AppRouter networkState) {
     return dagger.a.e.a(instance.providePresenter(preferences, intentLauncher, context, messenger, analytics,
         ringtoneManager, shareService, urlOpener, ringer, permissions, permissionChecker,
@@ -83,19 +83,19 @@ public final class PresenterFactory implements dagger.a.b_2 {
   }
 
   public static SettingsContract.SettingsPresenter provideInstance(SettingsModule instance,
-      javax.a.a_2<AppPreferencesModel> preferencesProvider,
-      javax.a.a_2<ActivityNavigator> intentLauncherProvider,
-      javax.a.a_2<Context> contextProvider, javax.a.a_2<UiUtils> remoteConfigProvider, 
-      javax.a.a_2<AnalyticsHub> analyticsProvider,
-      javax.a.a_2<LogFileHelper> ringtoneManagerProvider,
-      javax.a.a_2<ShareManager> shareServiceProvider,
-      javax.a.a_2<CustomTabsLauncher> urlOpenerProvider, 
-      javax.a.a_2<RingerManager> ringerProvider,
-      javax.a.a_2<PermissionsHelper> permissionsProvider, 
-      javax.a.a_2<AndroidHelper> permissionCheckerProvider, javax.a.a_2<FeatureFlags> featureFlagsProvider,
-      javax.a.a_2<TellFriendPresenter> tellFriendProvider, 
-      javax.a.a_2<CacheUtils> videoCacheProvider,
-      javax.a.a_2<AppRouter> networkStateProvider) {
+      javax.inject.Provider<AppPreferencesModel> preferencesProvider,
+      javax.inject.Provider<ActivityNavigator> intentLauncherProvider,
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<UiUtils> remoteConfigProvider, 
+      javax.inject.Provider<AnalyticsHub> analyticsProvider,
+      javax.inject.Provider<LogFileHelper> ringtoneManagerProvider,
+      javax.inject.Provider<ShareManager> shareServiceProvider,
+      javax.inject.Provider<CustomTabsLauncher> urlOpenerProvider, 
+      javax.inject.Provider<RingerManager> ringerProvider,
+      javax.inject.Provider<PermissionsHelper> permissionsProvider, 
+      javax.inject.Provider<AndroidHelper> permissionCheckerProvider, javax.inject.Provider<FeatureFlags> featureFlagsProvider,
+      javax.inject.Provider<TellFriendPresenter> tellFriendProvider, 
+      javax.inject.Provider<CacheUtils> videoCacheProvider,
+      javax.inject.Provider<AppRouter> networkStateProvider) {
     // Argument order follows providePresenter. remoteConfigProvider supplies the UiUtils that the
     // presenter holds as messenger. ringtoneManagerProvider supplies the LogFileHelper it holds as
     // ringtoneManager.

@@ -8,15 +8,15 @@ import com.zalvelin.core.util.UiUtils;
  * Builds a new UiUtils on every get() from the module's activity. The AndroidHelper and ToastUtils
  * providers are resolved in that order on each call.
  */
-public final class RemoteConfigFactory implements dagger.a.b_2 {
+public final class RemoteConfigFactory implements dagger.internal.Factory {
   private final SettingsModule module;
 
-  private final javax.a.a_2<AndroidHelper> arg0Provider;
+  private final javax.inject.Provider<AndroidHelper> arg0Provider;
 
-  private final javax.a.a_2<ToastUtils> arg1Provider;
+  private final javax.inject.Provider<ToastUtils> arg1Provider;
 
-  public RemoteConfigFactory(SettingsModule module, javax.a.a_2<AndroidHelper> arg0Provider,
-      javax.a.a_2<ToastUtils> arg1Provider) {
+  public RemoteConfigFactory(SettingsModule module, javax.inject.Provider<AndroidHelper> arg0Provider,
+      javax.inject.Provider<ToastUtils> arg1Provider) {
     this.module = module;
     this.arg0Provider = arg0Provider;
     this.arg1Provider = arg1Provider;
@@ -32,7 +32,7 @@ public final class RemoteConfigFactory implements dagger.a.b_2 {
   }
 
   public static RemoteConfigFactory create(SettingsModule module,
-      javax.a.a_2<AndroidHelper> arg0Provider, javax.a.a_2<ToastUtils> arg1Provider) {
+      javax.inject.Provider<AndroidHelper> arg0Provider, javax.inject.Provider<ToastUtils> arg1Provider) {
     return new RemoteConfigFactory(module, arg0Provider, arg1Provider);
   }
 
@@ -42,7 +42,7 @@ public final class RemoteConfigFactory implements dagger.a.b_2 {
   }
 
   public static UiUtils provideInstance(SettingsModule instance,
-      javax.a.a_2<AndroidHelper> arg0Provider, javax.a.a_2<ToastUtils> arg1Provider) {
+      javax.inject.Provider<AndroidHelper> arg0Provider, javax.inject.Provider<ToastUtils> arg1Provider) {
     return proxyProvideRemoteConfig(instance, arg0Provider.get(), arg1Provider.get());
   }
 }

@@ -55,7 +55,7 @@ public class SettingsModule {
                                            PermissionsHelper permissions,
                                            AndroidHelper permissionChecker,
                                            FeatureFlags featureFlags,
-                                           javax.a.a_2<TellFriendPresenter> tellFriendProvider,
+                                           javax.inject.Provider<TellFriendPresenter> tellFriendProvider,
                                            CacheUtils videoCache,
                                            AppRouter networkState
     ) {

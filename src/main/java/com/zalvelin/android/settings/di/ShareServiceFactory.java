@@ -18,35 +18,35 @@ import com.zalvelin.core.util.UiUtils;
  * and ActivityNavigator come from their own providers, so whether they match the presenter's
  * depends on those providers.
  */
-public final class ShareServiceFactory implements dagger.a.b_2 {
+public final class ShareServiceFactory implements dagger.internal.Factory {
   private final SettingsModule module;
 
-  private final javax.a.a_2<AuthSessionStore> arg0Provider;
+  private final javax.inject.Provider<AuthSessionStore> arg0Provider;
 
-  private final javax.a.a_2<UiUtils> arg1Provider;
+  private final javax.inject.Provider<UiUtils> arg1Provider;
 
-  private final javax.a.a_2<ActivityNavigator> arg2Provider;
+  private final javax.inject.Provider<ActivityNavigator> arg2Provider;
 
-  private final javax.a.a_2<Context> arg3Provider;
+  private final javax.inject.Provider<Context> arg3Provider;
 
-  private final javax.a.a_2<AndroidHelper> arg4Provider;
+  private final javax.inject.Provider<AndroidHelper> arg4Provider;
 
-  private final javax.a.a_2<AnalyticsHub> arg5Provider;
+  private final javax.inject.Provider<AnalyticsHub> arg5Provider;
 
-  private final javax.a.a_2<UsernameRepository> arg6Provider;
+  private final javax.inject.Provider<UsernameRepository> arg6Provider;
 
-  private final javax.a.a_2<ApiEndpoints> arg7Provider;
+  private final javax.inject.Provider<ApiEndpoints> arg7Provider;
 
-  private final javax.a.a_2<FeatureFlags> arg8Provider;
+  private final javax.inject.Provider<FeatureFlags> arg8Provider;
 
-  private final javax.a.a_2<MediaRepository> arg9Provider;
+  private final javax.inject.Provider<MediaRepository> arg9Provider;
 
   public ShareServiceFactory(SettingsModule module,
-      javax.a.a_2<AuthSessionStore> arg0Provider, javax.a.a_2<UiUtils> arg1Provider,
-      javax.a.a_2<ActivityNavigator> arg2Provider, javax.a.a_2<Context> arg3Provider,
-      javax.a.a_2<AndroidHelper> arg4Provider, javax.a.a_2<AnalyticsHub> arg5Provider,
-      javax.a.a_2<UsernameRepository> arg6Provider, javax.a.a_2<ApiEndpoints> arg7Provider,
-      javax.a.a_2<FeatureFlags> arg8Provider, javax.a.a_2<MediaRepository> arg9Provider) {
+      javax.inject.Provider<AuthSessionStore> arg0Provider, javax.inject.Provider<UiUtils> arg1Provider,
+      javax.inject.Provider<ActivityNavigator> arg2Provider, javax.inject.Provider<Context> arg3Provider,
+      javax.inject.Provider<AndroidHelper> arg4Provider, javax.inject.Provider<AnalyticsHub> arg5Provider,
+      javax.inject.Provider<UsernameRepository> arg6Provider, javax.inject.Provider<ApiEndpoints> arg7Provider,
+      javax.inject.Provider<FeatureFlags> arg8Provider, javax.inject.Provider<MediaRepository> arg9Provider) {
     this.module = module;
     this.arg0Provider = arg0Provider;
     this.arg1Provider = arg1Provider;
@@ -70,11 +70,11 @@ public final class ShareServiceFactory implements dagger.a.b_2 {
   }
 
   public static ShareServiceFactory create(SettingsModule module,
-      javax.a.a_2<AuthSessionStore> arg0Provider, javax.a.a_2<UiUtils> arg1Provider,
-      javax.a.a_2<ActivityNavigator> arg2Provider, javax.a.a_2<Context> arg3Provider,
-      javax.a.a_2<AndroidHelper> arg4Provider, javax.a.a_2<AnalyticsHub> arg5Provider,
-      javax.a.a_2<UsernameRepository> arg6Provider, javax.a.a_2<ApiEndpoints> arg7Provider,
-      javax.a.a_2<FeatureFlags> arg8Provider, javax.a.a_2<MediaRepository> arg9Provider) {
+      javax.inject.Provider<AuthSessionStore> arg0Provider, javax.inject.Provider<UiUtils> arg1Provider,
+      javax.inject.Provider<ActivityNavigator> arg2Provider, javax.inject.Provider<Context> arg3Provider,
+      javax.inject.Provider<AndroidHelper> arg4Provider, javax.inject.Provider<AnalyticsHub> arg5Provider,
+      javax.inject.Provider<UsernameRepository> arg6Provider, javax.inject.Provider<ApiEndpoints> arg7Provider,
+      javax.inject.Provider<FeatureFlags> arg8Provider, javax.inject.Provider<MediaRepository> arg9Provider) {
     return new ShareServiceFactory(module, arg0Provider, arg1Provider, arg2Provider, arg3Provider, arg4Provider, arg5Provider, arg6Provider, arg7Provider, arg8Provider, arg9Provider);
   }
 
@@ -87,11 +87,11 @@ public final class ShareServiceFactory implements dagger.a.b_2 {
   }
 
   public static ShareManager provideInstance(SettingsModule instance,
-      javax.a.a_2<AuthSessionStore> arg0Provider, javax.a.a_2<UiUtils> arg1Provider,
-      javax.a.a_2<ActivityNavigator> arg2Provider, javax.a.a_2<Context> arg3Provider,
-      javax.a.a_2<AndroidHelper> arg4Provider, javax.a.a_2<AnalyticsHub> arg5Provider,
-      javax.a.a_2<UsernameRepository> arg6Provider, javax.a.a_2<ApiEndpoints> arg7Provider,
-      javax.a.a_2<FeatureFlags> arg8Provider, javax.a.a_2<MediaRepository> arg9Provider) {
+      javax.inject.Provider<AuthSessionStore> arg0Provider, javax.inject.Provider<UiUtils> arg1Provider,
+      javax.inject.Provider<ActivityNavigator> arg2Provider, javax.inject.Provider<Context> arg3Provider,
+      javax.inject.Provider<AndroidHelper> arg4Provider, javax.inject.Provider<AnalyticsHub> arg5Provider,
+      javax.inject.Provider<UsernameRepository> arg6Provider, javax.inject.Provider<ApiEndpoints> arg7Provider,
+      javax.inject.Provider<FeatureFlags> arg8Provider, javax.inject.Provider<MediaRepository> arg9Provider) {
     // arg0 through arg9 map by position to provideShareService: account, remoteConfig,
     // intentLauncher, context, permissionChecker, analytics, auth, dataStore, featureFlags,
     // videoRepository.

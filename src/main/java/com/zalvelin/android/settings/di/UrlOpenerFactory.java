@@ -8,12 +8,12 @@ import com.zalvelin.core.util.CustomTabsLauncher;
  * Builds a new CustomTabsLauncher on every get(). The Activity comes from the provider, resolved
  * on each call, rather than from the module's field.
  */
-public final class UrlOpenerFactory implements dagger.a.b_2 {
+public final class UrlOpenerFactory implements dagger.internal.Factory {
   private final SettingsModule module;
 
-  private final javax.a.a_2<Activity> arg0Provider;
+  private final javax.inject.Provider<Activity> arg0Provider;
 
-  public UrlOpenerFactory(SettingsModule module, javax.a.a_2<Activity> arg0Provider) {
+  public UrlOpenerFactory(SettingsModule module, javax.inject.Provider<Activity> arg0Provider) {
     this.module = module;
     this.arg0Provider = arg0Provider;
   }
@@ -28,7 +28,7 @@ public final class UrlOpenerFactory implements dagger.a.b_2 {
   }
 
   public static UrlOpenerFactory create(SettingsModule module,
-      javax.a.a_2<Activity> arg0Provider) {
+      javax.inject.Provider<Activity> arg0Provider) {
     return new UrlOpenerFactory(module, arg0Provider);
   }
 
@@ -38,7 +38,7 @@ public final class UrlOpenerFactory implements dagger.a.b_2 {
   }
 
   public static CustomTabsLauncher provideInstance(SettingsModule instance,
-      javax.a.a_2<Activity> arg0Provider) {
+      javax.inject.Provider<Activity> arg0Provider) {
     return proxyProvideUrlOpener(instance, arg0Provider.get());
   }
 }

@@ -6,7 +6,7 @@ import com.zalvelin.android.ui.video.VyngVideoView;
  * Each get() creates a separate VyngVideoView on the module's activity, so no two callers share
  * one.
  */
-public final class VideoViewFactory implements dagger.a.b_2 {
+public final class VideoViewFactory implements dagger.internal.Factory {
   private final SettingsModule module;
 
   public VideoViewFactory(SettingsModule module) {

@@ -66,7 +66,7 @@ public class BuildInfoRow extends b_2 {
                 buildPackageView.setText(pInfo.packageName);
             }
         } catch (PackageManager.NameNotFoundException e) {
-            Timber.c(e);
+            Timber.i(e);
         }
     }
 }

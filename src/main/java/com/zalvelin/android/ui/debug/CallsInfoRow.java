@@ -92,28 +92,28 @@ public class CallsInfoRow extends b_2 {
                 .b(schedulerProvider.getNetworkScheduler())
                 .a(AndroidSchedulers.mainThread())
                 .a(CallsInfoRow.this::showYesterdayOurCalls,
-                        Timber::c)
+                        Timber::i)
         );
 
         disposables.a(Single.b(CallsInfoRow.this::loadYesterdayAndroidCalls)
                 .b(schedulerProvider.getNetworkScheduler())
                 .a(AndroidSchedulers.mainThread())
                 .a(CallsInfoRow.this::showYesterdayAndroidCalls,
-                        Timber::c)
+                        Timber::i)
         );
 
         disposables.a(Single.b(CallsInfoRow.this::loadTodayOurCalls)
                 .b(schedulerProvider.getNetworkScheduler())
                 .a(AndroidSchedulers.mainThread())
                 .a(CallsInfoRow.this::showTodayOurCalls,
-                        Timber::c)
+                        Timber::i)
         );
 
         disposables.a(Single.b(CallsInfoRow.this::loadTodayAndroidCalls)
                 .b(schedulerProvider.getNetworkScheduler())
                 .a(AndroidSchedulers.mainThread())
                 .a(CallsInfoRow.this::showTodayAndroidCalls,
-                        Timber::c)
+                        Timber::i)
         );
     }
 

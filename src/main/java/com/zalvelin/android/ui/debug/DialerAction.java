@@ -113,7 +113,7 @@ public class DialerAction extends b_2 {
             // the current default again.
             telecomGateway.startForResult(intent).d(this::updateDialerName);
         } else {
-            Timber.d("No Intent available to handle action");
+            Timber.w("No Intent available to handle action");
         }
     }
 

@@ -38,7 +38,7 @@ public class SwitchAction implements a_2 {
                 listener.onCheckedChanged(isChecked);
             }
 
-            Timber.a("Saving switch state: %s, %s",
+            Timber.v("Saving switch state: %s, %s",
                     title,
                     switchView.isChecked());
 
@@ -138,7 +138,7 @@ public class SwitchAction implements a_2 {
         }
 
         // Logs the old view state, since the view has not been changed yet.
-        Timber.a("Saving switch state: %s, %s",
+        Timber.v("Saving switch state: %s, %s",
                 title,
                 switchView.isChecked());
 

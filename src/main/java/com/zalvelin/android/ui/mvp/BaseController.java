@@ -36,7 +36,7 @@ public abstract class BaseController<T extends BasePresenter> extends BaseContro
 
     @Override
     protected void onViewBound(@NonNull View view) {
-        Timber.a("%s %s: onViewBound", this.getClass().getSimpleName(), System.identityHashCode(this));
+        Timber.v("%s %s: onViewBound", this.getClass().getSimpleName(), System.identityHashCode(this));
         super.onViewBound(view);
         // onInit runs once per controller instance; attach runs on every bind, including rebinds
         // after a view was destroyed.
@@ -49,7 +49,7 @@ public abstract class BaseController<T extends BasePresenter> extends BaseContro
 
     @Override
     protected void onDestroyView(@NonNull View view) {
-        Timber.a("%s %s: onDestroyView", this.getClass().getSimpleName(), System.identityHashCode(this));
+        Timber.v("%s %s: onDestroyView", this.getClass().getSimpleName(), System.identityHashCode(this));
         disposables.a();
         // The presenter detaches before super tears the view down, so it stops touching the view
         // first.
@@ -59,7 +59,7 @@ public abstract class BaseController<T extends BasePresenter> extends BaseContro
 
     @Override
     public void onDestroy() {
-        Timber.a("%s %s: onDestroy", this.getClass().getSimpleName(), System.identityHashCode(this));
+        Timber.v("%s %s: onDestroy", this.getClass().getSimpleName(), System.identityHashCode(this));
         // dispose() is final here, unlike the per-view step in onDestroyView; the presenter is
         // destroyed after the controller's own subscriptions.
         disposables.dispose();

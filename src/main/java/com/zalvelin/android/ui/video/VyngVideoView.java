@@ -232,7 +232,7 @@ public class VyngVideoView extends RelativeLayout
     };
 
     protected void handleVideoLoadError(String id, Exception error) {
-        Timber.b("VyngVideoView.handleVideoLoadError: " + id + " " + error.toString());
+        Timber.d("VyngVideoView.handleVideoLoadError: " + id + " " + error.toString());
         try {
             // An EOF error drops the matching item, found by case-insensitive uid, and rebuilds
             // the playlist. Other IO errors with an id drop the item at previousIndex only when
@@ -242,7 +242,7 @@ public class VyngVideoView extends RelativeLayout
                     Media media = mediaList.get(i);
                     if (media.getServerUid().equalsIgnoreCase(id)) {
                         removeMediaAt(i);
-                        Timber.b("VyngVideoView.handleVideoLoadError: Removed " + media.getServerUid() + " from medias");
+                        Timber.d("VyngVideoView.handleVideoLoadError: Removed " + media.getServerUid() + " from medias");
                         return;
                     }
                 }
@@ -251,7 +251,7 @@ public class VyngVideoView extends RelativeLayout
                 if (media != null && media.getChannel() != null) {
                     if (channelRepository.removeBrokenLocalMedia(media.getChannel(), media)) {
                         removeMediaAt(previousIndex);
-                        Timber.b("VyngVideoView.handleVideoLoadError: Removed " + media.getServerUid() + " from medias");
+                        Timber.d("VyngVideoView.handleVideoLoadError: Removed " + media.getServerUid() + " from medias");
                     }
                 }
                 if (listener != null) {
@@ -271,7 +271,7 @@ public class VyngVideoView extends RelativeLayout
                 }
             }
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.i(e);
             if (listener != null) {
                 listener.onError(error);
             }
@@ -494,7 +494,7 @@ public class VyngVideoView extends RelativeLayout
                 audioOverridePlayer.setVolume(volume);
             }
         } catch (IllegalStateException e) {
-            Timber.c(e);
+            Timber.i(e);
         }
     }
 
@@ -518,7 +518,7 @@ public class VyngVideoView extends RelativeLayout
                 audioOverridePlayer.setVolume(0);
             }
         } catch (IllegalStateException e) {
-            Timber.c(e);
+            Timber.i(e);
         }
     }
 
@@ -544,7 +544,7 @@ public class VyngVideoView extends RelativeLayout
             }
             savedOverrideVolume = null;
         } catch (IllegalStateException e) {
-            Timber.c(e);
+            Timber.i(e);
         }
     }
 
@@ -584,7 +584,7 @@ public class VyngVideoView extends RelativeLayout
             boolean autoplay,
             boolean prepareNow
     ) {
-        Timber.b("Start playing: allowSoundOverride: %s", allowSoundOverride);
+        Timber.d("Start playing: allowSoundOverride: %s", allowSoundOverride);
         eventTracker.logTrace(PerformanceTraceManager.TraceName.INCOMING_CALL_VIDEO_SHOWN);
         this.trackViews = trackViews;
 
@@ -644,7 +644,7 @@ public class VyngVideoView extends RelativeLayout
             audioOverridePlayer.setPlayWhenReady(autoplay);
         }
 
-        Timber.b("Start playing: : " + type + " " + ringerSettings.getDefaultRingtoneUri() + " volume: " + audioOverridePlayer.getVolume());
+        Timber.d("Start playing: : " + type + " " + ringerSettings.getDefaultRingtoneUri() + " volume: " + audioOverridePlayer.getVolume());
         // A zero volume here is only logged, with the levels of the streams involved, to help
         // diagnose silent overrides.
         if (audioOverridePlayer.getVolume() == 0) {
@@ -684,12 +684,12 @@ public class VyngVideoView extends RelativeLayout
             overrideSound = media.getChannel() != null &&
                     !media.getChannel().getPlayAsRinger();
 
-            Timber.b("Start playing: overrideSound channel: %s", overrideSound);
+            Timber.d("Start playing: overrideSound channel: %s", overrideSound);
 
             if (media.getChannel() == null) {
                 Timber.e("Error: media witout channel: %s", media.toString());
             } else {
-                Timber.b("Start playing: channelTitle: %s", media.getChannel().getTitle());
+                Timber.d("Start playing: channelTitle: %s", media.getChannel().getTitle());
             }
 
             String mimeType = mediaUrlResolver.getMimeTypeFromUrl(mediaUrl);
@@ -704,11 +704,11 @@ public class VyngVideoView extends RelativeLayout
                         overrideSound = true;
                     }
                 } catch (Exception e) {
-                    Timber.d("workaround crash, nothing horrible");
+                    Timber.w("workaround crash, nothing horrible");
                 }
             }
 
-            Timber.b("Start playing: overrideSound mimeType: %s", overrideSound);
+            Timber.d("Start playing: overrideSound mimeType: %s", overrideSound);
         }
         return overrideSound;
     }
@@ -731,7 +731,7 @@ public class VyngVideoView extends RelativeLayout
             hideLoading();
         }
 
-        Timber.b("medias: %s", medias.size());
+        Timber.d("medias: %s", medias.size());
 
         mediaList = new ArrayList<>();
         mediaList.addAll(medias);
@@ -814,7 +814,7 @@ public class VyngVideoView extends RelativeLayout
             ((PlaybackCallback) listener).onResumed();
         }
 
-        Timber.c(
+        Timber.i(
                 "%s.play: current bitrate estimate %d",
                 VyngVideoView.class.getSimpleName(),
                 settingsStore.getBandwidthMeter().getBitrateEstimate()
@@ -987,7 +987,7 @@ public class VyngVideoView extends RelativeLayout
     private void addCurrentMediaToViewed() {
         Media media = getCurrentMedia();
         if (media == null) {
-            Timber.d("VyngVideoView::addCurrentMediaToViewedList: try to add null media to viewed list");
+            Timber.w("VyngVideoView::addCurrentMediaToViewedList: try to add null media to viewed list");
             return;
         }
 
@@ -1002,7 +1002,7 @@ public class VyngVideoView extends RelativeLayout
 
     private void addToViewedList(Media media) {
         if (media == null) {
-            Timber.d("VyngVideoView::addToViewedList: try to add to viewed null media");
+            Timber.w("VyngVideoView::addToViewedList: try to add to viewed null media");
             return;
         }
 
@@ -1094,7 +1094,7 @@ public class VyngVideoView extends RelativeLayout
         // currentIndex with previousIndex + 1 to decide whether to trust currentIndex.
         previousIndex = curIndex;
 
-        Timber.c(
+        Timber.i(
                 "%s.notifyVideoChanged: current bitrate estimate %d",
                 VideoController.class.getSimpleName(),
                 settingsStore.getBandwidthMeter().getBitrateEstimate()
@@ -1124,7 +1124,7 @@ public class VyngVideoView extends RelativeLayout
             return;
         }
 
-        Timber.b("VyngVideoView.markCurrentVideoViewed: %s", media.getServerUid());
+        Timber.d("VyngVideoView.markCurrentVideoViewed: %s", media.getServerUid());
 
         // Play counts are not bumped for temporary channels or for the upload gallery screen, but
         // watch time may still be reported.
@@ -1233,7 +1233,7 @@ public class VyngVideoView extends RelativeLayout
             TrackGroupArray trackGroupArray,
             TrackSelectionArray trackSelectionArray
     ) {
-        Timber.b("onTracksChanged: %s", getCurrentVideoFormat().toString());
+        Timber.d("onTracksChanged: %s", getCurrentVideoFormat().toString());
     }
 
     @Override
@@ -1243,7 +1243,7 @@ public class VyngVideoView extends RelativeLayout
     @Override
     public void onPlayerError(ExoPlaybackException e) {
         String message = e.getMessage() != null ? e.getMessage() : e.toString();
-        Timber.b("VyngVideoView.onPlayerError: %s, type: %d", message, e.type);
+        Timber.d("VyngVideoView.onPlayerError: %s, type: %d", message, e.type);
         if (mediaList != null && mediaList.isEmpty()) {
             hideLoading();
         }
@@ -1341,7 +1341,7 @@ public class VyngVideoView extends RelativeLayout
 
     @Override
     public void onVideoEnabled(DecoderCounters counters) {
-        Timber.b("VyngVideoView.onVideoEnabled");
+        Timber.d("VyngVideoView.onVideoEnabled");
         videoEnabled = true;
 
         frameImage.setVisibility(INVISIBLE);
@@ -1350,7 +1350,7 @@ public class VyngVideoView extends RelativeLayout
 
     @Override
     public void onVideoInputFormatChanged(Format format) {
-        Timber.b("VyngVideoView.onVideoInputFormatChanged: %s", format);
+        Timber.d("VyngVideoView.onVideoInputFormatChanged: %s", format);
     }
 
     @Override
@@ -1363,14 +1363,14 @@ public class VyngVideoView extends RelativeLayout
 
     @Override
     public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
-        Timber.b("VyngVideoView.onVideoSizeChanged: w:" + width + " h:" + height);
+        Timber.d("VyngVideoView.onVideoSizeChanged: w:" + width + " h:" + height);
         videoSize = new Point(width, height);
     }
 
     @Override
     public void onRenderedFirstFrame(Surface surface) {
-        Timber.b("VyngVideoView.onRenderedFirstFrame");
-        Timber.c(
+        Timber.d("VyngVideoView.onRenderedFirstFrame");
+        Timber.i(
                 "%s.preCacheTrendingVideos: current bitrate estimate %d",
                 VideoController.class.getSimpleName(),
                 settingsStore.getBandwidthMeter().getBitrateEstimate()
@@ -1388,7 +1388,7 @@ public class VyngVideoView extends RelativeLayout
 
     @Override
     public void onVideoDisabled(DecoderCounters counters) {
-        Timber.b("VyngVideoView.onVideoDisabled");
+        Timber.d("VyngVideoView.onVideoDisabled");
         videoEnabled = false;
     }
 
@@ -1400,13 +1400,13 @@ public class VyngVideoView extends RelativeLayout
 
     @Override
     public void onAudioEnabled(DecoderCounters counters) {
-        Timber.b("VyngVideoView.onAudioEnabled");
+        Timber.d("VyngVideoView.onAudioEnabled");
         audioEnabled = true;
     }
 
     @Override
     public void onAudioSessionId(int sessionId) {
-        Timber.b("VyngVideoView.onAudioSessionId: %d", sessionId);
+        Timber.d("VyngVideoView.onAudioSessionId: %d", sessionId);
     }
 
     @Override
@@ -1415,26 +1415,26 @@ public class VyngVideoView extends RelativeLayout
             long initializedTimestampMs,
             long initializationDurationMs
     ) {
-        Timber.b(
+        Timber.d(
                 "VyngVideoView.onAudioDecoderInitialized: decoderName: %s, initializedTimestamp: %d, initializationDuration: %d",
                 decoderName, initializedTimestampMs, initializationDurationMs);
     }
 
     @Override
     public void onAudioInputFormatChanged(Format format) {
-        Timber.b("VyngVideoView.onAudioInputFormatChanged: %s", format);
+        Timber.d("VyngVideoView.onAudioInputFormatChanged: %s", format);
     }
 
     @Override
     public void onAudioSinkUnderrun(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
-        Timber.b(
+        Timber.d(
                 "VyngVideoView.onAudioSinkUnderrun: bufferSize:%d, bufferSizeMs: %d, elapsedSinceLastFeed: %d",
                 bufferSize, bufferSizeMs, elapsedSinceLastFeedMs);
     }
 
     @Override
     public void onAudioDisabled(DecoderCounters counters) {
-        Timber.b("VyngVideoView.onAudioDisabled");
+        Timber.d("VyngVideoView.onAudioDisabled");
         audioEnabled = false;
     }
 

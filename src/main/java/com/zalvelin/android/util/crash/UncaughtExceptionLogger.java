@@ -23,8 +23,8 @@ public class UncaughtExceptionLogger implements Thread.UncaughtExceptionHandler 
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        Timber.a("UncaughtExceptionHandle");
-        Timber.c(ex);
+        Timber.v("UncaughtExceptionHandle");
+        Timber.i(ex);
         logger.logCache();
         // Delegation keeps the default crash behaviour; a null previous handler would throw here.
         previousHandler.uncaughtException(thread, ex);

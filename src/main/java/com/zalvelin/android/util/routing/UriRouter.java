@@ -1,5 +1,7 @@
 package com.zalvelin.android.util.routing;
 
+import timber.log.Timber;
+
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -23,7 +25,7 @@ public class UriRouter  {
         if (uri == null || TextUtils.isEmpty(uri.getPath())) {
             return;
         }
-        timber.log.a_2.b("Action: %s", uri.getPath());
+        Timber.d("Action: %s", uri.getPath());
 
         // The uri is stored before it is emitted, so a subscriber that calls hasMatch or
         // consumeMatch from onNext already sees it.

@@ -198,7 +198,7 @@ public class CacheUtils {
     }
 
     public void scheduleRelocation() {
-        Timber.b("CacheUtilsHelper::startRelocateCacheJob");
+        Timber.d("CacheUtilsHelper::startRelocateCacheJob");
 
         // The job may run at any time in the next 12 hours once its constraint is met.
         Job job = jobDispatcher.newJobBuilder()

@@ -1,5 +1,7 @@
 package com.zalvelin.android.video.cache;
 
+import timber.log.Timber;
+
 import com.firebase.jobdispatcher.e;
 import com.firebase.jobdispatcher.z;
 import com.zalvelin.android.contacts.ContactManager;
@@ -14,7 +16,7 @@ import com.zalvelin.android.video.cache.services.CacheCheckPeriodicJobService;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.SingleSource;
-import io.reactivex.a.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +110,7 @@ public class CacheWatcher {
 
 
     private static void logDeletionError(Throwable throwable) throws Exception {
-        timber.log.a_2.b(throwable, "CacheWatcher::subscribeToDeletingFiles: ");
+        Timber.d(throwable, "CacheWatcher::subscribeToDeletingFiles: ");
     }
 
 
@@ -178,7 +180,7 @@ public class CacheWatcher {
 
 
     private static void logActualizeError(Throwable throwable) throws Exception {
-        timber.log.a_2.b(throwable, "CacheWatcher::actualizeAndAddToWatchList: ");
+        Timber.d(throwable, "CacheWatcher::actualizeAndAddToWatchList: ");
     }
 
 

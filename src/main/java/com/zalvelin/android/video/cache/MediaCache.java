@@ -1,5 +1,7 @@
 package com.zalvelin.android.video.cache;
 
+import timber.log.Timber;
+
 import android.Manifest;
 import android.content.Context;
 import android.net.Uri;
@@ -454,7 +456,7 @@ public class MediaCache {
                     a(Media_.timestamp, 1).
                     b().b();
             if (media == null) {
-                timber.log.a_2.e("CacheUtilsHelper::cacheChannel: can't find media in DB!");
+                Timber.e("CacheUtilsHelper::cacheChannel: can't find media in DB!");
                 return;
             }
 

@@ -58,9 +58,9 @@ public class SystemGallerySyncJobService extends JobService {
         disposable = Completable.complete()
                 .b(schedulerProvider.background())
                 .b(() -> onRun(job))
-                .subscribe(() -> Timber.c("SystemGallerySyncJobService::onStartJob: complete"),
+                .subscribe(() -> Timber.i("SystemGallerySyncJobService::onStartJob: complete"),
                         (error) -> {
-                            Timber.b(error, "SystemGallerySyncJobService::onStartJob: error!");
+                            Timber.d(error, "SystemGallerySyncJobService::onStartJob: error!");
                             jobFinished(job, true);
                         });
         return true;
@@ -108,7 +108,7 @@ public class SystemGallerySyncJobService extends JobService {
                     addToFolder(newMediaMap, mediaFromSourcePath);
                 }
             } else {
-                Timber.b("Gallery media with broken cache: %s", mediaFromSourcePath.toString());
+                Timber.d("Gallery media with broken cache: %s", mediaFromSourcePath.toString());
             }
         }
         

@@ -127,23 +127,23 @@ public final class DaggerDialerComponent implements DialerComponent {
   private void initialize(final DaggerDialerComponentBuilder builder) {
     // InstanceFactory returns the same context on every get.
     this.contextProvider = InstanceFactory.create(builder.contextHolder);
-    this.telephonyInfoProvider = dagger.a.a_2.a(HelperFactory.create(builder.coreConfigModule, contextProvider));
-    this.callContactFactoryProvider = dagger.a.a_2.a(CallModelFactory.create(builder.coreConfigModule, telephonyInfoProvider));
+    this.telephonyInfoProvider = dagger.internal.DoubleCheck.provider(HelperFactory.create(builder.coreConfigModule, contextProvider));
+    this.callContactFactoryProvider = dagger.internal.DoubleCheck.provider(CallModelFactory.create(builder.coreConfigModule, telephonyInfoProvider));
     this.context = builder.contextHolder;
-    this.coreConfigProvider = dagger.a.a_2.a(CoreRepositoryFactory.create(builder.coreConfigModule));
-    this.coreClientProvider = dagger.a.a_2.a(CoreStoreFactory.create(builder.coreConfigModule));
-    this.coreSettingsProvider = dagger.a.a_2.a(CoreServiceFactory.create(builder.coreConfigModule));
-    this.callStateProvider = dagger.a.a_2.a(CompositeServiceFactory.create(builder.coreConfigModule, coreConfigProvider, coreClientProvider, coreSettingsProvider, contextProvider, telephonyInfoProvider));
-    this.notificationCompatProvider = dagger.a.a_2.a(FragmentManagerFactory.create(builder.coreConfigModule, contextProvider));
-    this.notificationHelperProvider = dagger.a.a_2.a(NotificationHelperFactory.create(builder.coreConfigModule, contextProvider, notificationCompatProvider));
-    this.contactInfoProvider = dagger.a.a_2.a(UtilFactory.create(builder.coreConfigModule, contextProvider));
-    this.notificationManagerProvider = dagger.a.a_2.a(NotificationManagerFactory.create(builder.coreConfigModule, contextProvider));
-    this.audioManagerProvider = dagger.a.a_2.a(AudioManagerFactory.create(builder.coreConfigModule, contextProvider));
-    this.vibratorProvider = dagger.a.a_2.a(VibratorFactory.create(builder.coreConfigModule, contextProvider));
-    this.telecomManagerProvider = dagger.a.a_2.a(TelecomManagerFactory.create(builder.coreConfigModule, contextProvider));
-    this.callHelperProvider = dagger.a.a_2.a(FrameworkFactory.create(builder.coreConfigModule, contextProvider));
-    this.dialerPreferencesProvider = dagger.a.a_2.a(DeviceModelFactory.create(builder.coreConfigModule, contextProvider));
-    this.audioRouterProvider = dagger.a.a_2.a(ConfigModelFactory.create(builder.coreConfigModule, contextProvider));
+    this.coreConfigProvider = dagger.internal.DoubleCheck.provider(CoreRepositoryFactory.create(builder.coreConfigModule));
+    this.coreClientProvider = dagger.internal.DoubleCheck.provider(CoreStoreFactory.create(builder.coreConfigModule));
+    this.coreSettingsProvider = dagger.internal.DoubleCheck.provider(CoreServiceFactory.create(builder.coreConfigModule));
+    this.callStateProvider = dagger.internal.DoubleCheck.provider(CompositeServiceFactory.create(builder.coreConfigModule, coreConfigProvider, coreClientProvider, coreSettingsProvider, contextProvider, telephonyInfoProvider));
+    this.notificationCompatProvider = dagger.internal.DoubleCheck.provider(FragmentManagerFactory.create(builder.coreConfigModule, contextProvider));
+    this.notificationHelperProvider = dagger.internal.DoubleCheck.provider(NotificationHelperFactory.create(builder.coreConfigModule, contextProvider, notificationCompatProvider));
+    this.contactInfoProvider = dagger.internal.DoubleCheck.provider(UtilFactory.create(builder.coreConfigModule, contextProvider));
+    this.notificationManagerProvider = dagger.internal.DoubleCheck.provider(NotificationManagerFactory.create(builder.coreConfigModule, contextProvider));
+    this.audioManagerProvider = dagger.internal.DoubleCheck.provider(AudioManagerFactory.create(builder.coreConfigModule, contextProvider));
+    this.vibratorProvider = dagger.internal.DoubleCheck.provider(VibratorFactory.create(builder.coreConfigModule, contextProvider));
+    this.telecomManagerProvider = dagger.internal.DoubleCheck.provider(TelecomManagerFactory.create(builder.coreConfigModule, contextProvider));
+    this.callHelperProvider = dagger.internal.DoubleCheck.provider(FrameworkFactory.create(builder.coreConfigModule, contextProvider));
+    this.dialerPreferencesProvider = dagger.internal.DoubleCheck.provider(DeviceModelFactory.create(builder.coreConfigModule, contextProvider));
+    this.audioRouterProvider = dagger.internal.DoubleCheck.provider(ConfigModelFactory.create(builder.coreConfigModule, contextProvider));
   }
 
   @Override
@@ -320,11 +320,11 @@ public final class DaggerDialerComponent implements DialerComponent {
     private void initialize(final AppModule callManagerModule) {
       // The module is rejected if null before any factory receives it.
       this.callManagerModule = Preconditions.checkNotNull(callManagerModule);
-      this.callProvider = dagger.a.a_2.a(AppModule_ProvideCallManagerFactory.create(callManagerModule));
+      this.callProvider = dagger.internal.DoubleCheck.provider(AppModule_ProvideCallManagerFactory.create(callManagerModule));
       // Depends on callProvider, so it must be created after it.
-      this.callHelperProvider = dagger.a.a_2.a(AppModule_ProvideCallNotifierFactory.create(callManagerModule, callProvider, notificationHelperProvider, audioRouterProvider));
-      this.callNotificationProvider = dagger.a.a_2.a(AppModule_ProvideAudioRouterFactory.create(callManagerModule));
-      this.callLoggerProvider = dagger.a.a_2.a(AppModule_ProvideRingerFactory.create(callManagerModule));
+      this.callHelperProvider = dagger.internal.DoubleCheck.provider(AppModule_ProvideCallNotifierFactory.create(callManagerModule, callProvider, notificationHelperProvider, audioRouterProvider));
+      this.callNotificationProvider = dagger.internal.DoubleCheck.provider(AppModule_ProvideAudioRouterFactory.create(callManagerModule));
+      this.callLoggerProvider = dagger.internal.DoubleCheck.provider(AppModule_ProvideRingerFactory.create(callManagerModule));
     }
 
     @Override

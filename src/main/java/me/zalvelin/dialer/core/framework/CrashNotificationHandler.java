@@ -21,7 +21,7 @@ public class CrashNotificationHandler implements Thread.UncaughtExceptionHandler
 	@Override
 	@SuppressLint("NewApi")
 	public void uncaughtException(Thread t, Throwable e) {
-		Timber.d("Closing Vyng notification not to let ongoning notification live");
+		Timber.w("Closing Vyng notification not to let ongoning notification live");
 		// Notification id 1212 must match the id used when the ongoing notification is posted.
 		NotificationManagerCompat.from(context).cancel(1212);
 		defaultHandler.uncaughtException(t, e);

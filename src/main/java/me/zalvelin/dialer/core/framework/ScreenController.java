@@ -22,7 +22,7 @@ public class ScreenController {
 	}
 
 	public void turnScreenOn() {
-		Timber.a("Screen turned On");
+		Timber.v("Screen turned On");
 		releaseWakeLock();
 		wakeLock = powerManager.newWakeLock(
 				(PowerManager.SCREEN_BRIGHT_WAKE_LOCK)
@@ -33,7 +33,7 @@ public class ScreenController {
 	}
 
 	public void turnScreenOff() {
-		Timber.a("Screen turned Off");
+		Timber.v("Screen turned Off");
 		releaseWakeLock();
 		wakeLock = powerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK,
 				"turnOffScreenTag");

@@ -39,7 +39,7 @@ public class VyngInCallService extends InCallService {
         try {
             AppComponent.getInstance().serviceInjector().inject(this);
         } catch (NullPointerException exception) {
-            Timber.b(exception, "Terminating. We got a call without initializing a service first.");
+            Timber.d(exception, "Terminating. We got a call without initializing a service first.");
             Process.killProcess(Process.myPid());
             return;
         }
@@ -69,7 +69,7 @@ public class VyngInCallService extends InCallService {
 
     @Override
     public void onDestroy() {
-        Timber.b("VyngInCallService::onDestroy: ");
+        Timber.d("VyngInCallService::onDestroy: ");
         // Null when the constructor bailed out before subscribing.
         if (subscription != null)
             subscription.dispose();
@@ -81,7 +81,7 @@ public class VyngInCallService extends InCallService {
     public void onCallAudioStateChanged(CallAudioState audioState) {
         super.onCallAudioStateChanged(audioState);
         audioRouter.onAudioStateChanged(audioState);
-        Timber.b("VyngInCallService::onCallAudioStateChanged: mute system ringer");
+        Timber.d("VyngInCallService::onCallAudioStateChanged: mute system ringer");
 
         // Runs on every audio state change so the system ringer stays muted while this app rings.
         ringer.muteSystemRinger();
@@ -112,15 +112,15 @@ public class VyngInCallService extends InCallService {
     @Override
     public void onCallAdded( Call call ) {
         activeCalls.add(call);
-        Timber.b("VyngInCallService::onCallAdded: mute system ringer");
+        Timber.d("VyngInCallService::onCallAdded: mute system ringer");
         ringer.muteSystemRinger();
-        Timber.b("On call added: %s", call);
+        Timber.d("On call added: %s", call);
         callManager.registerCall(call);
     }
 
     @Override
     public void onCallRemoved( Call call ) {
-        Timber.b("On call removed: %s", call);
+        Timber.d("On call removed: %s", call);
         // Returns early for calls not tracked here, keeping register and unregister paired.
         if(!activeCalls.remove(call)) {
             Timber.e("VyngInCallService::onCallRemoved: system tryed to remove already removed call");

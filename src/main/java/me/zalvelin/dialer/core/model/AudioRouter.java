@@ -96,7 +96,7 @@ public class AudioRouter {
         if (isRouteSupported(route)) {
             actions.onNext(AudioAction.CHANGE_ROUTE.setValue(route));
         } else {
-            Timber.d("Trying to switch to unsupported route: %d", route);
+            Timber.w("Trying to switch to unsupported route: %d", route);
         }
     }
 

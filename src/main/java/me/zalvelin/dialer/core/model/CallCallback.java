@@ -43,12 +43,12 @@ public class CallCallback extends Call.Callback {
         }
         notifyIncomingCallFinished(vyngCall, convertedState);
 
-        Timber.b("Call state changed: %s : %s", convertedState, vyngCall);
+        Timber.d("Call state changed: %s : %s", convertedState, vyngCall);
 
         // Repeated reports of the same state stop here, so analytics and the subject do not fire
         // twice.
         if (vyngCall.getState().equals(convertedState)) {
-            Timber.b("State is the same, stop processing the call");
+            Timber.d("State is the same, stop processing the call");
             return;
         }
 
@@ -143,12 +143,12 @@ public class CallCallback extends Call.Callback {
 
     @Override
     public void onChildrenChanged(Call call, List<Call> children) {
-        Timber.b("Children changed: %s", children);
+        Timber.d("Children changed: %s", children);
     }
 
     @Override
     public void onCallDestroyed(Call call) {
-        Timber.b("Call destroyed: %s", call);
+        Timber.d("Call destroyed: %s", call);
     }
 
 
@@ -157,7 +157,7 @@ public class CallCallback extends Call.Callback {
      * reports no children left.
      */
     private void handleConferenceChanged(me.zalvelin.dialer.core.model.call.ConferenceCall conference, me.zalvelin.dialer.core.model.call.VyngCall.CallState newState) {
-        Timber.b("Conference call changed: %s : %s", conference, newState);
+        Timber.d("Conference call changed: %s : %s", conference, newState);
         if (newState.equals(me.zalvelin.dialer.core.model.call.VyngCall.CallState.DISCONNECTED)) {
             callRepository.setOngoingCall((me.zalvelin.dialer.core.model.call.VyngCall) null);
             List<Call> telecomChildren = conference.getTelecomCall().getChildren();
@@ -179,7 +179,7 @@ public class CallCallback extends Call.Callback {
                     vyngCall.getTelecomCall().unhold();
                 }
             }
-            Timber.a("We don't use this state for now");
+            Timber.v("We don't use this state for now");
             conference.setState(newState);
             callRepository.setOngoingCall(conference);
         }

@@ -98,7 +98,7 @@ public class CallManager {
     }
 
     public void registerCall(Call newCall) {
-        Timber.b("Registering a call: %s", newCall);
+        Timber.d("Registering a call: %s", newCall);
         DialerCall dialerCall;
         // A conference call replaces the ongoing call; ordinary calls are only added to the list.
         if (isConferenceCall(newCall)) {
@@ -124,7 +124,7 @@ public class CallManager {
     }
 
     public void unregisterCall(Call call) {
-        Timber.b("Unregistering a call: %s", call);
+        Timber.d("Unregistering a call: %s", call);
         call.unregisterCallback(callCallback);
         // The lookup has to happen before removeCall, or the conference reference can no longer be
         // found and cleared.
@@ -204,7 +204,7 @@ public class CallManager {
                 || (!ongoingCall.getState().equals(DialerCall.CallState.ACTIVE)
                     && !ongoingCall.getState().equals(DialerCall.CallState.ON_HOLD))) {
 
-            Timber.d("We can't conference with a call in state: %s. Ongoing call is: %s",
+            Timber.w("We can't conference with a call in state: %s. Ongoing call is: %s",
                     incomingCall.getState(),
                     ongoingCall);
             return;

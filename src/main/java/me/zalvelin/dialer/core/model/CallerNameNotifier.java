@@ -45,7 +45,7 @@ public class CallerNameNotifier {
                 .flatMap(this::resolveCallerName)
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onNameResolved, Timber::c);
+                .subscribe(this::onNameResolved, Timber::i);
     }
 
     private void onRingingCall(DialerCall dialerCall) throws Exception {

@@ -32,7 +32,7 @@ public class PhoneAccountManager {
     public List<String> getPhoneAccountLabels(DialerCall call) {
         List<PhoneAccountHandle> accountHandles = getPhoneAccountHandles(call);
 
-        Timber.b("PhoneAccountManager::getPhoneAccountNames: %s", accountHandles.toString());
+        Timber.d("PhoneAccountManager::getPhoneAccountNames: %s", accountHandles.toString());
 
         ArrayList<String> names = new ArrayList<>();
         for (PhoneAccountHandle accountHandle : accountHandles) {

@@ -27,12 +27,12 @@ public class ProximityController {
     }
 
     public void startListening() {
-        Timber.b("Proximity: start listening");
+        Timber.d("Proximity: start listening");
         proximitySensor.addListener(listener);
     }
 
     public void stopListening() {
-        Timber.b("Proximity: stop listening");
+        Timber.d("Proximity: stop listening");
         proximitySensor.removeListener(listener);
         // The wake lock is released so the screen is not left off after listening stops.
         callStateProvider.releaseWakeLock();

@@ -64,7 +64,7 @@ public class ProximitySensor {
     }
 
     public void addListener(DistanceListener listener) {
-        Timber.b("Proximity: listener added: %s", listener.toString());
+        Timber.d("Proximity: listener added: %s", listener.toString());
         listeners.add(listener);
         // Registering the same system listener again is done on every add; the set stops a
         // DistanceListener being added twice.
@@ -73,10 +73,10 @@ public class ProximitySensor {
     }
 
     public void removeListener(DistanceListener listener) {
-        Timber.b("Proximity: listener removed: %s", listener.toString());
+        Timber.d("Proximity: listener removed: %s", listener.toString());
         listeners.remove(listener);
         if (listeners.isEmpty()) {
-            Timber.b("Proximity listener. Unregistering from sensor manager.");
+            Timber.d("Proximity listener. Unregistering from sensor manager.");
             // The sensor is released only after the last listener is removed.
             sensorManager.unregisterListener(sensorListener, proximitySensor);
         }

@@ -38,7 +38,7 @@ public class VolumeManager {
 
     @TargetApi(Build.VERSION_CODES.M)
     public void muteSystemRinger() {
-        Timber.b("VolumeManager::muteSystemRinger: muteSystemRinger %d", muteDepth);
+        Timber.d("VolumeManager::muteSystemRinger: muteSystemRinger %d", muteDepth);
         ++muteDepth;
         telecomManager.silenceRinger();
     }
@@ -49,7 +49,7 @@ public class VolumeManager {
      * by three calls give MUTE only on the third.
      */
     public void muteAppsRinger(boolean muteSystemRinger) {
-        Timber.b("VolumeManager::muteAppsRinger: fromSystem %s, muteSystemRinger %d",
+        Timber.d("VolumeManager::muteAppsRinger: fromSystem %s, muteSystemRinger %d",
                 muteSystemRinger,
                 muteDepth);
 
@@ -74,7 +74,7 @@ public class VolumeManager {
                 AudioManager.AUDIOFOCUS_GAIN);
 
         if (focusResult != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-            Timber.d("Tried to get an audio focus but it was not granted");
+            Timber.w("Tried to get an audio focus but it was not granted");
         }
     }
 
@@ -95,7 +95,7 @@ public class VolumeManager {
             // 0 means do-not-disturb is off
             return dndMode != 0;
         } catch (Settings.SettingNotFoundException e) {
-            Timber.d("Tried to get DND mode with no luck");
+            Timber.w("Tried to get DND mode with no luck");
         }
 
         return false;

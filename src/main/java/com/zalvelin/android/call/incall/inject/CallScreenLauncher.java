@@ -83,13 +83,13 @@ public class CallScreenLauncher {
         callEvents.getEventSubject()
                 .filter(CallManager.CallEvent.STARTED::equals)
                 .subscribe(callEvent -> startIceActivityForCall(context, callEvent),
-                        Timber::c);
+                        Timber::i);
 
         // SHOW events reopen the screen without a specific call, using the launch intent.
         callEvents.getEventSubject()
                 .filter(CallManager.CallEvent.SHOW::equals)
                 .subscribe(callEvent -> showIceActivity(context, callEvent),
-                        Timber::c);
+                        Timber::i);
 
         //listen for requests to bring the call screen to the foreground
         IntentFilter intentFilter = new IntentFilter("ACTION_TO_FOREGROUND");
@@ -107,7 +107,7 @@ public class CallScreenLauncher {
      * the intent sets it depends on IceActivity.createCallIntent.
      */
     private static void startIceActivityForCall(Context context, CallManager.CallEvent callEvent) throws Exception {
-        Timber.b("CALL_STARTED event caught. Opening: %s", callEvent.call);
+        Timber.d("CALL_STARTED event caught. Opening: %s", callEvent.call);
         context.startActivity(IceActivity.createCallIntent(context, callEvent.call));
     }
 

@@ -94,16 +94,16 @@ public class IncomingCallVideoViewJobService extends JobService {
     }
 
     private void onJobFinished(JobParameters params) throws Exception {
-        Timber.b("IncomingCallVideoViewJobService::onStartJob: job is finished");
+        Timber.d("IncomingCallVideoViewJobService::onStartJob: job is finished");
         jobFinished(params, false);
     }
 
     private static void logComplete() throws Exception {
-        Timber.b("IncomingCallVideoViewJobService::onStartJob: complete");
+        Timber.d("IncomingCallVideoViewJobService::onStartJob: complete");
     }
 
     private static void logSyncError(Throwable e) throws Exception {
-        Timber.b(e, "Sync contacts:onStartJob: error");
+        Timber.d(e, "Sync contacts:onStartJob: error");
     }
 
     /**
@@ -136,7 +136,7 @@ public class IncomingCallVideoViewJobService extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters params) {
-        Timber.b("Sync contacts: onStopJob");
+        Timber.d("Sync contacts: onStopJob");
         // Cancels an in-flight request when the system stops the job.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();

@@ -128,7 +128,7 @@ public class ChannelDetailsController extends BaseController
     protected void onViewBound(View view) {
         // Injection has to come first, because uiHelper is read on the next lines.
         VyngApplication.getInstance().getAppComponent().controllerComponent().inject(this);
-        Timber.b("onViewBound");
+        Timber.d("onViewBound");
 
         // Dragging one full screen height fades the content to fully transparent.
         fadeDistance = uiHelper.getScreenHeight();
@@ -197,7 +197,7 @@ public class ChannelDetailsController extends BaseController
             }
 
             @Override public void onError(Exception e) {
-                Timber.c(e);
+                Timber.i(e);
                 presenter.onError(e);
             }
         });
@@ -261,14 +261,14 @@ public class ChannelDetailsController extends BaseController
             view.startAnimation(fadeOut);
         } catch (Exception e) {
             // A failed animation is only logged; the gesture's presenter call still follows.
-            Timber.c(e);
+            Timber.i(e);
         }
     }
 
     @Override
     protected void b(View view) {
         super.b(view);
-        Timber.b("onAttach");
+        Timber.d("onAttach");
 
         presenter.onAttach();
 
@@ -279,7 +279,7 @@ public class ChannelDetailsController extends BaseController
 
     @Override
     protected void c(Activity activity) {
-        Timber.b("onActivityPaused");
+        Timber.d("onActivityPaused");
         super.c(activity);
         // The video view may already be unbound here, hence the check.
         if (vyngVideoView != null) {
@@ -289,7 +289,7 @@ public class ChannelDetailsController extends BaseController
 
     @Override
     protected void b(Activity activity) {
-        Timber.b("onActivityResumed");
+        Timber.d("onActivityResumed");
         super.b(activity);
         presenter.onResume();
     }
@@ -297,7 +297,7 @@ public class ChannelDetailsController extends BaseController
     @Override
     protected void c(View view) {
         super.c(view);
-        Timber.b("onDetach");
+        Timber.d("onDetach");
         // The presenter is told first; the player and subscriptions are cleared after.
         presenter.onDetach();
 
@@ -312,7 +312,7 @@ public class ChannelDetailsController extends BaseController
 
     @Override
     protected void a(View view) {
-        Timber.b("ChannelDetails: onDestroyView");
+        Timber.d("ChannelDetails: onDestroyView");
         // Playback is stopped and players released before the listener is removed, so no callback
         // reaches the presenter afterwards.
         if (vyngVideoView != null) {
@@ -334,7 +334,7 @@ public class ChannelDetailsController extends BaseController
         super.l();
     }
 
-    private io.reactivex.a.a_2 disposables = new io.reactivex.a.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public ChannelDetailsPresenter requirePresenter() {
         return presenter;
     }
@@ -350,7 +350,7 @@ public class ChannelDetailsController extends BaseController
 
     @Override
     public void close() {
-        Timber.b("close");
+        Timber.d("close");
         b().b(this);
     }
 
@@ -381,12 +381,12 @@ public class ChannelDetailsController extends BaseController
     }
 
     @Override public void play() {
-        Timber.b("play");
+        Timber.d("play");
         if (vyngVideoView != null && L_()) vyngVideoView.play();
     }
 
     @Override public void pause() {
-        Timber.b("pause");
+        Timber.d("pause");
         if (vyngVideoView != null) vyngVideoView.pauseAndHide(false);
     }
 
@@ -433,7 +433,7 @@ public class ChannelDetailsController extends BaseController
     }
 
     @Override public void showConnectivityError(boolean errorVisible) {
-        Timber.b("ChannelDetailsController::showConnectivityError: %s", errorVisible);
+        Timber.d("ChannelDetailsController::showConnectivityError: %s", errorVisible);
         // Does nothing if either view is unbound, because both are changed below.
         if (vyngVideoView == null || connectionPlaceholder == null) return;
 

@@ -25,21 +25,21 @@ public class ChannelDetailsController_ViewBinding implements Unbinder {
     public ChannelDetailsController_ViewBinding(final ChannelDetailsController target, View source) {
         this.target = target;
 
-        target.vyngVideoView = Utils.b(source, R.id.videoView, "field 'vyngVideoView'", VyngVideoView.class);
-        target.wrapper = Utils.b(source, R.id.wrapper, "field 'wrapper'", ViewGroup.class);
+        target.vyngVideoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'vyngVideoView'", VyngVideoView.class);
+        target.wrapper = Utils.findRequiredViewAsType(source, R.id.wrapper, "field 'wrapper'", ViewGroup.class);
         // findRequiredView throws if the id is missing from the layout, so the screen fails at
         // bind time rather than later.
         target.leftGradient = Utils.findRequiredView(source, R.id.leftGradient, "field 'leftGradient'");
         target.rightGradient = Utils.findRequiredView(source, R.id.rightGradient, "field 'rightGradient'");
-        target.touchZone = Utils.b(source, R.id.touchZone, "field 'touchZone'", ViewGroup.class);
-        target.placeholder = Utils.b(source, R.id.placeholder, "field 'placeholder'", ViewGroup.class);
-        target.placeholderImage = Utils.b(source, R.id.placeholderImage, "field 'placeholderImage'", ImageView.class);
-        target.placeholderText = Utils.b(source, R.id.placeholderText, "field 'placeholderText'", TextView.class);
-        target.connectionPlaceholder = Utils.b(source, R.id.connectionPlaceholder, "field 'connectionPlaceholder'", ViewGroup.class);
+        target.touchZone = Utils.findRequiredViewAsType(source, R.id.touchZone, "field 'touchZone'", ViewGroup.class);
+        target.placeholder = Utils.findRequiredViewAsType(source, R.id.placeholder, "field 'placeholder'", ViewGroup.class);
+        target.placeholderImage = Utils.findRequiredViewAsType(source, R.id.placeholderImage, "field 'placeholderImage'", ImageView.class);
+        target.placeholderText = Utils.findRequiredViewAsType(source, R.id.placeholderText, "field 'placeholderText'", TextView.class);
+        target.connectionPlaceholder = Utils.findRequiredViewAsType(source, R.id.connectionPlaceholder, "field 'connectionPlaceholder'", ViewGroup.class);
         // One view serves as both the galleryChooseFolder field and the source of
         // galleryChooseClicked(), so it is looked up once.
         View view = Utils.findRequiredView(source, R.id.galleryChooseFolder, "field 'galleryChooseFolder' and method 'galleryChooseClicked'");
-        target.galleryChooseFolder = Utils.c(view, R.id.galleryChooseFolder, "field 'galleryChooseFolder'", ImageButton.class);
+        target.galleryChooseFolder = Utils.castView(view, R.id.galleryChooseFolder, "field 'galleryChooseFolder'", ImageButton.class);
         galleryClickListener = view;
         // Clicks go through ButterKnife's debouncing listener, which drops rapid repeat clicks.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class ChannelDetailsController_ViewBinding implements Unbinder {
                 target.galleryChooseClicked();
             }
         });
-        target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         // pickVideoButton has no field; it is looked up only to attach setOneRingtoneClicked(),
         // which receives the clicked view.
         view = Utils.findRequiredView(source, R.id.pickVideoButton, "method 'setOneRingtoneClicked'");

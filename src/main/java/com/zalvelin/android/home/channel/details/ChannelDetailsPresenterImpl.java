@@ -171,7 +171,7 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
 
     @Override
     public void start() {
-        Timber.b("presenter start");
+        Timber.d("presenter start");
         // A fresh per-media container on each start, added to the main one so that stop also
         // clears it.
         mediaDisposables = new CompositeDisposable();
@@ -313,7 +313,7 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
     }
 
     private static void logVideoChangeError(Throwable error) throws Exception {
-        Timber.b(error, "ChannelDetailsPresenter::onVideoChanged:");
+        Timber.d(error, "ChannelDetailsPresenter::onVideoChanged:");
     }
 
     @Override
@@ -519,7 +519,7 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
 
     @Override
     public void stop() {
-        Timber.b("presenter stop");
+        Timber.d("presenter stop");
 
         detailsController.dispose();
         // Clearing the composite also disposes it, so later additions are disposed at once. start
@@ -829,7 +829,7 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
 
     private void updateActiveButtons(Media media) {
         if (media == null) {
-            Timber.b("ChannelDetailsPresenter::updateActiveButtons: media is null!");
+            Timber.d("ChannelDetailsPresenter::updateActiveButtons: media is null!");
             return;
         }
 

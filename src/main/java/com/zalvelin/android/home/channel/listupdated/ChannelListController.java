@@ -1,5 +1,7 @@
 package com.zalvelin.android.home.channel.listupdated;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.os.Parcelable;
 import android.support.v7.widget.GridLayoutManager;
@@ -53,7 +55,7 @@ public class ChannelListController extends BaseController
 
     private ChannelListContract.Presenter presenter;
 
-    private io.reactivex.a.a_2 disposables = new io.reactivex.a.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public BasePresenter getPresenter() {
@@ -73,7 +75,7 @@ public class ChannelListController extends BaseController
     @Override
     protected void onViewBound(View view) {
         VyngApplication.getInstance().getAppComponent().getControllerComponent().inject(this);
-        timber.log.a_2.b("onViewBound");
+        Timber.d("onViewBound");
 
         homeRecycler.setAdapter(adapter);
 
@@ -94,7 +96,7 @@ public class ChannelListController extends BaseController
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::handleAdapterEvent)
-                .subscribe(ChannelListController::ignoreEvent, timber.log.a_2::c));
+                .subscribe(ChannelListController::ignoreEvent, Timber::c));
 
         // Started only after injection and recycler setup, because the presenter may call back
         // into showChannels or showHeader right away.
@@ -131,7 +133,7 @@ public class ChannelListController extends BaseController
 
     @Override
     protected void onAttach(View view) {
-        timber.log.a_2.b("onAttach");
+        Timber.d("onAttach");
         super.onAttach(view);
 
         // Videos are resumed only once the presenter has finished loading.
@@ -146,7 +148,7 @@ public class ChannelListController extends BaseController
 
     @Override
     protected void onDetach(View view) {
-        timber.log.a_2.b("onDetach");
+        Timber.d("onDetach");
         super.onDetach(view);
 
         // Leaving the screen pauses playback but keeps the items, so onAttach can resume them.
@@ -155,7 +157,7 @@ public class ChannelListController extends BaseController
 
     @Override
     protected void onDestroyView(View view) {
-        timber.log.a_2.b("ChannelList: onDestroyView");
+        Timber.d("ChannelList: onDestroyView");
 
         // Subscriptions are disposed before the videos are released, so no late click reaches a
         // torn-down view.

@@ -10,7 +10,7 @@ import com.zalvelin.core.util.ToastUtils;
 /**
  * Sets each injected field directly, so the fields must stay package-visible and non-final.
  */
-public final class ChannelListController_MembersInjector implements dagger.a_2<ChannelListController> {
+public final class ChannelListController_MembersInjector implements dagger.MembersInjector<ChannelListController> {
 
     public static void injectContext(ChannelListController instance, Context context) {
         instance.context = context;

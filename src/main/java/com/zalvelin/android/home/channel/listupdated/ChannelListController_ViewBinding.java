@@ -20,12 +20,12 @@ public class ChannelListController_ViewBinding implements Unbinder {
     public ChannelListController_ViewBinding(final ChannelListController target, View source) {
         this.target = target;
 
-        target.headerTxt = butterknife.a.b_2.b(source, R.id.headerTxt, "field 'headerTxt'", TextView.class);
-        target.homeRecycler = butterknife.a.b_2.b(source, R.id.homeRecycler, "field 'homeRecycler'", RecyclerView.class);
+        target.headerTxt = Utils.findRequiredViewAsType(source, R.id.headerTxt, "field 'headerTxt'", TextView.class);
+        target.homeRecycler = Utils.findRequiredViewAsType(source, R.id.homeRecycler, "field 'homeRecycler'", RecyclerView.class);
 
         View view;
         // The view is kept so its listener can be removed in unbind.
-        searchBackground = view = butterknife.a.b_2.a(source, R.id.searchBackground, "method 'onViewClicked'");
+        searchBackground = view = Utils.findRequiredView(source, R.id.searchBackground, "method 'onViewClicked'");
 
         // The debouncing listener ignores further taps until the current click has been handled.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -232,7 +232,7 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
     }
 
     private static void logStartError(Throwable err) throws Exception {
-        Timber.b(err, "ChannelListPresenter::start: ");
+        Timber.d(err, "ChannelListPresenter::start: ");
     }
 
     private void onConnectionStateChanged(ConnectionMonitor.ConnectionState connectionState) throws Exception {
@@ -363,7 +363,7 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
     }
 
     private void notifyChannelsLoaded(List<ChannelItem> channels) throws Exception {
-        Timber.b("%d channels loaded!", channels.size());
+        Timber.d("%d channels loaded!", channels.size());
         getEventSubject().onNext(new ChannelListContract.ChannelListAction(ChannelListContract.ChannelListAction.ActionType.READY_TO_SHOW));
     }
 
@@ -521,7 +521,7 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
     }
 
     private void showChannelDetails(Channel channel, Media media) {
-        Timber.b("Show channel details: %s", channel.toString());
+        Timber.d("Show channel details: %s", channel.toString());
         view.clearChannels();
         // The list is cleared even when a details presenter already exists. In that case no second
         // presenter is created.
@@ -636,7 +636,7 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
     }
 
     private void onShowChannelError(Throwable e) throws Exception {
-        Timber.b(e, "ChannelListPresenter::showChannel: error!");
+        Timber.d(e, "ChannelListPresenter::showChannel: error!");
         // IllegalArgumentException is treated as a missing file; any other error shows a retry
         // message.
         if (e instanceof IllegalArgumentException) {
@@ -805,7 +805,7 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
     }
 
     private static void logShareLink(List segments) throws Exception {
-        Timber.b("Share deelplink caught: %s", segments);
+        Timber.d("Share deelplink caught: %s", segments);
     }
 
     private static boolean isPairSegments(List segments) throws Exception {
@@ -827,7 +827,7 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
                     .a((Boolean usernameAvailable) -> resolveShareAccess(userName, usernameAvailable))
                     .a(AndroidSchedulers.mainThread())
                     .a((String username) -> openSharedChannel(mediaId, username),
-                            Timber::c));
+                            Timber::i));
         }
     }
 
@@ -864,7 +864,7 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
     }
 
     private void showSharedMedia(String mediaId, Channel channel) throws Exception {
-        Timber.b("Time to show the media! %s", channel);
+        Timber.d("Time to show the media! %s", channel);
         // A channel with a null media list is not shown. The media may be null, in which case
         // details open without a preselected item.
         if (channel != null && channel.getMediaList() != null) {
@@ -873,14 +873,14 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
                 mediaFind.setChannel(channel);
             }
             openChannelDetails(channel, mediaFind);
-            Timber.b("Show channel called %s", channel);
+            Timber.d("Show channel called %s", channel);
         } else {
             Timber.e("showShareScreen: Something went wrong, can't show shared media!");
         }
     }
 
     private static void logShareError(Throwable err) throws Exception {
-        Timber.b(err, "showShareScreen error");
+        Timber.d(err, "showShareScreen error");
     }
 
     /**
@@ -923,7 +923,7 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
             channelRepository.removeMediaAndUpdate(singleVideo);
 
             channelRepository.addMediaToChannel(singleVideo, response.getMedia());
-            Timber.b("Temp channel created: %s", singleVideo);
+            Timber.d("Temp channel created: %s", singleVideo);
         } else {
             Timber.e("getMediaFromServer: Error while getting media from server " + mediaId + " " + userNameFoundByID);
         }
@@ -936,7 +936,7 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
 
     private List<Channel> filterChannels(List<Channel> channels) {
         List<Channel> newChannels = new ArrayList<>(channels);
-        Timber.b("%d channels loaded from DB!", channels.size());
+        Timber.d("%d channels loaded from DB!", channels.size());
 
         Channel myPublicVideosChannel = channelRepository.getMyPublicVideosChannel();
 

@@ -5,7 +5,7 @@ import me.zalvelin.dialer.core.model.CallManager;
 /**
  * Puts the CallManager into the presenter's callStateRepository field.
  */
-public final class ChannelSelection_MembersInjector implements dagger.a_2<ChannelListPresenter> {
+public final class ChannelSelection_MembersInjector implements dagger.MembersInjector<ChannelListPresenter> {
 
     public static void injectCallerModel(ChannelListPresenter instance, CallManager callManager) {
         instance.callStateRepository = callManager;

@@ -225,7 +225,7 @@ public class ChannelDataRepository {
                             updateSynchronizationMetaInfo();
                         }
                     }).subscribe(isSuccessful -> {
-            }, Timber::c);
+            }, Timber::i);
         }
     }
 
@@ -340,7 +340,7 @@ public class ChannelDataRepository {
             if (timeDiff >= TimeUnit.DAYS.toMillis(1) && !preventLoadFromServer) {
                 PerformanceTrace performanceTrace = new PerformanceTrace(TAG, "fetchMediaForChannel() - Fetch from remote");
 
-                Timber.b("Getting media for channel 2");
+                Timber.d("Getting media for channel 2");
                 // The subscription is handed to the emitter, so disposing of the outer observable
                 // also cancels the request.
                 emitter.a(server.withRetry(server.createService(ChannelsApi.class).getMediaForChannel(channelServerId))
@@ -362,7 +362,7 @@ public class ChannelDataRepository {
                             } else {
                                 Timber.e("fetchMediaForChannel: Error while server request");
                             }
-                        }, Timber::c));
+                        }, Timber::i));
             } else {
                 // don't emit new channel with media if no remote fetch occured
                 if (!emitter.isDisposed()) {
@@ -457,7 +457,7 @@ public class ChannelDataRepository {
     }
 
     public Observable<Channel> updateChannelFromServer(Channel channel, int pageToQuery) {
-        Timber.b("ChannelUpdate: Getting media for channel {Id:%s}", channel.getServerUid());
+        Timber.d("ChannelUpdate: Getting media for channel {Id:%s}", channel.getServerUid());
         PerformanceTrace performanceTrace = new PerformanceTrace(TAG, "updateChannelsFromServer() - Fetch from remote");
 
         // Search channels are not saved to the database; the fetched media are attached to the
@@ -476,7 +476,7 @@ public class ChannelDataRepository {
                         } else {
                             Timber.e("Server load error while loading media for channel: {Id:%s}", channel.getServerUid());
                         }
-                    }, Timber::c)));
+                    }, Timber::i)));
 
         }
 
@@ -494,7 +494,7 @@ public class ChannelDataRepository {
                     } else {
                         Timber.e("Server load error while loading media for channel: {Id:%s}", channel.getServerUid());
                     }
-                }, Timber::c)));
+                }, Timber::i)));
     }
 
     /**
@@ -615,7 +615,7 @@ public class ChannelDataRepository {
             try {
                 mediaBox.b(media);
             } catch (DbException e) {
-                Timber.b(e, "Problems while removing an entity: %s", media.toString());
+                Timber.d(e, "Problems while removing an entity: %s", media.toString());
             }
         }
         // Only the in-memory list is cleared here; the rows were already removed one by one above.
@@ -655,7 +655,7 @@ public class ChannelDataRepository {
         try {
             mediaUtils.removeMedia(media);
         } catch (DbException e) {
-            Timber.b(e, "Problems while removing an entity: %s", media != null ? media.toString() : "null");
+            Timber.d(e, "Problems while removing an entity: %s", media != null ? media.toString() : "null");
         }
     }
 
@@ -675,7 +675,7 @@ public class ChannelDataRepository {
             try {
                 mediaUtils.removeMedia(media);
             } catch (DbException e) {
-                Timber.b(e, "Problems while removing an entity: %s", media.toString());
+                Timber.d(e, "Problems while removing an entity: %s", media.toString());
             }
 
             updateChannel(channel, true);
@@ -810,7 +810,7 @@ public class ChannelDataRepository {
                 .a(channel -> {
 
                 }, throwable -> {
-                    Timber.b(throwable, "ChannelDataRepository.migrateMyVideosToFavorites()");
+                    Timber.d(throwable, "ChannelDataRepository.migrateMyVideosToFavorites()");
                 });
     }
 
@@ -900,7 +900,7 @@ public class ChannelDataRepository {
     }
 
     public synchronized Observable<Channel> getChannelFromServer(String channelServerId, int pageLimit) {
-        Timber.b("Getting media for channel 3");
+        Timber.d("Getting media for channel 3");
 
         return Observable.create(emitter -> emitter.a(server.withRetry(server.createService(ChannelsApi.class).getMediaForChannel(channelServerId, pageLimit)).subscribe(response -> {
             if (emitter.isDisposed()) {
@@ -990,7 +990,7 @@ public class ChannelDataRepository {
         mediaBox.a(channel.getMediaList());
         saveChannelToDb(channel, false);
         if (refreshedMedia.size() > 0) {
-            Timber.b("RewriteChannelUpdate: " + refreshedMedia.size() + " medias added");
+            Timber.d("RewriteChannelUpdate: " + refreshedMedia.size() + " medias added");
             getFetchedNewMediaPublisher().onNext(refreshedMedia);
         }
     }
@@ -1024,7 +1024,7 @@ public class ChannelDataRepository {
             // further page, so the channel is marked fully viewed; for example, 12 returned items
             // set the flag, and 20 leave it unset.
             if (updatedChannel.getMediaList() != null && updatedChannel.getMediaList().size() < DEFAULT_NUMBER_OF_VIDEOS_TO_QUERY) {
-                Timber.b("ChannelUpdate: No new videos on the server");
+                Timber.d("ChannelUpdate: No new videos on the server");
                 updatedChannel.setAllNewMediasViewed(true);
             }
 
@@ -1082,7 +1082,7 @@ public class ChannelDataRepository {
             }
 
             if (refreshedMedia.size() > 0) {
-                Timber.b("ChannelUpdate: " + refreshedMedia.size() + " medias added");
+                Timber.d("ChannelUpdate: " + refreshedMedia.size() + " medias added");
                 getFetchedNewMediaPublisher().onNext(refreshedMedia);
             }
         }
@@ -1250,10 +1250,10 @@ public class ChannelDataRepository {
                 }
             }
         } catch (IllegalArgumentException e) {
-            Timber.d("There are %d medias in the db", mediaBox.e());
-            Timber.d("There are %d channels in the db", channelBox.e());
-            Timber.d(mediasFromMyVideos.toString());
-            Timber.b(e, "Crash was here! Fix it! https://issues.example/browse/AND-3493 \n" +
+            Timber.w("There are %d medias in the db", mediaBox.e());
+            Timber.w("There are %d channels in the db", channelBox.e());
+            Timber.w(mediasFromMyVideos.toString());
+            Timber.d(e, "Crash was here! Fix it! https://issues.example/browse/AND-3493 \n" +
                     "Check what is the channel that is attached to the Media: %s", media.toString());
         }
         return false;
@@ -1303,14 +1303,14 @@ public class ChannelDataRepository {
         server
                 .withRetry(server.createService(ChannelsApi.class).flagVideo(flagVideoDto))
                 .subscribe(responseBody ->
-                        Timber.b("Video flag result: %s", responseBody.string()), Timber::c);
+                        Timber.d("Video flag result: %s", responseBody.string()), Timber::i);
     }
 
     public void removeMediaFromServer(Media media) {
         server
                 .withRetry(server.createService(ChannelsApi.class).deleteMedia(authModel.getToken(), media.getServerUid()))
                 .subscribe(responseBody ->
-                        Timber.b("Media delete success: %s", media.getServerUid()), Timber::c);
+                        Timber.d("Media delete success: %s", media.getServerUid()), Timber::i);
     }
 
     public String getMyPublicVideosChannelTitle() {
@@ -1448,7 +1448,7 @@ public class ChannelDataRepository {
                 try {
                     mediaUtils.removeMedia(media);
                 } catch (DbException e) {
-                    Timber.b(e, "Problems while removing an entity: %s", media != null ? media.toString() : "null");
+                    Timber.d(e, "Problems while removing an entity: %s", media != null ? media.toString() : "null");
                 }
             }
             // The incoming channel takes the stored id and an empty list, so the save below

@@ -102,7 +102,7 @@ public class MediaLikeHelper {
         serverInterface.withRetry(serverInterface.createService(PublicMediaApi.class).likeVideo(media.getServerUid()))
                 .subscribeOn(vyngSchedulers.getIoScheduler())
                 .subscribe(response -> {
-                }, Timber::c);
+                }, Timber::i);
     }
 
     private void sendLikeToAnalytics(Media media) {

@@ -27,18 +27,18 @@ public class SetVideoController_ViewBinding implements Unbinder {
 
         // The required lookups throw if the layout lacks the id, so every view field is set after
         // construction.
-        target.contactsListRv = Utils.b(source, R.id.contactsListRv, "field 'contactsListRv'", RecyclerView.class);
-        target.contactsListCallLogRv = Utils.b(source, R.id.contactsListCallLogRv, "field 'contactsListCallLogRv'", RecyclerView.class);
-        target.imageNoResultFound = Utils.b(source, R.id.imageNoResultFound, "field 'imageNoResultFound'", ImageView.class);
-        target.textNoResultFound = Utils.b(source, R.id.textNoResultFound, "field 'textNoResultFound'", TextView.class);
-        target.mediaImage = Utils.b(source, R.id.mediaImage, "field 'mediaImage'", ImageView.class);
-        target.searchEditText = Utils.b(source, R.id.searchEditText, "field 'searchEditText'", EditText.class);
-        target.searchHintText = Utils.b(source, R.id.searchHintText, "field 'searchHintText'", TextView.class);
+        target.contactsListRv = Utils.findRequiredViewAsType(source, R.id.contactsListRv, "field 'contactsListRv'", RecyclerView.class);
+        target.contactsListCallLogRv = Utils.findRequiredViewAsType(source, R.id.contactsListCallLogRv, "field 'contactsListCallLogRv'", RecyclerView.class);
+        target.imageNoResultFound = Utils.findRequiredViewAsType(source, R.id.imageNoResultFound, "field 'imageNoResultFound'", ImageView.class);
+        target.textNoResultFound = Utils.findRequiredViewAsType(source, R.id.textNoResultFound, "field 'textNoResultFound'", TextView.class);
+        target.mediaImage = Utils.findRequiredViewAsType(source, R.id.mediaImage, "field 'mediaImage'", ImageView.class);
+        target.searchEditText = Utils.findRequiredViewAsType(source, R.id.searchEditText, "field 'searchEditText'", EditText.class);
+        target.searchHintText = Utils.findRequiredViewAsType(source, R.id.searchHintText, "field 'searchHintText'", TextView.class);
 
         View view;
         // The click views are kept here so unbind can detach their listeners.
         view = Utils.findRequiredView(source, R.id.searchButton, "field 'searchButton' and method 'onSearchButtonClicked'");
-        target.searchButton = Utils.c(view, R.id.searchButton, "field 'searchButton'", ImageView.class);
+        target.searchButton = Utils.castView(view, R.id.searchButton, "field 'searchButton'", ImageView.class);
         searchButtonView = view;
         // Debouncing drops rapid repeat taps so the handler is not run twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class SetVideoController_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.searchCloseButton, "field 'searchCloseButton' and method 'onSearchCloseButtonClicked'");
-        target.searchCloseButton = Utils.c(view, R.id.searchCloseButton, "field 'searchCloseButton'", ImageView.class);
+        target.searchCloseButton = Utils.castView(view, R.id.searchCloseButton, "field 'searchCloseButton'", ImageView.class);
         searchCloseButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -174,7 +174,7 @@ public class SetVideoPresenter implements SetVideoContract.SetVideoPresenter {
 
     private void loadContactsByQuery(String query) {
 
-        Timber.d("loadContactList");
+        Timber.w("loadContactList");
 
         // Any earlier search or call log load is disposed first, so a slow earlier result cannot
         // overwrite this one.
@@ -189,7 +189,7 @@ public class SetVideoPresenter implements SetVideoContract.SetVideoPresenter {
 
     private void loadCallLogContacts() {
 
-        Timber.d("loadCallLogContactList");
+        Timber.w("loadCallLogContactList");
 
         cancelContactsLoad();
 

@@ -150,7 +150,7 @@ public class AddTagsPresenter extends BasePresenter<AddTagsController> {
         searchDisposable = tagSearchRepository.getSuggestions2(query, Integer.MAX_VALUE, "upload")
                 .subscribeOn(schedulers.getIoScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::handleSearchResult, Timber::c);
+                .subscribe(this::handleSearchResult, Timber::i);
 
         addDisposable(searchDisposable);
     }

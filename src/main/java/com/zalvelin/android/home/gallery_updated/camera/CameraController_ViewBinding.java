@@ -37,14 +37,14 @@ public class CameraController_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.root = Utils.b(source, R.id.root, "field 'root'", CoordinatorLayout.class);
-    target.simpleExoPlayerView = Utils.b(source, R.id.videoView, "field 'simpleExoPlayerView'", SimpleExoPlayerView.class);
-    target.previewView = Utils.b(source, R.id.cameraPreviewView, "field 'previewView'", TextureView.class);
-    target.shotButton = Utils.b(source, R.id.cameraShotButton, "field 'shotButton'", CameraButton.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", CoordinatorLayout.class);
+    target.simpleExoPlayerView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'simpleExoPlayerView'", SimpleExoPlayerView.class);
+    target.previewView = Utils.findRequiredViewAsType(source, R.id.cameraPreviewView, "field 'previewView'", TextureView.class);
+    target.shotButton = Utils.findRequiredViewAsType(source, R.id.cameraShotButton, "field 'shotButton'", CameraButton.class);
     // Views with both a field and a click handler are kept so their listeners can be removed on
     // unbind.
-    view = Utils.a(source, R.id.cameraSwitchButton, "field 'switchButton' and method 'onCameraSwitchTap'");
-    target.switchButton = Utils.c(view, R.id.cameraSwitchButton, "field 'switchButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.cameraSwitchButton, "field 'switchButton' and method 'onCameraSwitchTap'");
+    target.switchButton = Utils.castView(view, R.id.cameraSwitchButton, "field 'switchButton'", ImageButton.class);
     switchButtonView = view;
     // Debouncing listeners drop rapid repeat taps across all bound buttons.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,9 +53,9 @@ public class CameraController_ViewBinding implements Unbinder {
         target.onCameraSwitchTap();
       }
     });
-    target.musicDescriptionGroup = Utils.b(source, R.id.musicDescriptionGroup, "field 'musicDescriptionGroup'", Group.class);
-    view = Utils.a(source, R.id.nextButton, "field 'nextButton' and method 'onNextButtonClicked'");
-    target.nextButton = Utils.c(view, R.id.nextButton, "field 'nextButton'", Button.class);
+    target.musicDescriptionGroup = Utils.findRequiredViewAsType(source, R.id.musicDescriptionGroup, "field 'musicDescriptionGroup'", Group.class);
+    view = Utils.findRequiredView(source, R.id.nextButton, "field 'nextButton' and method 'onNextButtonClicked'");
+    target.nextButton = Utils.castView(view, R.id.nextButton, "field 'nextButton'", Button.class);
     nextButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,8 +63,8 @@ public class CameraController_ViewBinding implements Unbinder {
         target.onNextButtonClicked();
       }
     });
-    view = Utils.a(source, R.id.backButton, "field 'backButton' and method 'onBackButtonClick'");
-    target.backButton = Utils.c(view, R.id.backButton, "field 'backButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.backButton, "field 'backButton' and method 'onBackButtonClick'");
+    target.backButton = Utils.castView(view, R.id.backButton, "field 'backButton'", ImageButton.class);
     backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,8 +72,8 @@ public class CameraController_ViewBinding implements Unbinder {
         target.onBackButtonClick();
       }
     });
-    view = Utils.a(source, R.id.trimButton, "field 'trimButton' and method 'onTrimButtonClicked'");
-    target.trimButton = Utils.c(view, R.id.trimButton, "field 'trimButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.trimButton, "field 'trimButton' and method 'onTrimButtonClicked'");
+    target.trimButton = Utils.castView(view, R.id.trimButton, "field 'trimButton'", ImageButton.class);
     trimButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,8 +81,8 @@ public class CameraController_ViewBinding implements Unbinder {
         target.onTrimButtonClicked();
       }
     });
-    view = Utils.a(source, R.id.musicText, "field 'musicText' and method 'onMusicDescriptionClick'");
-    target.musicText = Utils.c(view, R.id.musicText, "field 'musicText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.musicText, "field 'musicText' and method 'onMusicDescriptionClick'");
+    target.musicText = Utils.castView(view, R.id.musicText, "field 'musicText'", TextView.class);
     musicTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class CameraController_ViewBinding implements Unbinder {
       }
     });
     // The music note icon has no field; it is bound only to share the music text click handler.
-    view = Utils.a(source, R.id.musicNoteImage, "method 'onMusicDescriptionClick'");
+    view = Utils.findRequiredView(source, R.id.musicNoteImage, "method 'onMusicDescriptionClick'");
     musicNoteImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

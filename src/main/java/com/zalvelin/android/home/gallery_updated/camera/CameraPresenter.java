@@ -1,5 +1,7 @@
 package com.zalvelin.android.home.gallery_updated.camera;
 
+import timber.log.Timber;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.net.Uri;
@@ -132,7 +134,7 @@ public class CameraPresenter extends BasePresenter<CameraController> {
         try {
             cameraRecorder.switchCamera();
         } catch (RuntimeException e) {
-            timber.log.Timber.b(e, "CameraPresenter::onCameraSwitchClicked:");
+            timber.log.Timber.d(e, "CameraPresenter::onCameraSwitchClicked:");
         }
     }
 
@@ -219,9 +221,9 @@ public class CameraPresenter extends BasePresenter<CameraController> {
     }
 
     private void onVideoRecorded(long recordingDurationMillis) {
-        timber.log.Timber.b("CameraPresenter::videoWasRecorded: %s", videoFile.getAbsolutePath());
+        timber.log.Timber.d("CameraPresenter::videoWasRecorded: %s", videoFile.getAbsolutePath());
         if (audioFile != null) {
-            timber.log.Timber.b("CameraPresenter::audioWasRecorded: %s", audioFile.getAbsolutePath());
+            timber.log.Timber.d("CameraPresenter::audioWasRecorded: %s", audioFile.getAbsolutePath());
         }
         if (songFile != null) {
             getView().setCameraPlaying(false);
@@ -330,7 +332,7 @@ public class CameraPresenter extends BasePresenter<CameraController> {
 
     private void onMuxingError(Throwable throwable) throws Exception {
         showReadyUi();
-        timber.log.Timber.b(throwable, "CameraPresenter::muxFiles: ");
+        timber.log.Timber.d(throwable, "CameraPresenter::muxFiles: ");
     }
 
     /**
@@ -359,7 +361,7 @@ public class CameraPresenter extends BasePresenter<CameraController> {
     }
 
     private void onPermissionError(Throwable throwable) throws Exception {
-        timber.log.Timber.b(throwable, "CameraPresenter::start: ");
+        timber.log.Timber.d(throwable, "CameraPresenter::start: ");
         showIdleState(true);
     }
 
@@ -404,7 +406,7 @@ public class CameraPresenter extends BasePresenter<CameraController> {
 
     @SuppressLint("CheckResult")
     private Single<File> muxFiles(File trackFile, File videoFile, File outputFile) {
-        timber.log.Timber.b("CameraPresenter::muxFiles: started muxing");
+        timber.log.Timber.d("CameraPresenter::muxFiles: started muxing");
         return Single.b(() -> mux(videoFile, trackFile, outputFile))
                 .b(CameraPresenter::logMuxSuccess);
     }
@@ -414,7 +416,7 @@ public class CameraPresenter extends BasePresenter<CameraController> {
     }
 
     private static void logMuxSuccess(File muxedFile) throws Exception {
-        timber.log.Timber.b("CameraPresenter::muxFiles: successfully to %s", muxedFile.getAbsoluteFile());
+        timber.log.Timber.d("CameraPresenter::muxFiles: successfully to %s", muxedFile.getAbsoluteFile());
     }
 
     @SuppressLint({"RxSubscribeOnError", "RxLeakedSubscription"})

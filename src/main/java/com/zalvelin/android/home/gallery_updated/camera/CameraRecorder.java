@@ -1,5 +1,7 @@
 package com.zalvelin.android.home.gallery_updated.camera;
 
+import timber.log.Timber;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Matrix;
@@ -138,7 +140,7 @@ public class CameraRecorder implements TextureView.SurfaceTextureListener {
             }
             cameraId = frontCameraId != null ? frontCameraId : backCameraId;
         } catch(CameraAccessException e) {
-            timber.log.Timber.b(e, "CameraRecorder::CameraRecorder: ");
+            timber.log.Timber.d(e, "CameraRecorder::CameraRecorder: ");
         }
     }
 
@@ -156,7 +158,7 @@ public class CameraRecorder implements TextureView.SurfaceTextureListener {
      * onSurfaceTextureAvailable.
      */
     public void startCamera() {
-        timber.log.Timber.b("CameraManager::startCamera: ");
+        timber.log.Timber.d("CameraManager::startCamera: ");
         stopBackgroundThread();
         startBackgroundThread();
         if (textureView.isAvailable()) {
@@ -172,14 +174,14 @@ public class CameraRecorder implements TextureView.SurfaceTextureListener {
         if (!cameraStarted) {
             return;
         }
-        timber.log.Timber.b("CameraManager::stopCamera: ");
+        timber.log.Timber.d("CameraManager::stopCamera: ");
         cameraStarted = false;
         closeCamera();
         stopBackgroundThread();
     }
 
     public void startRecordingVideo(File videoFile, File songFile) {
-        timber.log.Timber.b("CameraManager::startRecordingVideo: ");
+        timber.log.Timber.d("CameraManager::startRecordingVideo: ");
         // Needs an open device, a live surface and a previewSize. previewSize is set only by
         // openCamera. If the check fails, recording is never set, so a later stopRecordingVideo
         // does nothing and no listener fires.
@@ -223,7 +225,7 @@ public class CameraRecorder implements TextureView.SurfaceTextureListener {
                 @Override
                 @SuppressLint({"RxLeakedSubscription", "RxSubscribeOnError"})
                 public void onConfigured(CameraCaptureSession cameraCaptureSession) {
-                    timber.log.Timber.b("CameraManager::startRecordingVideo::onConfigured: ");
+                    timber.log.Timber.d("CameraManager::startRecordingVideo::onConfigured: ");
                     CameraRecorder.this.captureSession = cameraCaptureSession;
                     updatePreviewRequest();
                     // The encoder is started on the main thread, after the repeating request is
@@ -256,7 +258,7 @@ public class CameraRecorder implements TextureView.SurfaceTextureListener {
                 }
             }, backgroundHandler);
         } catch (CameraAccessException | IOException e) {
-            timber.log.Timber.b(e, "CameraManager::startRecordingVideo: ");
+            timber.log.Timber.d(e, "CameraManager::startRecordingVideo: ");
         }
     }
 
@@ -265,7 +267,7 @@ public class CameraRecorder implements TextureView.SurfaceTextureListener {
      * The listener gets the elapsed milliseconds since startTimedRecording ran.
      */
     public void stopRecordingVideo() {
-        timber.log.Timber.b("CameraManager::stopRecordingVideo: ");
+        timber.log.Timber.d("CameraManager::stopRecordingVideo: ");
         if (!recording) {
             return;
         }
@@ -279,7 +281,7 @@ public class CameraRecorder implements TextureView.SurfaceTextureListener {
     }
 
     public void switchCamera() {
-        timber.log.Timber.b("CameraManager::switchCamera: switch camera");
+        timber.log.Timber.d("CameraManager::switchCamera: switch camera");
         if (frontCameraId == null || backCameraId == null) {
             timber.log.Timber.e("CameraRecorder::switchCamera: there is no one camera");
             return;
@@ -298,11 +300,11 @@ public class CameraRecorder implements TextureView.SurfaceTextureListener {
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        timber.log.Timber.b("CameraManager::onSurfaceTextureAvailable: ");
+        timber.log.Timber.d("CameraManager::onSurfaceTextureAvailable: ");
         try {
             openCamera(width, height);
         } catch (RuntimeException e) {
-            timber.log.Timber.b(e, "CameraManager::onSurfaceTextureAvailable: ");
+            timber.log.Timber.d(e, "CameraManager::onSurfaceTextureAvailable: ");
         }
     }
 
@@ -437,7 +439,7 @@ public class CameraRecorder implements TextureView.SurfaceTextureListener {
 
     @SuppressLint("MissingPermission")
     private void openCamera(int width, int height) {
-        timber.log.Timber.b("CameraManager::openCamera: ");
+        timber.log.Timber.d("CameraManager::openCamera: ");
         try {
             // A permit still held by an open that never finished causes this throw after 2.5
             // seconds. onSurfaceTextureAvailable catches it, but startCamera does not.
@@ -466,14 +468,14 @@ public class CameraRecorder implements TextureView.SurfaceTextureListener {
         } catch (CameraAccessException e) {
             timber.log.Timber.e("CameraController::openCamera: Cannot access the camera.");
         } catch (NullPointerException e) {
-            timber.log.Timber.b(e, "CameraController::openCamera: ");
+            timber.log.Timber.d(e, "CameraController::openCamera: ");
         } catch (InterruptedException e) {
             throw new RuntimeException("Interrupted while trying to lock camera opening.");
         }
     }
 
     private void closeCamera() {
-        timber.log.Timber.b("CameraManager::closeCamera: ");
+        timber.log.Timber.d("CameraManager::closeCamera: ");
         try {
             // This blocks without a timeout until any pending open has returned its permit.
             cameraOpenCloseLock.acquire();
@@ -524,7 +526,7 @@ public class CameraRecorder implements TextureView.SurfaceTextureListener {
             cameraDevice.createCaptureSession(Collections.singletonList(previewSurface), new CameraCaptureSession.StateCallback() {
                 @Override
                 public void onConfigured(CameraCaptureSession cameraCaptureSession) {
-                    timber.log.Timber.b("CameraManager::startRecordingVideo::onConfigured: ");
+                    timber.log.Timber.d("CameraManager::startRecordingVideo::onConfigured: ");
                     CameraRecorder.this.captureSession = cameraCaptureSession;
                     updatePreviewRequest();
                 }
@@ -611,7 +613,7 @@ public class CameraRecorder implements TextureView.SurfaceTextureListener {
             backgroundThread = null;
             backgroundHandler = null;
         } catch (InterruptedException e) {
-            timber.log.Timber.b(e, "CameraManager::stopBackgroundThread: ");
+            timber.log.Timber.d(e, "CameraManager::stopBackgroundThread: ");
         }
     }
 

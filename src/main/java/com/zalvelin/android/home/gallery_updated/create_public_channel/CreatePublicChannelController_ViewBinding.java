@@ -24,9 +24,9 @@ public class CreatePublicChannelController_ViewBinding implements Unbinder {
     public CreatePublicChannelController_ViewBinding(final CreatePublicChannelController target, View source) {
         this.target = target;
 
-        target.usernameText = Utils.b(source, R.id.usernameEditText, "field 'usernameText'", TextInputEditText.class);
-        View nextFabView = Utils.a(source, R.id.nextFab, "field 'nextButton' and method 'onNextButtonClick'");
-        target.nextButton = Utils.c(nextFabView, R.id.nextFab, "field 'nextButton'", Button.class);
+        target.usernameText = Utils.findRequiredViewAsType(source, R.id.usernameEditText, "field 'usernameText'", TextInputEditText.class);
+        View nextFabView = Utils.findRequiredView(source, R.id.nextFab, "field 'nextButton' and method 'onNextButtonClick'");
+        target.nextButton = Utils.castView(nextFabView, R.id.nextFab, "field 'nextButton'", Button.class);
         // The clicked view is kept so unbind can remove its listener after the target's fields are
         // nulled.
         nextView = nextFabView;
@@ -38,11 +38,11 @@ public class CreatePublicChannelController_ViewBinding implements Unbinder {
                 target.onNextButtonClick();
             }
         });
-        target.subtitle = Utils.b(source, R.id.subtitle, "field 'subtitle'", TextView.class);
-        target.usernameBackground = Utils.a(source, R.id.usernameBackground, "field 'usernameBackground'");
-        target.usernameStatusImage = Utils.b(source, R.id.usernameStatusImage, "field 'usernameStatusImage'", ImageView.class);
-        target.usernameInfoText = Utils.b(source, R.id.usernameInfoText, "field 'usernameInfoText'", TextView.class);
-        target.usernameHintText = Utils.b(source, R.id.usernameHintText, "field 'usernameHintText'", TextView.class);
+        target.subtitle = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class);
+        target.usernameBackground = Utils.findRequiredView(source, R.id.usernameBackground, "field 'usernameBackground'");
+        target.usernameStatusImage = Utils.findRequiredViewAsType(source, R.id.usernameStatusImage, "field 'usernameStatusImage'", ImageView.class);
+        target.usernameInfoText = Utils.findRequiredViewAsType(source, R.id.usernameInfoText, "field 'usernameInfoText'", TextView.class);
+        target.usernameHintText = Utils.findRequiredViewAsType(source, R.id.usernameHintText, "field 'usernameHintText'", TextView.class);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class CreatePublicChannelPresenter extends BasePresenter<CreatePublicChan
             channelRepository.createOrUpdatePublicChannelOnServer()
                 .subscribeOn(schedulerProvider.getIoScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onChannelSaved, Timber::c)
+                .subscribe(this::onChannelSaved, Timber::i)
         );
 
     }
@@ -143,7 +143,7 @@ public class CreatePublicChannelPresenter extends BasePresenter<CreatePublicChan
 
 
     private static void logError(Throwable error) throws Exception {
-        Timber.b(error, "GallerySavePresenter.usernameTextChanged()");
+        Timber.d(error, "GallerySavePresenter.usernameTextChanged()");
     }
 
 

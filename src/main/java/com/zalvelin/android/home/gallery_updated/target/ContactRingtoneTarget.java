@@ -41,7 +41,7 @@ public class ContactRingtoneTarget extends UploadTarget {
 
   @Override
   public boolean processVideo(Media myVideo, UploadVideo video, GalleryTargetHelper helper) {
-    Timber.c("UploadContactSharedRingtoneTarget::processVideo: video process job running");
+    Timber.i("UploadContactSharedRingtoneTarget::processVideo: video process job running");
 
     String path;
     if (needsProcessing(video)) {
@@ -91,7 +91,7 @@ public class ContactRingtoneTarget extends UploadTarget {
     try {
       helper.setProgress(-1);
 
-      Timber.c("video upload job running");
+      Timber.i("video upload job running");
       String url = helper.uploadFile(path, helper::onUploadProgress);
 
       helper.setVideoUrl(media, url);

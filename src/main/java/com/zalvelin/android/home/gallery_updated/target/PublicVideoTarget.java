@@ -59,7 +59,7 @@ public class PublicVideoTarget extends UploadTarget {
 
   @Override
   public boolean processVideo(Media myVideo, UploadVideo video, GalleryTargetHelper helper) {
-    Timber.c("UploadToMyPublicVideosTarget::processVideo: video process job running");
+    Timber.i("UploadToMyPublicVideosTarget::processVideo: video process job running");
 
     String path;
     if (needsProcessing(video)) {
@@ -80,7 +80,7 @@ public class PublicVideoTarget extends UploadTarget {
         uploadToPublicChannel(myVideo, path, video, helper);
         return true;
       } catch (Exception e) {
-        Timber.b(e, "UploadToMyPublicVideosTarget::processVideo: ");
+        Timber.d(e, "UploadToMyPublicVideosTarget::processVideo: ");
         helper.dismissProgress();
         return false;
       }
@@ -104,7 +104,7 @@ public class PublicVideoTarget extends UploadTarget {
       try {
         helper.createUsername(videoItem.getThumbnailPath());
       } catch (Exception exception) {
-        Timber.b(exception, "UploadToMyPublicVideosTarget::uploadToMyPublicChannel(create username): ");
+        Timber.d(exception, "UploadToMyPublicVideosTarget::uploadToMyPublicChannel(create username): ");
         helper.hideLoading();
         helper.cancelUpload();
         throw exception;
@@ -121,10 +121,10 @@ public class PublicVideoTarget extends UploadTarget {
     try {
       helper.setProgress(-1);
 
-      Timber.c("video upload job running");
+      Timber.i("video upload job running");
       mediaUrl = helper.uploadFile(videoPath, helper::onUploadProgress);
     } catch (Exception e) {
-      Timber.b(e, "UploadToMyPublicVideosTarget::uploadToMyPublicChannel(upload to cloud): ");
+      Timber.d(e, "UploadToMyPublicVideosTarget::uploadToMyPublicChannel(upload to cloud): ");
       helper.hideLoading();
       helper.cancelUpload();
       helper.reportError(e);
@@ -136,7 +136,7 @@ public class PublicVideoTarget extends UploadTarget {
     if (uploadedMedia != null) {
       helper.hideLoading();
       helper.publishMedia(uploadedMedia);
-      Timber.b("StorageCloudUtils: Media " + uploadedMedia.getServerUid() + " created");
+      Timber.d("StorageCloudUtils: Media " + uploadedMedia.getServerUid() + " created");
     } else {
       helper.hideLoading();
       helper.cancelUpload();

@@ -54,7 +54,7 @@ public class SetRingtoneTarget extends UploadTarget {
         helper.setRingtone(media, path);
         return true;
       } catch (Exception exception) {
-        Timber.b(exception, "SetMyRingtoneLocalTarget::processVideo: ");
+        Timber.d(exception, "SetMyRingtoneLocalTarget::processVideo: ");
         helper.showProcessingFailedToast();
         return false;
       }

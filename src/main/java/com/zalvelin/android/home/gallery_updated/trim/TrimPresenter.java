@@ -67,9 +67,9 @@ public class TrimPresenter extends BasePresenter<TrimUpdatedController> {
                 retriever.setDataSource(media.getVideoPath());
                 String metadataDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 media.setDuration(Long.parseLong(metadataDuration));
-                Timber.b("Trim start metadata duration: %s", media.getDuration());
+                Timber.d("Trim start metadata duration: %s", media.getDuration());
             } catch (IllegalArgumentException e) {
-                Timber.c(e);
+                Timber.i(e);
             } finally {
                 retriever.release();
             }
@@ -107,7 +107,7 @@ public class TrimPresenter extends BasePresenter<TrimUpdatedController> {
      */
     public void onDurationKnown(long duration){
         if (durationMs <= 0){
-            Timber.b("onPlayerStateChanged: metadata:" + media.getDuration() + " seek duration:" + duration);
+            Timber.d("onPlayerStateChanged: metadata:" + media.getDuration() + " seek duration:" + duration);
             endMs = duration;
             getController().prepareClip(media.getVideoPath(), startMs, endMs); //reload trim start-end
         }

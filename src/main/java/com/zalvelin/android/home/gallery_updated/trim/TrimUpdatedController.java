@@ -171,7 +171,7 @@ public class TrimUpdatedController extends BaseHomePresenter<TrimPresenter> {
     public void prepareClip( String videoPath, long start, long end) {
         releaseClip();
 
-        Timber.b("start: "+ start*1000 +"  end: "+ 1000*end);
+        Timber.d("start: "+ start*1000 +"  end: "+ 1000*end);
 
         ExtractorMediaSource mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource( Uri.fromFile(new File(videoPath)));
         clipSource = new ClippingMediaSource(mediaSource, TimeUnit.MILLISECONDS.toMicros(start), TimeUnit.MILLISECONDS.toMicros(end));
@@ -285,7 +285,7 @@ public class TrimUpdatedController extends BaseHomePresenter<TrimPresenter> {
 
         @Override
         public void onPlayerError(ExoPlaybackException exoPlaybackException) {
-            Timber.b(exoPlaybackException, "Gallery player error");
+            Timber.d(exoPlaybackException, "Gallery player error");
         }
 
         @Override

@@ -26,13 +26,13 @@ public class TrimUpdatedController_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.simpleExoPlayerView = Utils.b(source, R.id.videoView, "field 'simpleExoPlayerView'", SimpleExoPlayerView.class);
-    target.timeline = Utils.b(source, R.id.timeLine, "field 'timeline'", TimeLineView.class);
-    target.rangeSeekBar = Utils.b(source, R.id.rangeSeekBar, "field 'rangeSeekBar'", RangeSeekBarView.class);
-    target.subtitle = Utils.b(source, R.id.subtitle, "field 'subtitle'", TextView.class);
+    target.simpleExoPlayerView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'simpleExoPlayerView'", SimpleExoPlayerView.class);
+    target.timeline = Utils.findRequiredViewAsType(source, R.id.timeLine, "field 'timeline'", TimeLineView.class);
+    target.rangeSeekBar = Utils.findRequiredViewAsType(source, R.id.rangeSeekBar, "field 'rangeSeekBar'", RangeSeekBarView.class);
+    target.subtitle = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class);
     // The view is kept so unbind can remove its click listener.
     view = Utils.findRequiredView(source, R.id.nextFab, "field 'nextFab' and method 'nextButtonClick'");
-    target.nextFab = Utils.c(view, R.id.nextFab, "field 'nextFab'", Button.class);
+    target.nextFab = Utils.castView(view, R.id.nextFab, "field 'nextFab'", Button.class);
     viewNextFab = view;
     // The debouncing listener drops repeated taps that arrive together, so confirmTrim is not
     // fired twice by a double tap.

@@ -27,10 +27,10 @@ public class AskFriendController_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.askFriendHeaderTxt = Utils.b(source, R.id.askFriendHeaderTxt, "field 'askFriendHeaderTxt'", TextView.class);
-    target.askFriendMessagePreviewTxt = Utils.b(source, R.id.askFriendMessagePreviewTxt, "field 'askFriendMessagePreviewTxt'", TextView.class);
-    view = Utils.a(source, R.id.askViaSmsBtn, "field 'askViaSmsBtn' and method 'onAskViaSmsClicked'");
-    target.askViaSmsBtn = Utils.c(view, R.id.askViaSmsBtn, "field 'askViaSmsBtn'", AppCompatButton.class);
+    target.askFriendHeaderTxt = Utils.findRequiredViewAsType(source, R.id.askFriendHeaderTxt, "field 'askFriendHeaderTxt'", TextView.class);
+    target.askFriendMessagePreviewTxt = Utils.findRequiredViewAsType(source, R.id.askFriendMessagePreviewTxt, "field 'askFriendMessagePreviewTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.askViaSmsBtn, "field 'askViaSmsBtn' and method 'onAskViaSmsClicked'");
+    target.askViaSmsBtn = Utils.castView(view, R.id.askViaSmsBtn, "field 'askViaSmsBtn'", AppCompatButton.class);
     askViaSmsBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,8 +38,8 @@ public class AskFriendController_ViewBinding implements Unbinder {
         target.onAskViaSmsClicked();
       }
     });
-    view = Utils.a(source, R.id.askViaWhatsappBtn, "field 'askViaWhatsappBtn' and method 'onAskViaWhatsappClicked'");
-    target.askViaWhatsappBtn = Utils.c(view, R.id.askViaWhatsappBtn, "field 'askViaWhatsappBtn'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.askViaWhatsappBtn, "field 'askViaWhatsappBtn' and method 'onAskViaWhatsappClicked'");
+    target.askViaWhatsappBtn = Utils.castView(view, R.id.askViaWhatsappBtn, "field 'askViaWhatsappBtn'", AppCompatButton.class);
     askViaWhatsappBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,10 +47,10 @@ public class AskFriendController_ViewBinding implements Unbinder {
         target.onAskViaWhatsappClicked();
       }
     });
-    target.whatsappSuccessTxt = Utils.b(source, R.id.whatsappSuccessTxt, "field 'whatsappSuccessTxt'", TextView.class);
+    target.whatsappSuccessTxt = Utils.findRequiredViewAsType(source, R.id.whatsappSuccessTxt, "field 'whatsappSuccessTxt'", TextView.class);
     // The dialog background is looked up only for its click listener and is never stored in a
     // field on the target.
-    view = Utils.a(source, R.id.dialogBackground, "method 'dismissView'");
+    view = Utils.findRequiredView(source, R.id.dialogBackground, "method 'dismissView'");
     dialogBackgroundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

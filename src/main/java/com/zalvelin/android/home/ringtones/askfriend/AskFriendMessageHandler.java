@@ -102,8 +102,8 @@ public class AskFriendMessageHandler implements RemoteMessageListener {
         String notifyTitle = data.get("title");
         String videoId = data.get("videoId");
 
-        Timber.c("AskFriendHelper::onFirebaseMessage: body: %s", data.get("body"));
-        Timber.c("AskFriendHelper::onFirebaseMessage: title: %s", data.get("title"));
+        Timber.i("AskFriendHelper::onFirebaseMessage: body: %s", data.get("body"));
+        Timber.i("AskFriendHelper::onFirebaseMessage: title: %s", data.get("title"));
 
         Bundle bundle = new Bundle();
         bundle.putString("item_id", channelId);
@@ -159,9 +159,9 @@ public class AskFriendMessageHandler implements RemoteMessageListener {
                     .equals(mediasForChannel.get(0).getServerUid())) {
                 try {
                     ringtoneSetter.notifyRingtoneSynced2(contact, videoId)
-                            .subscribe(AskFriendMessageHandler::checkSyncResponse, Timber::c);
+                            .subscribe(AskFriendMessageHandler::checkSyncResponse, Timber::i);
                 } catch (NullPointerException ne) {
-                    Timber.b(ne, "setVideoToContact sync error!");
+                    Timber.d(ne, "setVideoToContact sync error!");
                 }
             } else {
                 Timber.e("AskFriendHelper::setVideoToContact: recent media serverUid != videoId");
@@ -184,7 +184,7 @@ public class AskFriendMessageHandler implements RemoteMessageListener {
     }
 
     private static void logChannelLoadError(Throwable t) throws Exception {
-        Timber.b(t, "setVideoToContact: Error while channel loading!");
+        Timber.d(t, "setVideoToContact: Error while channel loading!");
     }
 
     /**

@@ -8,7 +8,7 @@ import com.zalvelin.core.util.AndroidHelper;
 import com.zalvelin.core.util.PhoneNumberFormatter;
 import com.zalvelin.core.util.UiUtils;
 
-public final class AskFriendPresenterImpl_MembersInjector implements dagger.a_2<AskFriendPresenterImpl> {
+public final class AskFriendPresenterImpl_MembersInjector implements dagger.MembersInjector<AskFriendPresenterImpl> {
   /**
    * These setters assign the injected fields directly, so the fields must stay non-private.
    */

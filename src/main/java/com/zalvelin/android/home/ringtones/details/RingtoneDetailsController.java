@@ -242,7 +242,7 @@ public class RingtoneDetailsController extends BaseController
         VyngApplication.getInstance().getAppComponent().controllerComponent().inject(this);
 
         uiUtils.init();
-        Timber.b("onViewBound");
+        Timber.d("onViewBound");
 
 
         // This height is the divisor in updateFade, so it must be read before any drag can be
@@ -300,7 +300,7 @@ public class RingtoneDetailsController extends BaseController
 
             @Override
             public void onError(Exception e) {
-                Timber.c(e);
+                Timber.i(e);
                 presenter.onLoadError(e);
             }
         });
@@ -375,14 +375,14 @@ public class RingtoneDetailsController extends BaseController
             });
             v.startAnimation(anim);
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.i(e);
         }
     }
 
     @Override
     protected void b(@NonNull View view) {
         super.b(view);
-        Timber.b("onAttach");
+        Timber.d("onAttach");
         presenter.onReconnect();
 
         // The analytics screen name is set only when an activity is available.
@@ -393,14 +393,14 @@ public class RingtoneDetailsController extends BaseController
 
     @Override
     protected void c(Activity activity) {
-        Timber.b("onActivityPaused");
+        Timber.d("onActivityPaused");
         super.c(activity);
         presenter.onSyncNotAvailable();
     }
 
     @Override
     protected void b(Activity activity) {
-        Timber.b("onActivityResumed");
+        Timber.d("onActivityResumed");
         super.b(activity);
         presenter.onRefreshRequested();
     }
@@ -442,14 +442,14 @@ public class RingtoneDetailsController extends BaseController
 
     @Override
     public void showVideos() {
-        Timber.b("play");
+        Timber.d("play");
         if (vyngVideoView != null)
             vyngVideoView.play();
     }
 
     @Override
     public void setActionsEnabled(boolean paused) {
-        Timber.b("RingtoneDetailsController::pause!");
+        Timber.d("RingtoneDetailsController::pause!");
         // The flag is stored even while the view is unbound, so a playlist loaded later still
         // respects it.
         this.paused = paused;
@@ -520,7 +520,7 @@ public class RingtoneDetailsController extends BaseController
 
     @Override
     public void setOfflineMode(boolean isEmptyVisible) {
-        Timber.b("hideConnectivityError");
+        Timber.d("hideConnectivityError");
         if (vyngVideoView == null) return;
 
         connectionPlaceholder.setVisibility(View.GONE);
@@ -549,7 +549,7 @@ public class RingtoneDetailsController extends BaseController
 
     @Override
     public void showOffline() {
-        Timber.b("showConnectivityError");
+        Timber.d("showConnectivityError");
         if (vyngVideoView == null) return;
         // Playback stops here, and the stored visibility of the controls is set to hidden.
         setActionsEnabled(false);
@@ -732,7 +732,7 @@ public class RingtoneDetailsController extends BaseController
 
     @Override
     public void openVideoPicker() {
-        Timber.b("close");
+        Timber.d("close");
         b().b(this);
     }
 
@@ -740,7 +740,7 @@ public class RingtoneDetailsController extends BaseController
     @Override
     protected void c(@NonNull View view) {
         super.c(view);
-        Timber.b("onDetach");
+        Timber.d("onDetach");
         presenter.onSyncStopped();
         // On detach the presenter stops syncing and the video view releases its surface. The view
         // is not null-checked here.
@@ -750,7 +750,7 @@ public class RingtoneDetailsController extends BaseController
 
     @Override
     protected void a(@NonNull View view) {
-        Timber.b("onDestroyView");
+        Timber.d("onDestroyView");
         if (vyngVideoView != null) {
             // The order is stop, release, detach, and then the listener is cleared so no late
             // callback reaches the presenter.

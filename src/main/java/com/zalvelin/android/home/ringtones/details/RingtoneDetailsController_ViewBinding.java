@@ -44,19 +44,19 @@ public class RingtoneDetailsController_ViewBinding implements Unbinder {
     View view;
     // Each lookup is given a field description, which names the field if the view is missing or
     // has the wrong type.
-    target.ringtoneDetailsHeader = Utils.b(source, R.id.ringtoneDetailsHeader, "field 'ringtoneDetailsHeader'", TextView.class);
-    target.ringtoneTitle = Utils.b(source, R.id.ringtoneTitle, "field 'ringtoneTitle'", TextView.class);
-    target.vyngVideoView = Utils.b(source, R.id.videoView, "field 'vyngVideoView'", VyngVideoView.class);
-    target.wrapper = Utils.b(source, R.id.wrapper, "field 'wrapper'", ViewGroup.class);
-    target.leftGradient = Utils.a(source, R.id.leftGradient, "field 'leftGradient'");
-    target.ringtoneDetailsEmptyBg = Utils.a(source, R.id.ringtoneDetailsEmptyBg, "field 'ringtoneDetailsEmptyBg'");
-    target.rightGradient = Utils.a(source, R.id.rightGradient, "field 'rightGradient'");
-    target.touchZone = Utils.b(source, R.id.touchZone, "field 'touchZone'", ViewGroup.class);
-    target.pendingMode = Utils.b(source, R.id.pendingMode, "field 'pendingMode'", ViewGroup.class);
+    target.ringtoneDetailsHeader = Utils.findRequiredViewAsType(source, R.id.ringtoneDetailsHeader, "field 'ringtoneDetailsHeader'", TextView.class);
+    target.ringtoneTitle = Utils.findRequiredViewAsType(source, R.id.ringtoneTitle, "field 'ringtoneTitle'", TextView.class);
+    target.vyngVideoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'vyngVideoView'", VyngVideoView.class);
+    target.wrapper = Utils.findRequiredViewAsType(source, R.id.wrapper, "field 'wrapper'", ViewGroup.class);
+    target.leftGradient = Utils.findRequiredView(source, R.id.leftGradient, "field 'leftGradient'");
+    target.ringtoneDetailsEmptyBg = Utils.findRequiredView(source, R.id.ringtoneDetailsEmptyBg, "field 'ringtoneDetailsEmptyBg'");
+    target.rightGradient = Utils.findRequiredView(source, R.id.rightGradient, "field 'rightGradient'");
+    target.touchZone = Utils.findRequiredViewAsType(source, R.id.touchZone, "field 'touchZone'", ViewGroup.class);
+    target.pendingMode = Utils.findRequiredViewAsType(source, R.id.pendingMode, "field 'pendingMode'", ViewGroup.class);
     // One lookup serves both the field and the click handler, and the cast is then checked against
     // the declared field type.
-    view = Utils.a(source, R.id.deniedMode, "field 'deniedMode' and method 'deniedModeClicked'");
-    target.deniedMode = Utils.c(view, R.id.deniedMode, "field 'deniedMode'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.deniedMode, "field 'deniedMode' and method 'deniedModeClicked'");
+    target.deniedMode = Utils.castView(view, R.id.deniedMode, "field 'deniedMode'", ViewGroup.class);
     viewDeniedMode = view;
     // Debounced listeners drop rapid repeat clicks, so the presenter does not get the same action
     // twice.
@@ -66,8 +66,8 @@ public class RingtoneDetailsController_ViewBinding implements Unbinder {
         target.deniedModeClicked();
       }
     });
-    view = Utils.a(source, R.id.ringtoneDetailsCallBtn, "field 'ringtoneDetailsCallBtn' and method 'onViewClicked'");
-    target.ringtoneDetailsCallBtn = Utils.c(view, R.id.ringtoneDetailsCallBtn, "field 'ringtoneDetailsCallBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ringtoneDetailsCallBtn, "field 'ringtoneDetailsCallBtn' and method 'onViewClicked'");
+    target.ringtoneDetailsCallBtn = Utils.castView(view, R.id.ringtoneDetailsCallBtn, "field 'ringtoneDetailsCallBtn'", ImageView.class);
     viewCallBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,10 +75,10 @@ public class RingtoneDetailsController_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.ringtoneDetailsOverlay = Utils.b(source, R.id.ringtoneDetailsOverlay, "field 'ringtoneDetailsOverlay'", FrameLayout.class);
-    target.syncIcon = Utils.b(source, R.id.ringtoneDetailsSyncIcon, "field 'syncIcon'", ImageView.class);
-    target.ringtoneDetailsSyncBackground = Utils.a(source, R.id.ringtoneDetailsSyncBackground, "field 'ringtoneDetailsSyncBackground'");
-    view = Utils.a(source, R.id.ringtoneDetailsCancelSyncBtn, "field 'ringtoneDetailsCancelSyncBtn' and method 'onViewClicked'");
+    target.ringtoneDetailsOverlay = Utils.findRequiredViewAsType(source, R.id.ringtoneDetailsOverlay, "field 'ringtoneDetailsOverlay'", FrameLayout.class);
+    target.syncIcon = Utils.findRequiredViewAsType(source, R.id.ringtoneDetailsSyncIcon, "field 'syncIcon'", ImageView.class);
+    target.ringtoneDetailsSyncBackground = Utils.findRequiredView(source, R.id.ringtoneDetailsSyncBackground, "field 'ringtoneDetailsSyncBackground'");
+    view = Utils.findRequiredView(source, R.id.ringtoneDetailsCancelSyncBtn, "field 'ringtoneDetailsCancelSyncBtn' and method 'onViewClicked'");
     // This field is declared as a plain View, so no cast is needed.
     target.ringtoneDetailsCancelSyncBtn = view;
     viewCancelSyncBtn = view;
@@ -88,16 +88,16 @@ public class RingtoneDetailsController_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.ringtoneDetailsProcessingLabel = Utils.a(source, R.id.ringtoneDetailsProcessingLabel, "field 'ringtoneDetailsProcessingLabel'");
-    target.connectionPlaceholder = Utils.a(source, R.id.connectionPlaceholder, "field 'connectionPlaceholder'");
-    target.ringtoneDetailsTopBackground = Utils.a(source, R.id.ringtoneDetailsTopBackground, "field 'ringtoneDetailsTopBackground'");
-    target.ringtoneDetailsBottomBackground = Utils.a(source, R.id.ringtoneDetailsBottomBackground, "field 'ringtoneDetailsBottomBackground'");
-    target.ringtoneDetailsControls = Utils.b(source, R.id.ringtoneDetailsControls, "field 'ringtoneDetailsControls'", Group.class);
-    target.lottieShockSmileView = Utils.b(source, R.id.lottie_shock_smile_view, "field 'lottieShockSmileView'", LottieAnimationView.class);
-    target.contactIsNotOnVyng = Utils.b(source, R.id.contactIsNotOnVyng, "field 'contactIsNotOnVyng'", TextView.class);
-    target.inviteContactDescription = Utils.b(source, R.id.inviteContactDescription, "field 'inviteContactDescription'", TextView.class);
-    view = Utils.a(source, R.id.ringtoneDetailsInviteContactBtn, "field 'ringtoneDetailsInviteContactBtn' and method 'onViewClicked'");
-    target.ringtoneDetailsInviteContactBtn = Utils.c(view, R.id.ringtoneDetailsInviteContactBtn, "field 'ringtoneDetailsInviteContactBtn'", Button.class);
+    target.ringtoneDetailsProcessingLabel = Utils.findRequiredView(source, R.id.ringtoneDetailsProcessingLabel, "field 'ringtoneDetailsProcessingLabel'");
+    target.connectionPlaceholder = Utils.findRequiredView(source, R.id.connectionPlaceholder, "field 'connectionPlaceholder'");
+    target.ringtoneDetailsTopBackground = Utils.findRequiredView(source, R.id.ringtoneDetailsTopBackground, "field 'ringtoneDetailsTopBackground'");
+    target.ringtoneDetailsBottomBackground = Utils.findRequiredView(source, R.id.ringtoneDetailsBottomBackground, "field 'ringtoneDetailsBottomBackground'");
+    target.ringtoneDetailsControls = Utils.findRequiredViewAsType(source, R.id.ringtoneDetailsControls, "field 'ringtoneDetailsControls'", Group.class);
+    target.lottieShockSmileView = Utils.findRequiredViewAsType(source, R.id.lottie_shock_smile_view, "field 'lottieShockSmileView'", LottieAnimationView.class);
+    target.contactIsNotOnVyng = Utils.findRequiredViewAsType(source, R.id.contactIsNotOnVyng, "field 'contactIsNotOnVyng'", TextView.class);
+    target.inviteContactDescription = Utils.findRequiredViewAsType(source, R.id.inviteContactDescription, "field 'inviteContactDescription'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ringtoneDetailsInviteContactBtn, "field 'ringtoneDetailsInviteContactBtn' and method 'onViewClicked'");
+    target.ringtoneDetailsInviteContactBtn = Utils.castView(view, R.id.ringtoneDetailsInviteContactBtn, "field 'ringtoneDetailsInviteContactBtn'", Button.class);
     viewInviteContactBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public class RingtoneDetailsController_ViewBinding implements Unbinder {
     });
     // The edit button has only a click handler and no field, so it is kept solely to remove its
     // listener later.
-    view = Utils.a(source, R.id.ringtoneDetailsEditBtn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ringtoneDetailsEditBtn, "method 'onViewClicked'");
     viewEditBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -212,8 +212,8 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
                             .b(this::onMediaListUpdated)
                             .b(schedulers.getNetworkScheduler())
                             .a(
-                                    fetched -> Timber.c("RingtoneDetailsPresenter::start: fetch ok: %s", fetched.size()),
-                                    throwable -> Timber.b(throwable, "RingtoneDetailsPresenter::start: fetch error!")
+                                    fetched -> Timber.i("RingtoneDetailsPresenter::start: fetch ok: %s", fetched.size()),
+                                    throwable -> Timber.d(throwable, "RingtoneDetailsPresenter::start: fetch error!")
                             )
             );
 
@@ -279,8 +279,8 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
                         .b(this::onMediaListUpdated)
                         .b(schedulers.getNetworkScheduler())
                         .a(
-                                fetched -> Timber.c("RingtoneDetailsPresenter::start: fetch ok: %s", fetched.size()),
-                                throwable -> Timber.b(throwable, "RingtoneDetailsPresenter::start: fetch error!")
+                                fetched -> Timber.i("RingtoneDetailsPresenter::start: fetch ok: %s", fetched.size()),
+                                throwable -> Timber.d(throwable, "RingtoneDetailsPresenter::start: fetch error!")
                         )
         );
     }
@@ -324,7 +324,7 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Contact replacement) -> updateContactState(replacement),
-                        Timber::c)
+                        Timber::i)
         );
 
     }
@@ -405,7 +405,7 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
 
     @Override
     public void stop() {
-        Timber.b("presenter stop");
+        Timber.d("presenter stop");
 
         // Temporary channels are never persisted on stop.
         if (channel != null && !channel.getType().equals("temporary"))
@@ -443,7 +443,7 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
             // disposables are cleared.
             disposables.a(
                     channelRepository.getChannelUpdateListener(channel)
-                            .subscribe(this::updateChannel, Timber::c)
+                            .subscribe(this::updateChannel, Timber::i)
             );
         }
     }
@@ -654,7 +654,7 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
     }
 
     private static void logInviteError(Throwable e) throws Exception {
-        Timber.b(e, "RingtoneDetailsPresenter::onInviteClicked: ");
+        Timber.d(e, "RingtoneDetailsPresenter::onInviteClicked: ");
     }
 
     private static void onInviteSent(Object o) throws Exception {

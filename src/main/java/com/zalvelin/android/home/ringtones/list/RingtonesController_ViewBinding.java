@@ -18,7 +18,7 @@ public class RingtonesController_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ringtonesMainRv = Utils.b(source, R.id.ringtonesMainRv, "field 'ringtonesMainRv'", RecyclerView.class);
+    target.ringtonesMainRv = Utils.findRequiredViewAsType(source, R.id.ringtonesMainRv, "field 'ringtonesMainRv'", RecyclerView.class);
     // Throws if the layout lacks the settings icon id. The icon has no field, only a click
     // handler.
     view = Utils.findRequiredView(source, R.id.ringtonesSettingsIcon, "method 'onViewClicked'");

@@ -152,7 +152,7 @@ public class RingtonesPresenter implements RingtonesContract.RingtonesPresenter 
     }
 
     private void subscribeToEvents() {
-        disposables.a(adapter.getClicks().subscribe(this::handleMainEvent, Timber::c));
+        disposables.a(adapter.getClicks().subscribe(this::handleMainEvent, Timber::i));
 
         subscribeToContactChanges();
     }
@@ -343,7 +343,7 @@ public class RingtonesPresenter implements RingtonesContract.RingtonesPresenter 
         }
 
         if (phones.isEmpty()) {
-            Timber.d("RingtonesPresenter::checkContactsSharedRingtonesSyncStatus: empty list");
+            Timber.w("RingtonesPresenter::checkContactsSharedRingtonesSyncStatus: empty list");
             return;
         }
 
@@ -382,7 +382,7 @@ public class RingtonesPresenter implements RingtonesContract.RingtonesPresenter 
 
 
     private static void logSyncError(Throwable error) throws Exception {
-        Timber.b(error, "RingtonesPresenter::check__SyncStatus: error!");
+        Timber.d(error, "RingtonesPresenter::check__SyncStatus: error!");
     }
 
     /**

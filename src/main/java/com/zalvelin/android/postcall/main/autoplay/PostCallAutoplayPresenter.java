@@ -56,7 +56,7 @@ public class PostCallAutoplayPresenter extends PostCallMainPresenter {
                 .flatMapObservable(this::updateChannel)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(this::fetchMediaForChannel)
-                .subscribe(this::showFirstMedia, Timber::c));
+                .subscribe(this::showFirstMedia, Timber::i));
     }
 
     private List<Media> fetchMediaForChannel(Channel channel) throws Exception {

@@ -22,7 +22,7 @@ public class PostCallThumbnailsMainController_ViewBinding extends PostCallMainCo
 
     // Fails at bind time if the layout has no view with this id or it is not a
     // PostCallThumbnailsLayout.
-    target.postCallThumbnailsLayout = Utils.b(source, R.id.thumbnailsTrendingView, "field 'postCallThumbnailsLayout'", PostCallThumbnailsLayout.class);
+    target.postCallThumbnailsLayout = Utils.findRequiredViewAsType(source, R.id.thumbnailsTrendingView, "field 'postCallThumbnailsLayout'", PostCallThumbnailsLayout.class);
   }
 
   @Override

@@ -71,7 +71,7 @@ public class PostCallThumbnailsPresenter extends PostCallMainPresenter {
             .observeOn(AndroidSchedulers.mainThread())
             .map(this::loadMedias)
             .map(PostCallThumbnailsPresenter::limitToThree)
-            .subscribe(this::showMedias, Timber::c));
+            .subscribe(this::showMedias, Timber::i));
     }
 
     /**

@@ -64,14 +64,14 @@ public class CacheCheckPeriodicJobService extends JobService {
     }
 
     private static void logJobComplete() throws Exception {
-        Timber.c("CacheCheckPeriodicJobService::onStartJob: complete");
+        Timber.i("CacheCheckPeriodicJobService::onStartJob: complete");
     }
 
     /**
      * Asks for a reschedule, because a failed run leaves the cache unchecked.
      */
     private void onJobError(JobParameters jobParameters, Throwable throwable) throws Exception {
-        Timber.b(throwable, "CacheCheckPeriodicJobService::onStartJob: error!");
+        Timber.d(throwable, "CacheCheckPeriodicJobService::onStartJob: error!");
         jobFinished(jobParameters, true);
     }
 

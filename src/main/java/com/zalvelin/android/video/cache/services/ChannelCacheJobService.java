@@ -53,7 +53,7 @@ public class ChannelCacheJobService extends JobService {
     }
 
     private static void logJobComplete() throws Exception {
-        Timber.c("ChannelCacheJobService::onStartJob: complete");
+        Timber.i("ChannelCacheJobService::onStartJob: complete");
     }
 
     private void onJobError(JobParameters jobParameters, Throwable throwable) throws Exception {

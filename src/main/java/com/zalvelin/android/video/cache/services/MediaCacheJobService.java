@@ -75,11 +75,11 @@ public class MediaCacheJobService extends JobService {
     }
 
     private static void logJobComplete() throws Exception {
-        Timber.c("MediaCacheJobService::onStartJob: complete");
+        Timber.i("MediaCacheJobService::onStartJob: complete");
     }
 
     private void onJobError(JobParameters jobParameters, Throwable throwable) throws Exception {
-        Timber.b(throwable, "MediaCacheJobService::onStartJob: error!");
+        Timber.d(throwable, "MediaCacheJobService::onStartJob: error!");
         jobFinished(jobParameters, true);
     }
 

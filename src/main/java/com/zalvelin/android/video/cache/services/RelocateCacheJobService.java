@@ -70,7 +70,7 @@ public class RelocateCacheJobService extends JobService {
             targetDirectoryPath = targetCacheDirectory.getDirectory().getAbsolutePath();
         }
 
-        Timber.b("RelocateCacheJobService::onStartJob: started moving cache from %s to %s", sourceDirectoryPath, targetDirectoryPath);
+        Timber.d("RelocateCacheJobService::onStartJob: started moving cache from %s to %s", sourceDirectoryPath, targetDirectoryPath);
 
         File targetDirectory = new File(targetDirectoryPath);
         // Stops before any move when the target directory is missing and cannot be created.
@@ -94,12 +94,12 @@ public class RelocateCacheJobService extends JobService {
     }
 
     private void onMoveComplete(JobParameters jobParameters) throws Exception {
-        Timber.b("RelocateCacheJobService::onStartJob: successfully finished");
+        Timber.d("RelocateCacheJobService::onStartJob: successfully finished");
         jobFinished(jobParameters, false);
     }
 
     private void onMoveError(JobParameters jobParameters, Throwable throwable) throws Exception {
-        Timber.b(throwable, "RelocateCacheJobService::onStartJob");
+        Timber.d(throwable, "RelocateCacheJobService::onStartJob");
         jobFinished(jobParameters, true);
     }
 
@@ -131,7 +131,7 @@ public class RelocateCacheJobService extends JobService {
      */
     private void moveCacheFiles(String fromPath, String toPath, CompletableEmitter emitter) throws Exception {
         List<Media> cachedMedias = getMediaInDirectory(fromPath);
-        Timber.b("RelocateCacheJobService::moveCache: found %d files to move", cachedMedias.size());
+        Timber.d("RelocateCacheJobService::moveCache: found %d files to move", cachedMedias.size());
 
         for (Media media : cachedMedias) {
             if (emitter.isDisposed()) {
@@ -139,7 +139,7 @@ public class RelocateCacheJobService extends JobService {
             }
             // Locked medias are left in place, since moving them could break a reader.
             if (cacheLocks.isMediaLocked(media)) {
-                Timber.b("RelocateCacheJobService::moveCache: media %s is locked", media.toString());
+                Timber.d("RelocateCacheJobService::moveCache: media %s is locked", media.toString());
                 continue;
             }
 
@@ -179,7 +179,7 @@ public class RelocateCacheJobService extends JobService {
             if (caching) {
                 cacheManager.watchCachedMedias(Collections.singletonList(media));
             }
-            Timber.b("RelocateCacheJobService::moveCache: file %s was moved to %s", file.getAbsolutePath(), newFile.getAbsolutePath());
+            Timber.d("RelocateCacheJobService::moveCache: file %s was moved to %s", file.getAbsolutePath(), newFile.getAbsolutePath());
         }
 
         if (!emitter.isDisposed()) {

@@ -42,7 +42,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
             return;
         }
 
-        Timber.b("Broadcast from Notification: %s", action);
+        Timber.d("Broadcast from Notification: %s", action);
         // An action not listed here is logged and then ignored.
         switch (action) {
             case ACTION_TO_FOREGROUND:

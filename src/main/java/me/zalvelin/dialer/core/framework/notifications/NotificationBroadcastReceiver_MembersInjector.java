@@ -8,7 +8,7 @@ import me.zalvelin.dialer.core.model.CallManager;
  * than private.
  */
 public final class NotificationBroadcastReceiver_MembersInjector
-    implements dagger.a_2<NotificationBroadcastReceiver> {
+    implements dagger.MembersInjector<NotificationBroadcastReceiver> {
 
   public static void injectCallManager(
       NotificationBroadcastReceiver instance, CallManager callManager) {

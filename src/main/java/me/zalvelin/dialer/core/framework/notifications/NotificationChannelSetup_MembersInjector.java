@@ -8,7 +8,7 @@ import android.content.Context;
  * dereferences both fields.
  */
 public final class NotificationChannelSetup_MembersInjector
-    implements dagger.a_2<NotificationChannelSetup> {
+    implements dagger.MembersInjector<NotificationChannelSetup> {
 
   public static void injectContext(
       NotificationChannelSetup instance, Context context) {

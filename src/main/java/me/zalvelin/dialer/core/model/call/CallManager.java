@@ -56,7 +56,7 @@ public class CallManager {
         // two private numbers, overwrite each other in callsByNumber but not in callsByCall.
         callsByNumber.put(number, newVyngCall);
         callsByCall.put(call, newVyngCall);
-        Timber.b("Call added: %s. Calls number: %d", phoneFormatter.maskNumber(number), callsByNumber.size());
+        Timber.d("Call added: %s. Calls number: %d", phoneFormatter.maskNumber(number), callsByNumber.size());
 
         return newVyngCall;
     }
@@ -68,10 +68,10 @@ public class CallManager {
 
     @Deprecated
     public VyngCall removeCall(Call call) {
-        Timber.b("Removing a call: %s. Calls number: %d and %d", call, callsByNumber.size(), callsByCall.size());
+        Timber.d("Removing a call: %s. Calls number: %d and %d", call, callsByNumber.size(), callsByCall.size());
         VyngCall vyngCall = callsByNumber.remove(getCallKey(call));
         if (vyngCall == null) {
-            Timber.d("Couldn't remove the call. Current calls are: %s\n and %s", callsByNumber, callsByCall);
+            Timber.w("Couldn't remove the call. Current calls are: %s\n and %s", callsByNumber, callsByCall);
         }
         vyngCall = callsByCall.remove(call);
         // If the call is not in the map, it may be a conference member, so it is looked up and
@@ -81,7 +81,7 @@ public class CallManager {
             conferenceCall.removeMember(vyngCall);
         }
         if (vyngCall == null) {
-            Timber.d("Couldn't remove the call from Call-VyngCall map. Current calls are: %s\n and %s", callsByNumber, callsByCall);
+            Timber.w("Couldn't remove the call from Call-VyngCall map. Current calls are: %s\n and %s", callsByNumber, callsByCall);
         }
         if (callsByNumber.size() != callsByCall.size()) {
             Timber.e("Call and calls map size are not equal: %s, %s", callsByNumber, callsByCall);
@@ -91,13 +91,13 @@ public class CallManager {
     }
 
     public void removeVyngCall(VyngCall call) {
-        Timber.b("Removing a vyng call: %s. Calls number: %d", call.getId(), callsByNumber.size());
+        Timber.d("Removing a vyng call: %s. Calls number: %d", call.getId(), callsByNumber.size());
         // A SingleCall is removed from both maps. Any other call is treated as the conference: its
         // members go back into the maps as separate calls, and the conference is dropped.
         if (call instanceof SingleCall) {
             VyngCall vyngCall = callsByNumber.remove(call.getId());
             if (vyngCall == null) {
-                Timber.d("Couldn't remove a vyng call. Current calls are: %s\n and %s", callsByNumber, callsByCall);
+                Timber.w("Couldn't remove a vyng call. Current calls are: %s\n and %s", callsByNumber, callsByCall);
             }
             vyngCall = callsByCall.remove(call.getTelecomCall());
             if (vyngCall == null && conferenceCall != null) {
@@ -108,7 +108,7 @@ public class CallManager {
                 }
             }
             if (vyngCall == null) {
-                Timber.d("Couldn't remove a vyng call from Call-VyngCall map. Current calls are: %s\n and %s",
+                Timber.w("Couldn't remove a vyng call from Call-VyngCall map. Current calls are: %s\n and %s",
                         callsByNumber, callsByCall);
             }
             if (callsByNumber.size() != callsByCall.size()) {
@@ -148,7 +148,7 @@ public class CallManager {
     }
 
     public void setOngoingCall(VyngCall ongoingCall) {
-        Timber.b("Ongoing call set: %s", ongoingCall);
+        Timber.d("Ongoing call set: %s", ongoingCall);
         this.ongoingCall = ongoingCall;
     }
 

@@ -55,7 +55,7 @@ public class CallLogRepository implements AppUtils {
             }
             return count;
         } catch (SecurityException e) {
-            Timber.b(e);
+            Timber.d(e);
         }
         return -1;
     }

@@ -28,11 +28,11 @@ public class EnterCodeController_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.enterCodeLabel = Utils.b(source, R.id.enterCodeLabel, "field 'enterCodeLabel'", TextView.class);
-    target.codeField = Utils.b(source, R.id.enterCodeField, "field 'codeField'", EditText.class);
+    target.enterCodeLabel = Utils.findRequiredViewAsType(source, R.id.enterCodeLabel, "field 'enterCodeLabel'", TextView.class);
+    target.codeField = Utils.findRequiredViewAsType(source, R.id.enterCodeField, "field 'codeField'", EditText.class);
     // The verify button is both a field and a click target, so it is looked up and then cast.
-    view = Utils.a(source, R.id.enterCodeVerify, "field 'nextButton' and method 'onNextButton'");
-    target.nextButton = Utils.c(view, R.id.enterCodeVerify, "field 'nextButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.enterCodeVerify, "field 'nextButton' and method 'onNextButton'");
+    target.nextButton = Utils.castView(view, R.id.enterCodeVerify, "field 'nextButton'", Button.class);
     nextButtonView = view;
     // Debouncing drops quick repeat taps, so one tap gives one verification.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,9 +42,9 @@ public class EnterCodeController_ViewBinding implements Unbinder {
       }
     });
     // The loading view keeps the plain View type, so no cast is done.
-    target.loadingView = Utils.a(source, R.id.enterNumberLoading, "field 'loadingView'");
-    target.rootViewGroup = Utils.b(source, R.id.enterCodeRoot, "field 'rootViewGroup'", ViewGroup.class);
-    view = Utils.a(source, R.id.enterCodeRetry, "method 'onRetryButton'");
+    target.loadingView = Utils.findRequiredView(source, R.id.enterNumberLoading, "field 'loadingView'");
+    target.rootViewGroup = Utils.findRequiredViewAsType(source, R.id.enterCodeRoot, "field 'rootViewGroup'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.enterCodeRetry, "method 'onRetryButton'");
     retryButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class EnterCodeController_ViewBinding implements Unbinder {
         target.onRetryButton(clicked);
       }
     });
-    view = Utils.a(source, R.id.enterCodeSupport, "method 'onSupportButton'");
+    view = Utils.findRequiredView(source, R.id.enterCodeSupport, "method 'onSupportButton'");
     supportButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

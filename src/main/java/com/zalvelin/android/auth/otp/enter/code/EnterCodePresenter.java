@@ -124,7 +124,7 @@ public class EnterCodePresenter {
         // A false result means the error was not a connection problem, so a generic message is
         // shown.
         if (!errorHandler.handleError(error, view)) {
-            Timber.c(error);
+            Timber.i(error);
             view.showMessage(R.string.error_try_again);
         }
     }

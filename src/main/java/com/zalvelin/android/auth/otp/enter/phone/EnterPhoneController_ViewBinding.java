@@ -23,10 +23,10 @@ public class EnterPhoneController_ViewBinding implements Unbinder {
   public EnterPhoneController_ViewBinding(final EnterPhoneController target, View source) {
     this.target = target;
 
-    target.numberField = Utils.b(source, R.id.enterNumberField, "field 'numberField'", EditText.class);
+    target.numberField = Utils.findRequiredViewAsType(source, R.id.enterNumberField, "field 'numberField'", EditText.class);
     // The Next view is also kept in nextButtonView so unbind can remove its click listener.
     View nextButton = Utils.findRequiredView(source, R.id.enterNumberNext, "field 'nextButton' and method 'onNextButton'");
-    target.nextButton = Utils.c(nextButton, R.id.enterNumberNext, "field 'nextButton'", Button.class);
+    target.nextButton = Utils.castView(nextButton, R.id.enterNumberNext, "field 'nextButton'", Button.class);
     nextButtonView = nextButton;
     // ButterKnife's debouncing listener drops a second tap that arrives before the next frame, so
     // one quick double tap sends one OTP request.

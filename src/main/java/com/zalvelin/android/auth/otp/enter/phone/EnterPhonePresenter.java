@@ -116,7 +116,7 @@ public class EnterPhonePresenter {
             return;
         }
 
-        Timber.b(e, "Someone has a connection but can't send a phone");
+        Timber.d(e, "Someone has a connection but can't send a phone");
         view.showMessage(R.string.error_try_again);
     }
 

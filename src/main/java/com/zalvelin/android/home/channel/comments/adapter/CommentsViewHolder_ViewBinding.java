@@ -17,12 +17,12 @@ public class CommentsViewHolder_ViewBinding implements Unbinder {
 
         // Every field of target is set here, one per view id, so all six ids must exist in the row
         // layout.
-        target.avatarView = Utils.b(source, R.id.avatarView, "field 'avatarView'", ImageView.class);
-        target.usernameView = Utils.b(source, R.id.usernameView, "field 'usernameView'", TextView.class);
-        target.commentTextView = Utils.b(source, R.id.commentTextView, "field 'commentTextView'", TextView.class);
-        target.dateView = Utils.b(source, R.id.dateView, "field 'dateView'", TextView.class);
-        target.commentLikeView = Utils.b(source, R.id.commentLikeView, "field 'commentLikeView'", ImageView.class);
-        target.commentCounterView = Utils.b(source, R.id.commentCounterView, "field 'commentCounterView'", TextView.class);
+        target.avatarView = Utils.findRequiredViewAsType(source, R.id.avatarView, "field 'avatarView'", ImageView.class);
+        target.usernameView = Utils.findRequiredViewAsType(source, R.id.usernameView, "field 'usernameView'", TextView.class);
+        target.commentTextView = Utils.findRequiredViewAsType(source, R.id.commentTextView, "field 'commentTextView'", TextView.class);
+        target.dateView = Utils.findRequiredViewAsType(source, R.id.dateView, "field 'dateView'", TextView.class);
+        target.commentLikeView = Utils.findRequiredViewAsType(source, R.id.commentLikeView, "field 'commentLikeView'", ImageView.class);
+        target.commentCounterView = Utils.findRequiredViewAsType(source, R.id.commentCounterView, "field 'commentCounterView'", TextView.class);
     }
 
     @Override

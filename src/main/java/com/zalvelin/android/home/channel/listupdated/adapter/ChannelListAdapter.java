@@ -154,7 +154,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ItemViewHolder> {
 
             ref.get().releaseVideo();
         }
-        Timber.b("ChannelListAdapter is destructed");
+        Timber.d("ChannelListAdapter is destructed");
     }
 
     public GridLayoutManager.SpanSizeLookup getSpanSizeLookup() {

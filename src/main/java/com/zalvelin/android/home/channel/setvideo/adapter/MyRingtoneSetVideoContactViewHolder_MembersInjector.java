@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zalvelin.android.home.channel.model.ChannelDataRepository;
 import com.zalvelin.core.util.UiUtils;
 
-public final class MyRingtoneSetVideoContactViewHolder_MembersInjector implements dagger.a_2<MyRingtoneSetVideoContactViewHolder> {
+public final class MyRingtoneSetVideoContactViewHolder_MembersInjector implements dagger.MembersInjector<MyRingtoneSetVideoContactViewHolder> {
   public static void injectContext(MyRingtoneSetVideoContactViewHolder instance, Context context) {
     instance.context = context;
   }

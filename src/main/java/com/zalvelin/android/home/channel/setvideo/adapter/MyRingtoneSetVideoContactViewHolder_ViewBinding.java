@@ -24,13 +24,13 @@ public class MyRingtoneSetVideoContactViewHolder_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.profilePicture = Utils.b(source, R.id.profilePicture, "field 'profilePicture'",
+    target.profilePicture = Utils.findRequiredViewAsType(source, R.id.profilePicture, "field 'profilePicture'",
         ImageView.class);
-    target.contactName = Utils.b(source, R.id.contactName, "field 'contactName'", TextView.class);
-    target.contactNumber = Utils.b(source, R.id.contactNumber, "field 'contactNumber'",
+    target.contactName = Utils.findRequiredViewAsType(source, R.id.contactName, "field 'contactName'", TextView.class);
+    target.contactNumber = Utils.findRequiredViewAsType(source, R.id.contactNumber, "field 'contactNumber'",
         TextView.class);
     view = Utils.findRequiredView(source, R.id.setContact, "field 'setCustomButton' and method 'onSetContactClicked'");
-    target.setCustomButton = Utils.c(view, R.id.setContact, "field 'setCustomButton'", Button.class);
+    target.setCustomButton = Utils.castView(view, R.id.setContact, "field 'setCustomButton'", Button.class);
     setContactView = view;
     // Debouncing drops rapid repeat taps, so a double tap emits only one selection event.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,8 +39,8 @@ public class MyRingtoneSetVideoContactViewHolder_ViewBinding implements Unbinder
         target.onSetContactClicked();
       }
     });
-    target.addFriendButton = Utils.b(source, R.id.addFriend, "field 'addFriendButton'", Button.class);
-    target.editContactIcon = Utils.b(source, R.id.editContactIcon, "field 'editContactIcon'", ImageView.class);
+    target.addFriendButton = Utils.findRequiredViewAsType(source, R.id.addFriend, "field 'addFriendButton'", Button.class);
+    target.editContactIcon = Utils.findRequiredViewAsType(source, R.id.editContactIcon, "field 'editContactIcon'", ImageView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import java.util.List;
 public class SetVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   private List<SectionItem> items = new ArrayList<>();
   private Media media;
-  private io.reactivex.a.a_2 disposables = new io.reactivex.a.a_2();
+  private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
   private io.reactivex.j.c_2<SetVideoEvent> selectionSubject = io.reactivex.j.c_2.a();
 
   public void refresh() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zalvelin.android.contacts.ContactManager;
 import com.zalvelin.core.util.UiUtils;
 
-public final class SetVideoContactViewHolder_MembersInjector implements dagger.a_2<SetVideoContactViewHolder> {
+public final class SetVideoContactViewHolder_MembersInjector implements dagger.MembersInjector<SetVideoContactViewHolder> {
   public static void injectContext(SetVideoContactViewHolder instance, Context context) {
     instance.context = context;
   }

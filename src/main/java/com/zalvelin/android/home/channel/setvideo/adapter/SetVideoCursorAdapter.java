@@ -13,7 +13,7 @@ import com.zalvelin.android.util.CursorRecyclerAdapter;
 public class SetVideoCursorAdapter extends CursorRecyclerAdapter {
 
   private String query = "";
-  private io.reactivex.a.a_2 disposables = new io.reactivex.a.a_2();
+  private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
   private io.reactivex.j.c_2<SetVideoEvent> selectionSubject = io.reactivex.j.c_2.a();
   private Media media;
 

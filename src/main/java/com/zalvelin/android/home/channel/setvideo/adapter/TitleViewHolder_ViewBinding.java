@@ -17,7 +17,7 @@ public class TitleViewHolder_ViewBinding implements Unbinder {
   public TitleViewHolder_ViewBinding(TitleViewHolder target, View source) {
     this.target = target;
 
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

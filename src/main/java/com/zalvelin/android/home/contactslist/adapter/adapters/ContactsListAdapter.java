@@ -31,7 +31,7 @@ public class ContactsListAdapter extends RecyclerView.Adapter<ContactViewHolder>
     /**
      * Collects click subscriptions of every row holder made, so release can end them all at once.
      */
-    private io.reactivex.a.a_2 disposables = new io.reactivex.a.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private c_2<Contact> contactSubject = c_2.a();
 
@@ -83,7 +83,7 @@ public class ContactsListAdapter extends RecyclerView.Adapter<ContactViewHolder>
     }
 
     private static void logError(Throwable throwable) throws Exception {
-        Timber.b(throwable, "ContactsListAdapter::onCreateViewHolder:");
+        Timber.d(throwable, "ContactsListAdapter::onCreateViewHolder:");
     }
 
     @Override

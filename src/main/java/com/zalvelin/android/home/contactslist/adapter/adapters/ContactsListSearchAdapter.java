@@ -20,7 +20,7 @@ import timber.log.Timber;
  */
 public class ContactsListSearchAdapter extends CursorRecyclerAdapter<ContactViewHolder> {
 
-    private io.reactivex.a.a_2 searchDisposables = new io.reactivex.a.a_2();
+    private io.reactivex.disposables.CompositeDisposable searchDisposables = new io.reactivex.disposables.CompositeDisposable();
 
     private String query = "";
 
@@ -59,7 +59,7 @@ public class ContactsListSearchAdapter extends CursorRecyclerAdapter<ContactView
     }
 
     private static void logError(Throwable throwable) throws Exception {
-        Timber.b(throwable, "ContactsListSearchContactsAdapter::onCreateVh:");
+        Timber.d(throwable, "ContactsListSearchContactsAdapter::onCreateVh:");
     }
 
     public Observable<Contact> contactClicks() {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.zalvelin.android.R;
 
@@ -20,11 +20,11 @@ public class SelectTrackAdapter$SelectTrackViewHolder_ViewBinding implements Unb
   public SelectTrackAdapter$SelectTrackViewHolder_ViewBinding(SelectTrackAdapter.SelectTrackViewHolder target, View source) {
     this.target = target;
 
-    target.title = b_2.b(source, R.id.trackTitle, "field 'title'", TextView.class);
-    target.performer = b_2.b(source, R.id.trackPerformer, "field 'performer'", TextView.class);
-    target.playPauseIcon = b_2.b(source, R.id.trackPlayPauseIcon, "field 'playPauseIcon'", ImageView.class);
-    target.thumbnail = b_2.b(source, R.id.trackThumbnail, "field 'thumbnail'", ImageView.class);
-    target.recordButton = b_2.b(source, R.id.trackRecordButton, "field 'recordButton'", ImageButton.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.trackTitle, "field 'title'", TextView.class);
+    target.performer = Utils.findRequiredViewAsType(source, R.id.trackPerformer, "field 'performer'", TextView.class);
+    target.playPauseIcon = Utils.findRequiredViewAsType(source, R.id.trackPlayPauseIcon, "field 'playPauseIcon'", ImageView.class);
+    target.thumbnail = Utils.findRequiredViewAsType(source, R.id.trackThumbnail, "field 'thumbnail'", ImageView.class);
+    target.recordButton = Utils.findRequiredViewAsType(source, R.id.trackRecordButton, "field 'recordButton'", ImageButton.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import com.zalvelin.core.util.UiUtils;
  * Plain field setters; the injected fields must be package visible for these assignments to
  * compile.
  */
-public final class SelectTrackController_MembersInjector implements dagger.a_2<SelectTrackController> {
+public final class SelectTrackController_MembersInjector implements dagger.MembersInjector<SelectTrackController> {
   public static void injectProgressView(SelectTrackController instance, UiUtils progressView) {
     instance.progressView = progressView;
   }

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.zalvelin.android.R;
 
@@ -17,7 +17,7 @@ public class SelectTrackController_ViewBinding implements Unbinder {
   public SelectTrackController_ViewBinding(SelectTrackController target, View source) {
     this.target = target;
 
-    target.recyclerView = b_2.b(source, R.id.tracksRecyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.tracksRecyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.zalvelin.android.home.gallery_updated.camera.select_track;
 
+import timber.log.Timber;
+
 import android.annotation.SuppressLint;
 import android.net.Uri;
 
@@ -58,7 +60,7 @@ public class SelectTrackPresenter extends BasePresenter<SelectTrackController> {
     reloadTracks();
     // Only changes into the connected state are passed on, so each reconnect reloads the list.
     addDisposable(connectivity.getConnectionStates()
-        .observeOn(io.reactivex.android.b.a_2.a())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .filter(SelectTrackPresenter::isConnectedState)
         .subscribe(this::onConnectionChanged));
   }
@@ -78,7 +80,7 @@ public class SelectTrackPresenter extends BasePresenter<SelectTrackController> {
   private void reloadTracks() {
     addDisposable(trackRepository.loadTracks()
         .b(schedulers.getNetworkScheduler())
-        .a(io.reactivex.android.b.a_2.a())
+        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(this::showTracks, SelectTrackPresenter::logReloadError));
   }
 
@@ -93,7 +95,7 @@ public class SelectTrackPresenter extends BasePresenter<SelectTrackController> {
   }
 
   private static void logReloadError(Throwable error) throws Exception {
-    timber.log.a_2.b(error, "SelectTrackPresenter::reloadTracks: ");
+    Timber.d(error, "SelectTrackPresenter::reloadTracks: ");
   }
 
   public void onTrackClick(Integer position) {
@@ -114,12 +116,12 @@ public class SelectTrackPresenter extends BasePresenter<SelectTrackController> {
     // The progress dialog shows on subscribe; on success or error it is hidden again.
     addDisposable(downloadTrack(track)
         .b(schedulers.getNetworkScheduler())
-        .a(io.reactivex.android.b.a_2.a())
+        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(this::showDownloading)
         .a(file -> onRecordDownloaded(track, file), this::onRecordError));
   }
 
-  private void showDownloading(io.reactivex.a.b_2 disposable) throws Exception {
+  private void showDownloading(io.reactivex.disposables.Disposable disposable) throws Exception {
     getController().showDownloadProgress(true);
   }
 
@@ -139,7 +141,7 @@ public class SelectTrackPresenter extends BasePresenter<SelectTrackController> {
    */
   private void onRecordError(Throwable it) throws Exception {
     getController().showDownloadProgress(false);
-    timber.log.a_2.b(it, "SelectTrackPresenter::onRecordClick: ");
+    Timber.d(it, "SelectTrackPresenter::onRecordClick: ");
     getController().showNoInternetError();
   }
 

@@ -62,7 +62,7 @@ public class FirebaseMessageHandler implements RemoteMessageListener {
     public void onRemoteMessage(RemoteMessage remoteMessage) {
         Map<String, String> data = remoteMessage.b();
 
-        Timber.b("FIREBASE NOTIFICATION CAME IN");
+        Timber.d("FIREBASE NOTIFICATION CAME IN");
 
         if (session.isVerified() && !data.isEmpty()) {
 
@@ -181,7 +181,7 @@ public class FirebaseMessageHandler implements RemoteMessageListener {
             message = message + ", " + rejectedReason;
         }
 
-        Timber.b("FIREBASE NOTIFICATION: UPLOAD DENIED - %s", videoId);
+        Timber.d("FIREBASE NOTIFICATION: UPLOAD DENIED - %s", videoId);
 
         List<Media> searchResult = mediaStore.getAllByServerUid(videoId);
 
@@ -240,9 +240,9 @@ public class FirebaseMessageHandler implements RemoteMessageListener {
         }
 
         if (searchResult.isEmpty())
-            Timber.b("FIREBASE NOTIFICATION: UPLOAD APPROVED - %s", videoId);
+            Timber.d("FIREBASE NOTIFICATION: UPLOAD APPROVED - %s", videoId);
         else
-            Timber.b("FIREBASE NOTIFICATION: UPLOAD APPROVED - %s found media: %s", videoId, searchResult.get(0).getId());
+            Timber.d("FIREBASE NOTIFICATION: UPLOAD APPROVED - %s found media: %s", videoId, searchResult.get(0).getId());
 
         // get the available local media id or use random between 0-65534
         int notifyID = searchResult.isEmpty() || searchResult.get(0) == null
@@ -269,7 +269,7 @@ public class FirebaseMessageHandler implements RemoteMessageListener {
      * The transcode finished, so only the upload progress notification with id 659 is cleared.
      */
     private void handleUploadComplete(Map<String, String> data) {
-        Timber.b("FIREBASE NOTIFICATION: UPLOAD COMPLETE - %s", data.get("videoId"));
+        Timber.d("FIREBASE NOTIFICATION: UPLOAD COMPLETE - %s", data.get("videoId"));
         notificationCanceller.cancelNotification(659);
     }
 

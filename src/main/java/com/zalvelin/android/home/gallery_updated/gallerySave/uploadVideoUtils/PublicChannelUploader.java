@@ -52,7 +52,7 @@ public class PublicChannelUploader {
             channel = channelRepository.createOrUpdatePublicChannelOnServer().blockingFirst();
         }
         catch (Throwable err) {
-            Timber.b(err,"Upload: error while channel creation");
+            Timber.d(err,"Upload: error while channel creation");
             return null;
         }
 
@@ -64,7 +64,7 @@ public class PublicChannelUploader {
         // Called only after the title is set, so the stored copy includes the title.
         channelRepository.updateChannel(channel, false);
 
-        Timber.b("Channel " + channel.getServerUid() + " created/updated");
+        Timber.d("Channel " + channel.getServerUid() + " created/updated");
 
         return channel;
     }
@@ -85,11 +85,11 @@ public class PublicChannelUploader {
                     .blockingFirst();
         }
         catch(Throwable err) {
-            Timber.b(err,"Upload: error while media creation");
+            Timber.d(err,"Upload: error while media creation");
             return null;
         }
 
-        Timber.c(contentResponse.toString());
+        Timber.i(contentResponse.toString());
 
         if(!contentResponse.isSuccess()) {
             Timber.e("StorageCloudUtils: Error while media creation on the server");

@@ -45,7 +45,7 @@ public class VideoTranscoder {
 
             result = trimVideoBlocking(sourceFile, targetPath, trimFrom, trimTo);
         } catch (Exception e) {
-            Timber.b(e, "Transcoder::trimVideoBlocking: ");
+            Timber.d(e, "Transcoder::trimVideoBlocking: ");
             result = 1;
         }
         return new OperationResult(result, targetPath);

@@ -26,12 +26,12 @@ public class InviteModalController_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.inviteModalTitleTxt = Utils.b(source, R.id.inviteModalTitleTxt, "field 'inviteModalTitleTxt'", TextView.class);
-    target.inviteModalProfileImg = Utils.b(source, R.id.inviteModalProfileImg, "field 'inviteModalProfileImg'", ImageView.class);
+    target.inviteModalTitleTxt = Utils.findRequiredViewAsType(source, R.id.inviteModalTitleTxt, "field 'inviteModalTitleTxt'", TextView.class);
+    target.inviteModalProfileImg = Utils.findRequiredViewAsType(source, R.id.inviteModalProfileImg, "field 'inviteModalProfileImg'", ImageView.class);
     // findRequiredView throws if the id is absent from source, so the layout must contain every
     // bound id.
     view = Utils.findRequiredView(source, R.id.inviteButton, "field 'inviteButton' and method 'onViewClicked'");
-    target.inviteButton = Utils.c(view, R.id.inviteButton, "field 'inviteButton'", Button.class);
+    target.inviteButton = Utils.castView(view, R.id.inviteButton, "field 'inviteButton'", Button.class);
     inviteButtonView = view;
     // The debouncing listener drops rapid repeated clicks, so a double tap reaches onViewClicked
     // once.

@@ -25,12 +25,12 @@ public class SharedRingtoneModalController_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.sharedRingtoneModalTitleTxt = Utils.b(source, R.id.sharedRingtoneModalTitleTxt, "field 'sharedRingtoneModalTitleTxt'", TextView.class);
-    target.sharedRingtoneModalAvatar = Utils.b(source, R.id.sharedRingtoneModalAvatar, "field 'sharedRingtoneModalAvatar'", ContactAvatarView.class);
+    target.sharedRingtoneModalTitleTxt = Utils.findRequiredViewAsType(source, R.id.sharedRingtoneModalTitleTxt, "field 'sharedRingtoneModalTitleTxt'", TextView.class);
+    target.sharedRingtoneModalAvatar = Utils.findRequiredViewAsType(source, R.id.sharedRingtoneModalAvatar, "field 'sharedRingtoneModalAvatar'", ContactAvatarView.class);
     // findRequiredView throws if the layout lacks this id. The button is both a bound field and a
     // click target.
     view = Utils.findRequiredView(source, R.id.sharedRingtoneChooseButton, "field 'sharedRingtoneChooseButton' and method 'onViewClicked'");
-    target.sharedRingtoneChooseButton = Utils.c(view, R.id.sharedRingtoneChooseButton, "field 'sharedRingtoneChooseButton'", Button.class);
+    target.sharedRingtoneChooseButton = Utils.castView(view, R.id.sharedRingtoneChooseButton, "field 'sharedRingtoneChooseButton'", Button.class);
     sharedRingtoneChooseButtonView = view;
     // The listener is debounced, so rapid repeat taps reach onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class SharedRingtoneModalController_ViewBinding implements Unbinder {
     });
     // This field is bound after the click listener is set. The order has no effect, since each
     // lookup is independent.
-    target.sharedRingtoneModalDescriptionTxt = Utils.b(source, R.id.sharedRingtoneModalDescriptionTxt, "field 'sharedRingtoneModalDescriptionTxt'", TextView.class);
+    target.sharedRingtoneModalDescriptionTxt = Utils.findRequiredViewAsType(source, R.id.sharedRingtoneModalDescriptionTxt, "field 'sharedRingtoneModalDescriptionTxt'", TextView.class);
   }
 
   @Override

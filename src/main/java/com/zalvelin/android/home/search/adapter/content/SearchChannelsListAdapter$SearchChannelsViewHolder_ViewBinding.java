@@ -19,8 +19,8 @@ public class SearchChannelsListAdapter$SearchChannelsViewHolder_ViewBinding impl
       SearchChannelsListAdapter.SearchChannelsViewHolder target, View source) {
     this.target = target;
 
-    target.thumbnail = Utils.b(source, R.id.thumbnail, "field 'thumbnail'", ImageView.class);
-    target.tagName = Utils.b(source, R.id.tagName, "field 'tagName'", TextView.class);
+    target.thumbnail = Utils.findRequiredViewAsType(source, R.id.thumbnail, "field 'thumbnail'", ImageView.class);
+    target.tagName = Utils.findRequiredViewAsType(source, R.id.tagName, "field 'tagName'", TextView.class);
   }
 
   @Override

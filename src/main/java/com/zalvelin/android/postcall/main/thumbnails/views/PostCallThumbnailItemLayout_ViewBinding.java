@@ -19,9 +19,9 @@ public class PostCallThumbnailItemLayout_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.thumbnailImageView = Utils.b(source, R.id.thumbnailImageView, "field 'thumbnailImageView'", ImageView.class);
-    target.tagsTextView = Utils.b(source, R.id.tagsTextView, "field 'tagsTextView'", TextView.class);
-    target.viewCounter = Utils.b(source, R.id.viewCounter, "field 'viewCounter'", TextView.class);
+    target.thumbnailImageView = Utils.findRequiredViewAsType(source, R.id.thumbnailImageView, "field 'thumbnailImageView'", ImageView.class);
+    target.tagsTextView = Utils.findRequiredViewAsType(source, R.id.tagsTextView, "field 'tagsTextView'", TextView.class);
+    target.viewCounter = Utils.findRequiredViewAsType(source, R.id.viewCounter, "field 'viewCounter'", TextView.class);
   }
 
   @Override

@@ -31,7 +31,7 @@ public class PostCallThumbnailsLayout_ViewBinding implements Unbinder {
     // The same view serves as both the bound field and the click source, so the lookup is done
     // once and reused.
     view = Utils.findRequiredView(source, R.id.firstThumbnailView, "field 'firstThumbnailView' and method 'onThumbnailClicked'");
-    target.firstThumbnailView = Utils.c(view, R.id.firstThumbnailView, "field 'firstThumbnailView'", PostCallThumbnailItemLayout.class);
+    target.firstThumbnailView = Utils.castView(view, R.id.firstThumbnailView, "field 'firstThumbnailView'", PostCallThumbnailItemLayout.class);
     firstThumbnailRoot = view;
     // Each tile's handler forwards the clicked view, so the layout reads the media from that
     // tile's own tag.
@@ -42,7 +42,7 @@ public class PostCallThumbnailsLayout_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.secondThumbnailView, "field 'secondThumbnailView' and method 'onThumbnailClicked'");
-    target.secondThumbnailView = Utils.c(view, R.id.secondThumbnailView, "field 'secondThumbnailView'", PostCallThumbnailItemLayout.class);
+    target.secondThumbnailView = Utils.castView(view, R.id.secondThumbnailView, "field 'secondThumbnailView'", PostCallThumbnailItemLayout.class);
     secondThumbnailRoot = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class PostCallThumbnailsLayout_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.thirdThumbnailView, "field 'thirdThumbnailView' and method 'onThumbnailClicked'");
-    target.thirdThumbnailView = Utils.c(view, R.id.thirdThumbnailView, "field 'thirdThumbnailView'", PostCallThumbnailItemLayout.class);
+    target.thirdThumbnailView = Utils.castView(view, R.id.thirdThumbnailView, "field 'thirdThumbnailView'", PostCallThumbnailItemLayout.class);
     thirdThumbnailRoot = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -103,7 +103,7 @@ public abstract class ChannelViewHolder extends ItemViewHolder {
 			} catch (IllegalArgumentException exc) {
 				// An illegal argument from the image loader is logged and the rest of the row
 				// still binds.
-				Timber.c(exc);
+				Timber.i(exc);
 			}
 		} else {
 			try {
@@ -119,7 +119,7 @@ public abstract class ChannelViewHolder extends ItemViewHolder {
 				setLoading(channel, true);
 
 			} catch (IllegalArgumentException exc) {
-				Timber.c(exc);
+				Timber.i(exc);
 			}
 		}
 

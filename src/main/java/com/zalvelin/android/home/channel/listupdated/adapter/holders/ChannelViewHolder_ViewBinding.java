@@ -18,10 +18,10 @@ public class ChannelViewHolder_ViewBinding implements Unbinder {
 	public ChannelViewHolder_ViewBinding(ChannelViewHolder target, View source) {
 		this.target = target;
 
-		target.thumbnail = Utils.b(source, R.id.thumbnail, "field 'thumbnail'", ImageView.class);
-		target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-		target.extraIcon = Utils.b(source, R.id.extraIcon, "field 'extraIcon'", ImageView.class);
-		target.activeIcon = Utils.b(source, R.id.activeIcon, "field 'activeIcon'", ImageView.class);
+		target.thumbnail = Utils.findRequiredViewAsType(source, R.id.thumbnail, "field 'thumbnail'", ImageView.class);
+		target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+		target.extraIcon = Utils.findRequiredViewAsType(source, R.id.extraIcon, "field 'extraIcon'", ImageView.class);
+		target.activeIcon = Utils.findRequiredViewAsType(source, R.id.activeIcon, "field 'activeIcon'", ImageView.class);
 	}
 
 	@Override

@@ -21,14 +21,14 @@ public class HeaderViewHolder_ViewBinding implements Unbinder {
 	public HeaderViewHolder_ViewBinding(HeaderViewHolder target, View source) {
 		this.target = target;
 
-		target.videoHolder = Utils.b(source, R.id.videoHolder, "field 'videoHolder'", FrameLayout.class);
-		target.channelTitle = Utils.b(source, R.id.channelTitle, "field 'channelTitle'", TextView.class);
-		target.channelAuthor = Utils.b(source, R.id.channelAuthor, "field 'channelAuthor'", TextView.class);
-		target.toolbarIcon = Utils.b(source, R.id.toolbarIcon, "field 'toolbarIcon'", ImageView.class);
-		target.toolbarSearchBg = Utils.a(source, R.id.toolbarSearchBg, "field 'toolbarSearchBg'");
-		target.toolbarSearchIcon = Utils.b(source, R.id.toolbarSearchIcon, "field 'toolbarSearchIcon'", ImageView.class);
-		target.toolbarSettingsButton = Utils.b(source, R.id.toolbarSettingsButton, "field 'toolbarSettingsButton'", ImageButton.class);
-		target.toolbarSearchHint = Utils.b(source, R.id.toolbarSearchHint, "field 'toolbarSearchHint'", TextView.class);
+		target.videoHolder = Utils.findRequiredViewAsType(source, R.id.videoHolder, "field 'videoHolder'", FrameLayout.class);
+		target.channelTitle = Utils.findRequiredViewAsType(source, R.id.channelTitle, "field 'channelTitle'", TextView.class);
+		target.channelAuthor = Utils.findRequiredViewAsType(source, R.id.channelAuthor, "field 'channelAuthor'", TextView.class);
+		target.toolbarIcon = Utils.findRequiredViewAsType(source, R.id.toolbarIcon, "field 'toolbarIcon'", ImageView.class);
+		target.toolbarSearchBg = Utils.findRequiredView(source, R.id.toolbarSearchBg, "field 'toolbarSearchBg'");
+		target.toolbarSearchIcon = Utils.findRequiredViewAsType(source, R.id.toolbarSearchIcon, "field 'toolbarSearchIcon'", ImageView.class);
+		target.toolbarSettingsButton = Utils.findRequiredViewAsType(source, R.id.toolbarSettingsButton, "field 'toolbarSettingsButton'", ImageButton.class);
+		target.toolbarSearchHint = Utils.findRequiredViewAsType(source, R.id.toolbarSearchHint, "field 'toolbarSearchHint'", TextView.class);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public abstract class ItemViewHolder<T extends ListItem> extends RecyclerView.Vi
 
     private Consumer<ChannelListAdapter.ClickEvent> listener;
     private boolean attached;
-    private io.reactivex.a.a_2 disposables = new io.reactivex.a.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public ItemViewHolder(Context context, ViewGroup parent, int layoutId) {
         // attachToRoot is false because RecyclerView adds the view to its parent itself.

@@ -3,7 +3,7 @@ package com.zalvelin.android.home.channel.listupdated.adapter.holders;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.zalvelin.android.R;
 
@@ -18,8 +18,8 @@ public class MyVideosChannelViewHolder_ViewBinding extends ChannelViewHolder_Vie
 
     this.target = target;
 
-    target.emptyCircle = b_2.a(source, R.id.emptyCircle, "field 'emptyCircle'");
-    target.emptyIcon = b_2.b(source, R.id.emptyIcon, "field 'emptyIcon'", ImageView.class);
+    target.emptyCircle = Utils.findRequiredView(source, R.id.emptyCircle, "field 'emptyCircle'");
+    target.emptyIcon = Utils.findRequiredViewAsType(source, R.id.emptyIcon, "field 'emptyIcon'", ImageView.class);
   }
 
   @Override

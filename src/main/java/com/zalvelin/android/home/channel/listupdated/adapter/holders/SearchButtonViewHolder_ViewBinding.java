@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.zalvelin.android.R;
 
@@ -17,7 +17,7 @@ public class SearchButtonViewHolder_ViewBinding implements Unbinder {
   public SearchButtonViewHolder_ViewBinding(SearchButtonViewHolder target, View source) {
     this.target = target;
 
-    target.searchButton = b_2.b(source, R.id.searchButton, "field 'searchButton'", Button.class);
+    target.searchButton = Utils.findRequiredViewAsType(source, R.id.searchButton, "field 'searchButton'", Button.class);
   }
 
   @Override

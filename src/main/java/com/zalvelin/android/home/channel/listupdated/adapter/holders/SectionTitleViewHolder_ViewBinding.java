@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.zalvelin.android.R;
 
@@ -17,7 +17,7 @@ public class SectionTitleViewHolder_ViewBinding implements Unbinder {
   public SectionTitleViewHolder_ViewBinding(SectionTitleViewHolder target, View source) {
     this.target = target;
 
-    target.sectionTitle = b_2.b(source, R.id.sectionTitle, "field 'sectionTitle'", TextView.class);
+    target.sectionTitle = Utils.findRequiredViewAsType(source, R.id.sectionTitle, "field 'sectionTitle'", TextView.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.zalvelin.android.home.channel.listupdated.adapter.holders;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.zalvelin.android.R;
 
@@ -18,7 +18,7 @@ public class UsualChannelViewHolder_ViewBinding extends ChannelViewHolder_ViewBi
 
     this.target = target;
 
-    target.emptyIcon = b_2.b(source, R.id.emptyIcon, "field 'emptyIcon'", ImageView.class);
+    target.emptyIcon = Utils.findRequiredViewAsType(source, R.id.emptyIcon, "field 'emptyIcon'", ImageView.class);
   }
 
   @Override

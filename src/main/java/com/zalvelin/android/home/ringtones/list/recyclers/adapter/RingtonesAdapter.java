@@ -20,7 +20,7 @@ import com.zalvelin.core.analytics.FeatureFlags;
 import com.zalvelin.core.util.TextHighlighter;
 import com.zalvelin.core.util.UiUtils;
 
-import io.reactivex.a.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.j.c_2;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package com.zalvelin.android.home.ringtones.list.recyclers.viewholders;
 
+import timber.log.Timber;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -31,7 +33,7 @@ import com.zalvelin.android.model.Media;
 import com.zalvelin.android.model.Thumbnail;
 import com.zalvelin.android.ui.shared.ContactAvatarView;
 
-import io.reactivex.a.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -122,13 +124,13 @@ public class RingtonesBigContactViewHolder extends RingtonesViewHolder {
                     showFallbackBackground();
                 }
             } catch (Exception e) {
-                timber.log.a_2.b(e, "RingtonesBigContactViewHolder:: probably Glide error, see throwable.");
+                Timber.d(e, "RingtonesBigContactViewHolder:: probably Glide error, see throwable.");
             }
 
             contactName.setText(contact.getDisplayNameOrPhone());
 
         } else {
-            timber.log.a_2.e("RingtonesBigContactViewHolder::bind: Wrong data item!");
+            Timber.e("RingtonesBigContactViewHolder::bind: Wrong data item!");
         }
     }
 
@@ -179,7 +181,7 @@ public class RingtonesBigContactViewHolder extends RingtonesViewHolder {
                         // Returning false lets Glide go on and show the error drawable.
                         @Override
                         public boolean a(p e, Object model, h<Drawable> target, boolean isFirstResource) {
-                            timber.log.a_2.d("contact's background loading failed");
+                            Timber.w("contact's background loading failed");
                             return false;
                         }
 

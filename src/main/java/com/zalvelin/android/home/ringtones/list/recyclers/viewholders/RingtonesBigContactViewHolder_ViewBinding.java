@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zalvelin.android.R;
 import com.zalvelin.android.ui.shared.ContactAvatarView;
@@ -29,9 +29,9 @@ public class RingtonesBigContactViewHolder_ViewBinding implements Unbinder {
         View view;
         // The lookup requires the view; per the message it describes the field and its click
         // method, for failure reports.
-        view = b_2.a(source, R.id.backgroundPicture, "field 'backgroundPicture' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.backgroundPicture, "field 'backgroundPicture' and method 'onViewClicked'");
         // Casts the view found above to the field's type before assigning it.
-        target.backgroundPicture = b_2.c(view, R.id.backgroundPicture, "field 'backgroundPicture'", ImageView.class);
+        target.backgroundPicture = Utils.castView(view, R.id.backgroundPicture, "field 'backgroundPicture'", ImageView.class);
         backgroundPictureView = view;
         view.setOnClickListener(new a_2() {
             @Override
@@ -39,8 +39,8 @@ public class RingtonesBigContactViewHolder_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = b_2.a(source, R.id.contactAvatar, "field 'contactAvatar' and method 'onViewClicked'");
-        target.contactAvatar = b_2.c(view, R.id.contactAvatar, "field 'contactAvatar'", ContactAvatarView.class);
+        view = Utils.findRequiredView(source, R.id.contactAvatar, "field 'contactAvatar' and method 'onViewClicked'");
+        target.contactAvatar = Utils.castView(view, R.id.contactAvatar, "field 'contactAvatar'", ContactAvatarView.class);
         contactAvatarView = view;
         view.setOnClickListener(new a_2() {
             @Override
@@ -48,8 +48,8 @@ public class RingtonesBigContactViewHolder_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = b_2.a(source, R.id.contactName, "field 'contactName' and method 'onViewClicked'");
-        target.contactName = b_2.c(view, R.id.contactName, "field 'contactName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.contactName, "field 'contactName' and method 'onViewClicked'");
+        target.contactName = Utils.castView(view, R.id.contactName, "field 'contactName'", TextView.class);
         contactNameView = view;
         view.setOnClickListener(new a_2() {
             @Override
@@ -57,8 +57,8 @@ public class RingtonesBigContactViewHolder_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = b_2.a(source, R.id.syncIcon, "field 'syncIcon' and method 'onViewClicked'");
-        target.syncIcon = b_2.c(view, R.id.syncIcon, "field 'syncIcon'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.syncIcon, "field 'syncIcon' and method 'onViewClicked'");
+        target.syncIcon = Utils.castView(view, R.id.syncIcon, "field 'syncIcon'", ImageView.class);
         syncIconView = view;
         view.setOnClickListener(new a_2() {
             @Override
@@ -66,8 +66,8 @@ public class RingtonesBigContactViewHolder_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = b_2.a(source, R.id.waitVyngInstallIcon, "field 'waitVyngInstallIcon' and method 'onViewClicked'");
-        target.waitVyngInstallIcon = b_2.c(view, R.id.waitVyngInstallIcon, "field 'waitVyngInstallIcon'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.waitVyngInstallIcon, "field 'waitVyngInstallIcon' and method 'onViewClicked'");
+        target.waitVyngInstallIcon = Utils.castView(view, R.id.waitVyngInstallIcon, "field 'waitVyngInstallIcon'", ImageView.class);
         waitVyngInstallIconView = view;
         view.setOnClickListener(new a_2() {
             @Override

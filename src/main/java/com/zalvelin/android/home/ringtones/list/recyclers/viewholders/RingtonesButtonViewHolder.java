@@ -1,5 +1,7 @@
 package com.zalvelin.android.home.ringtones.list.recyclers.viewholders;
 
+import timber.log.Timber;
+
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -44,7 +46,7 @@ public class RingtonesButtonViewHolder extends RingtonesViewHolder {
         super.setItem(item);
         if (item.getType() != RingtonesItem.ItemType.INVITE_BUTTON
                 && item.getType() != RingtonesItem.ItemType.SEARCH_BUTTON) {
-            timber.log.a_2.e("InviteFriendsViewHolder::bind: wrong item type!");
+            Timber.e("InviteFriendsViewHolder::bind: wrong item type!");
         }
     }
 

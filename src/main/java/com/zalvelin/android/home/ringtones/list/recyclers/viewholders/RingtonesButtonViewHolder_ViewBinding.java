@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zalvelin.android.R;
 
@@ -23,7 +23,7 @@ public class RingtonesButtonViewHolder_ViewBinding implements Unbinder {
 
         // Bound as a field, while the holder null-checks it before use, so it may be absent from
         // the layout.
-        target.noVyngFriends = b_2.a(source, R.id.no_vyng_friends, "field 'noVyngFriends'", TextView.class);
+        target.noVyngFriends = Utils.findOptionalViewAsType(source, R.id.no_vyng_friends, "field 'noVyngFriends'", TextView.class);
         View view;
         view = source.findViewById(R.id.inviteFriendsButton);
         // A missing button is skipped, and unbind then skips it too because its field stays null.

@@ -25,7 +25,7 @@ import com.zalvelin.android.util2.ChannelIcons;
 import com.zalvelin.core.util.TextHighlighter;
 import com.zalvelin.core.util.UiUtils;
 
-import io.reactivex.a.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -188,7 +188,7 @@ public class RingtonesContactViewHolder extends RingtonesViewHolder {
                         .e()
                         .a(profilePicture);
             } catch (Exception e) {
-                Timber.c(e);
+                Timber.i(e);
             }
         }
     }

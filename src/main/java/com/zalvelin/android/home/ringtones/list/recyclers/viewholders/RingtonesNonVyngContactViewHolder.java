@@ -68,7 +68,7 @@ public class RingtonesNonVyngContactViewHolder extends RingtonesViewHolder {
                     context.getResources().getDimensionPixelSize(R.dimen.avatar_small_text_size)
             );
         } catch (Exception e) {
-            Timber.b(e, "RingtonesNonVyngContactViewHolder:: probably Glide error, see throwable.");
+            Timber.d(e, "RingtonesNonVyngContactViewHolder:: probably Glide error, see throwable.");
         }
 
         String name = contact.getDisplayName();

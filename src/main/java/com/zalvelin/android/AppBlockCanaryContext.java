@@ -1,6 +1,6 @@
 package com.zalvelin.android;
 
-import com.zalvelin.android.BlockCanaryContext;
+import com.github.moduth.blockcanary.BlockCanaryContext;
 
 /**
  * BlockCanary settings come from the inherited defaults, since nothing is overridden here.

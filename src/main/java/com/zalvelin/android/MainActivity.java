@@ -25,12 +25,13 @@ import com.bluelinelabs.conductor.Conductor;
 import com.bluelinelabs.conductor.Controller;
 import com.bluelinelabs.conductor.Router;
 import com.bluelinelabs.conductor.RouterTransaction;
-import com.zalvelin.android.base.view.BaseView;
+import com.zalvelin.android.base.navigation.ScreenNavigator;
 import com.zalvelin.android.bottomnav.mvp.BottomNavContract;
 import com.zalvelin.android.debugpanel.DebugPanelManager;
 import com.zalvelin.android.fab.FabMenu;
 import com.zalvelin.android.search.SearchContract;
-import com.zalvelin.core.base.presenter.BasePresenter;
+import com.zalvelin.core.base.mvp.BasePresenter;
+import com.zalvelin.core.base.mvp.BaseView;
 import com.zalvelin.core.base.transition.ScreenTransition;
 import com.zalvelin.core.util.ActivityNavigator;
 import com.zalvelin.core.util.ToastUtils;
@@ -45,7 +46,7 @@ import javax.inject.Inject;
 
 import timber.log.Timber;
 
-public class MainActivity extends AppCompatActivity implements BaseView, MainContract.View {
+public class MainActivity extends AppCompatActivity implements BaseView, MainContract.View, ScreenNavigator {
 
     @Inject
     UiUtils uiHelper;
@@ -91,7 +92,7 @@ public class MainActivity extends AppCompatActivity implements BaseView, MainCon
     private Router router;
     private Router overlayRouter;
     private Controller currentController;
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private DebugDrawer debugDrawer;
     private AppBarLayout.ScrollingViewBehavior scrollBehavior = null;
 
@@ -139,12 +140,12 @@ public class MainActivity extends AppCompatActivity implements BaseView, MainCon
         ButterKnife.bind(this);
         // Hardware volume keys adjust the media stream while this activity is in front.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        VyngApplication.getInstance().getAppComponent().a(this, mainFab, fabMenu, toolbar, appBar, bottomNavigation, mainRootView).a(this);
+        VyngApplication.getInstance().getAppComponent().createMainComponent(this, mainFab, fabMenu, toolbar, appBar, bottomNavigation, mainRootView).injectMainActivity(this);
 
         // Routers attach to containers bound above, so this must follow ButterKnife.bind.
         router = Conductor.attachRouter(this, container, null);
         overlayRouter = Conductor.attachRouter(this, overlayContainer, null);
-        overlayRouter.c(true);
+        overlayRouter.setPopsLastView(true);
         // Uses feedPresenter and mainPresenter, so it must run after injection.
         bindChannelEvents();
         uiHelper.setOverlayRouter(overlayRouter);
@@ -156,7 +157,7 @@ public class MainActivity extends AppCompatActivity implements BaseView, MainCon
         getSupportActionBar().setDisplayUseLogoEnabled(true);
         if (savedInstanceState != null) {
             // The key and its false default must match what onSaveInstanceState writes.
-            mainPresenter.onNetworkStateChanged(savedInstanceState.getBoolean("WAIT_FOR_AUTH_RESULT", false));
+            mainPresenter.setAuthInProgress(savedInstanceState.getBoolean("WAIT_FOR_AUTH_RESULT", false));
         }
 
         // With the flag off, debugDrawer stays null; onBackPressed checks for that.
@@ -171,7 +172,7 @@ public class MainActivity extends AppCompatActivity implements BaseView, MainCon
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         // Written before super so the flag is in the bundle that onCreate reads back.
-        outState.putBoolean("WAIT_FOR_AUTH_RESULT", mainPresenter.isReady());
+        outState.putBoolean("WAIT_FOR_AUTH_RESULT", mainPresenter.isAuthInProgress());
         super.onSaveInstanceState(outState);
     }
 
@@ -203,8 +204,8 @@ public class MainActivity extends AppCompatActivity implements BaseView, MainCon
     private void bindChannelEvents() {
         feedPresenter.start();
         // The subscription is held in disposables and released in onDestroy.
-        disposables.a(feedPresenter.menuItemSelections()
-                .doOnNext(mainPresenter::handleNavigationEvent)
+        disposables.add(feedPresenter.menuItemSelections()
+                .doOnNext(mainPresenter::onMenuItemSelected)
                 .subscribe());
 
     }
@@ -212,14 +213,15 @@ public class MainActivity extends AppCompatActivity implements BaseView, MainCon
     @Override
     public void onBackPressed() {
         //check debug panel
-        if (debugDrawer != null && debugDrawer.b()) {
-            debugDrawer.a();
+        if (debugDrawer != null && debugDrawer.isDrawerOpen()) {
+            debugDrawer.closeDrawer();
             return;
         }
 
-        // The overlay router is asked first; router.j() runs only when overlayRouter.j() returns
+        // The overlay router is asked first; router.handleBack() runs only when
+        // overlayRouter.handleBack() returns
         // false, and the default back handling runs only when both return false.
-        if (!overlayRouter.j() && !router.j()) {
+        if (!overlayRouter.handleBack() && !router.handleBack()) {
             super.onBackPressed();
         }
     }
@@ -236,27 +238,27 @@ public class MainActivity extends AppCompatActivity implements BaseView, MainCon
     }
 
     @Override
-    public void setRouter(Controller controller) {
-        // Kept so getRouter can return the controller last set here.
+    public void setRootController(Controller controller) {
+        // Kept so getCurrentController can return the controller last set here.
         currentController = controller;
-        router.c(RouterTransaction.with(controller));
+        router.setRoot(RouterTransaction.with(controller));
     }
 
     @Override
-    public Controller getRouter() {
+    public Controller getCurrentController() {
         return currentController;
     }
 
     @Override
-    public void setSelectedTab(int itemId) {
+    public void selectNavigationItem(int itemId) {
         feedPresenter.restoreSelectedItem(itemId);
     }
 
     @Override
-    public Controller getSecondaryRouter() {
-        List<RouterTransaction> backstack = router.n();
+    public Controller getTopController() {
+        List<RouterTransaction> backstack = router.getBackstack();
         // Returns the top of the backstack; an empty backstack throws IndexOutOfBoundsException.
-        return backstack.get(backstack.size() - 1).b();
+        return backstack.get(backstack.size() - 1).controller();
     }
 
     @Override
@@ -270,24 +272,29 @@ public class MainActivity extends AppCompatActivity implements BaseView, MainCon
     }
 
     @Override
-    public void hideSplash() {
+    public void dismissSplash() {
         offlineText.setText(R.string.offline_text_new_channel);
     }
 
     @Override
-    public void showTab(int tab) {
+    public void showMessage(int tab) {
         navigationHelper.showErrorToast(tab);
     }
 
     @Override
-    public void setSecondaryRouter(Controller controller) {
-        router.b(RouterTransaction.with(controller)
-                .a(new ScreenTransition(false))
-                .b(new ScreenTransition(false)));
+    public void pushController(Controller controller) {
+        router.pushController(RouterTransaction.with(controller)
+                .pushChangeHandler(new ScreenTransition(false))
+                .popChangeHandler(new ScreenTransition(false)));
     }
 
     @Override
-    public void showError() {
+    public void show(Controller controller) {
+        setRootController(controller);
+    }
+
+    @Override
+    public void showBottomNavigation() {
         feedPresenter.onTabsVisibilityChanged(true);
     }
 

@@ -31,21 +31,21 @@ public interface MainContract {
          *
          * @param event navigation event
          */
-        void handleNavigationEvent(MenuEvent event);
+        void onMenuItemSelected(MenuEvent event);
 
         /**
-         * Handles network state change
+         * Marks whether the auth flow is running
          *
-         * @param isConnected new state
+         * @param authInProgress new state
          */
-        void onNetworkStateChanged(boolean isConnected);
+        void setAuthInProgress(boolean authInProgress);
 
         /**
-         * Shows if bottom navigation view is ready to be active
+         * Shows if the auth flow is running
          *
-         * @return true if ready
+         * @return true if running
          */
-        boolean isReady();
+        boolean isAuthInProgress();
     }
 
     /**
@@ -67,12 +67,12 @@ public interface MainContract {
         /**
          * Hides splash screen
          */
-        void hideSplash();
+        void dismissSplash();
 
         /**
-         * Show error messages
+         * Shows bottom navigation view
          */
-        void showError();
+        void showBottomNavigation();
 
         /**
          * Finish activity
@@ -106,38 +106,38 @@ public interface MainContract {
          *
          * @return active controller
          */
-        com.bluelinelabs.conductor.d_2 getRouter();
+        com.bluelinelabs.conductor.Controller getCurrentController();
 
         /**
          * Set active controller
          */
-        void setRouter(com.bluelinelabs.conductor.d_2 router);
+        void setRootController(com.bluelinelabs.conductor.Controller router);
 
         /**
          * Get secondary controller
          *
          * @return secondary controller
          */
-        com.bluelinelabs.conductor.d_2 getSecondaryRouter();
+        com.bluelinelabs.conductor.Controller getTopController();
 
         /**
          * Set secondary controller
          */
-        void setSecondaryRouter(com.bluelinelabs.conductor.d_2 router);
+        void pushController(com.bluelinelabs.conductor.Controller router);
 
         /**
-         * Show tab with given id
+         * Show message with given string id
          *
-         * @param id tab id
+         * @param id string id
          */
-        void showTab(int id);
+        void showMessage(int id);
 
         /**
          * Set selected tab
          *
          * @param id tab id
          */
-        void setSelectedTab(int id);
+        void selectNavigationItem(int id);
 
         /**
          * Clears back stack of controller

@@ -25,7 +25,7 @@ import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 import com.zalvelin.android.auth.AuthSessionStore;
 import com.zalvelin.android.call.incall.DialerActivity;
-import com.zalvelin.android.di.component.AppComponent;
+import com.zalvelin.android.base.components.ComponentManager;
 import com.zalvelin.android.model.AppPreferencesModel;
 import com.zalvelin.android.ringer.RingerMonitoringJobService;
 import com.zalvelin.android.ringer.SavedDefaultRingtoneCheckerJobService;
@@ -36,10 +36,10 @@ import com.zalvelin.android.video.cache.CacheUtils;
 import com.zalvelin.android.video.cache.CacheWatcher;
 import com.zalvelin.core.analytics.AnalyticsHub;
 import com.zalvelin.core.analytics.CallSuccessObserver;
-import com.zalvelin.core.analytics.EventLogger;
+import com.zalvelin.core.analytics.EventTracker;
+import com.zalvelin.core.analytics.FeatureFlags;
 import com.zalvelin.core.logging.FileLogTree;
 import com.zalvelin.core.logging.ReleaseTree;
-import com.zalvelin.core.tracking.AnalyticsTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ import timber.log.Timber;
 public class VyngApplication extends Application {
     public static RefWatcher refWatcher;
 
-    private AppComponent appComponent;
+    private ComponentManager appComponent;
     /**
      * Assigned only after the process and analyzer checks pass, so getInstance() returns null in
      * processes that return early.
@@ -73,16 +73,16 @@ public class VyngApplication extends Application {
 
     RingtoneBehavior ringtoneProvider;
     AnalyticsHub callStateManager;
-    AnalyticsTracker analyticsTracker;
+    EventTracker analyticsTracker;
     CallSuccessObserver inCallRouter;
-    EventLogger inCallConfig;
+    FeatureFlags inCallConfig;
 
     public static VyngApplication getInstance() {
         return instance;
     }
 
     public VyngApplication() {
-        appComponent = new AppComponent();
+        appComponent = new ComponentManager();
     }
 
     @Override
@@ -279,12 +279,12 @@ public class VyngApplication extends Application {
                 "android version: " + Build.VERSION.RELEASE);
     }
 
-    public AppComponent getAppComponent() {
+    public ComponentManager getAppComponent() {
         return appComponent;
     }
 
     public void resetAppComponent() {
-        appComponent.reset();
+        appComponent.clearMainAndSearchComponents();
     }
 
     private void noOp() {}
@@ -308,8 +308,8 @@ public class VyngApplication extends Application {
      */
     private void initComponent() {
         // Both injections run on the same application instance.
-        appComponent.inject(this)
-                .inject(this);
+        appComponent.initAppComponent(this)
+                .injectApplication(this);
     }
 
     @TargetApi(Build.VERSION_CODES.M)
@@ -347,11 +347,11 @@ public class VyngApplication extends Application {
     }
 
     private void enableInCall() {
-        getAppComponent().initInCall(this, callStateManager, inCallConfig, inCallRouter);
+        getAppComponent().initInCallComponent(this, callStateManager, inCallConfig, inCallRouter);
     }
 
     private void disableInCall() {
-        getAppComponent().disableInCall();
+        getAppComponent().clearInCallComponent();
     }
 
     /**

@@ -9,8 +9,8 @@ import com.zalvelin.android.video.cache.CacheUtils;
 import com.zalvelin.android.video.cache.CacheWatcher;
 import com.zalvelin.core.analytics.AnalyticsHub;
 import com.zalvelin.core.analytics.CallSuccessObserver;
-import com.zalvelin.core.analytics.EventLogger;
-import com.zalvelin.core.tracking.AnalyticsTracker;
+import com.zalvelin.core.analytics.EventTracker;
+import com.zalvelin.core.analytics.FeatureFlags;
 
 /**
  * Field setters for VyngApplication. Every field must be set before the rest of onCreate runs,
@@ -18,7 +18,7 @@ import com.zalvelin.core.tracking.AnalyticsTracker;
  */
 public final class VyngApplicationMembersInjector implements dagger.MembersInjector<VyngApplication> {
   public static void injectAnalyticsTracker(
-      VyngApplication instance, AnalyticsTracker analyticsTracker) {
+      VyngApplication instance, EventTracker analyticsTracker) {
     instance.analyticsTracker = analyticsTracker;
   }
 
@@ -57,7 +57,7 @@ public final class VyngApplicationMembersInjector implements dagger.MembersInjec
   /**
    * inCallConfig is passed both to the crash logger and to in-call initialization.
    */
-  public static void injectInCallConfig(VyngApplication instance, EventLogger inCallConfig) {
+  public static void injectInCallConfig(VyngApplication instance, FeatureFlags inCallConfig) {
     instance.inCallConfig = inCallConfig;
   }
 

@@ -14,7 +14,6 @@ import com.zalvelin.android.call.di.CallModule2;
 import com.zalvelin.android.call.di.CallScreenInjector;
 import com.zalvelin.android.call.incall.inject.CallScreenLauncher;
 import com.zalvelin.android.call.incall.inject.IceActivityInjector;
-import com.zalvelin.android.call.incall.inject.InCallUiModule;
 import com.zalvelin.android.call.testcall.di.IceTestComponent;
 import com.zalvelin.android.call.testcall.di.IceTestModule;
 import com.zalvelin.android.di.component.ActivityComponent;
@@ -128,7 +127,7 @@ public class ComponentManager {
 
     public IceActivityInjector createInCallUiComponent(Activity activity) {
         if (inCallUiComponent == null) {
-            inCallUiComponent = appComponent.buildIncallComponent(new InCallUiModule(activity));
+            inCallUiComponent = appComponent.buildIncallComponent(new com.zalvelin.android.call.incall.inject.ActivityModule(activity));
         }
         return inCallUiComponent;
     }
@@ -139,7 +138,7 @@ public class ComponentManager {
 
     public OtpNavigator createOtpComponent(Activity activity) {
         if (otpComponent == null) {
-            otpComponent = appComponent.buildOtpComponent(new OtpModule(activity));
+            otpComponent = appComponent.buildOtpNavigator(new OtpModule(activity));
         }
         return otpComponent;
     }
@@ -150,7 +149,7 @@ public class ComponentManager {
 
     public IceTestComponent createTestCallComponent(Activity activity) {
         if (testCallComponent == null) {
-            testCallComponent = appComponent.buildTestCallComponent(new IceTestModule(activity));
+            testCallComponent = appComponent.buildIceTestComponent(new IceTestModule(activity));
         }
         return testCallComponent;
     }

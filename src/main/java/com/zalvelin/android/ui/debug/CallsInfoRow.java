@@ -48,8 +48,8 @@ public class CallsInfoRow extends b_2 {
     public CallsInfoRow() {
         VyngApplication.getInstance()
                 .getAppComponent()
-                .getInjectionComponent()
-                .inject(this);
+                .getAppComponent()
+                .injectCallsInfoRow(this);
     }
 
     @Override

@@ -11,7 +11,7 @@ public class VideoException extends Exception {
         this.errorMessage = message;
     }
 
-    public String getErrorMessage() {
+    public String getMediaUid() {
         return errorMessage;
     }
 }

@@ -260,7 +260,7 @@ public class VyngVideoView extends RelativeLayout
                     // When the cause is a missing file, the error is wrapped with the media id so
                     // the listener can tell which item could not be found.
                     if (isFileNotFound(error)) {
-                        listener.onError(new VideoLoadException(id, error));
+                        listener.onError(new VideoException(id, error));
                     } else {
                         listener.onError(error);
                     }
@@ -398,7 +398,7 @@ public class VyngVideoView extends RelativeLayout
             return;
         }
 
-        VyngApplication.getInstance().getAppComponent().getVideoComponent().inject(this);
+        VyngApplication.getInstance().getAppComponent().getAppComponent().injectVyngVideoView(this);
 
         // This lock listener keeps the cache from evicting the media currently queued for
         // playback.

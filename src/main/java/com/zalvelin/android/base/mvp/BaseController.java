@@ -1,4 +1,4 @@
-package com.zalvelin.android.ui.mvp;
+package com.zalvelin.android.base.mvp;
 
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;

@@ -1,4 +1,4 @@
-package com.zalvelin.android.ui.mvp;
+package com.zalvelin.android.base.mvp;
 
 public interface PostCallMainControllerBase<T extends BasePresenter> {
 

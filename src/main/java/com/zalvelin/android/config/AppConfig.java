@@ -1,4 +1,4 @@
-package com.zalvelin.android.util2;
+package com.zalvelin.android.config;
 
 public class AppConfig {
 

@@ -1,4 +1,4 @@
-package com.zalvelin.android.ui.mvp;
+package com.zalvelin.android.base.mvp;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

@@ -7,6 +7,21 @@ import me.zalvelin.dialer.core.model.AudioRouter;
  */
 public final class AudioRouteSelectorFragment_MembersInjector
     implements dagger.MembersInjector<AudioRouteSelectorFragment> {
+  private final javax.inject.Provider<AudioRouter> audioRouterProvider;
+
+  public AudioRouteSelectorFragment_MembersInjector(javax.inject.Provider<AudioRouter> audioRouterProvider) {
+    this.audioRouterProvider = audioRouterProvider;
+  }
+
+  public static dagger.MembersInjector<AudioRouteSelectorFragment> create(javax.inject.Provider<AudioRouter> audioRouterProvider) {
+    return new AudioRouteSelectorFragment_MembersInjector(audioRouterProvider);
+  }
+
+  @Override
+  public void injectMembers(AudioRouteSelectorFragment instance) {
+    injectAudioRouter(instance, audioRouterProvider.get());
+  }
+
 
   public static void injectAudioRouter(
       AudioRouteSelectorFragment instance, AudioRouter audioRouter) {

@@ -87,7 +87,7 @@ public abstract class FlipController extends BaseController {
             onShowController(controller);
         } else {
             controller = createControllerFor(call);
-            current_container.c(
+            current_container.setRoot(
                     RouterTransaction.with(controller).tag(call.getNumber())
             );
         }

@@ -174,7 +174,7 @@ public class CallScreenController extends BaseController implements FragmentMana
         messageView.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
-                presenter.sendReply();
+                presenter.onQuickReplyClicked();
             }
         });
 
@@ -404,11 +404,11 @@ public class CallScreenController extends BaseController implements FragmentMana
             bundle.putBoolean("EXTRA_FORMAT_AS_YOU_TYPE", false);
             dialpadFragment.setArguments(bundle);
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.b(com.zalvelin.vyng_dialer_ui.R.id.keyboard_container, dialpadFragment, "DIALPAD");
+            transaction.replace(com.zalvelin.vyng_dialer_ui.R.id.keyboard_container, dialpadFragment, "DIALPAD");
             // Putting it on the back stack lets the system back key close the dialpad, which
             // onBackStackChanged then sees.
             transaction.addToBackStack("DIALPAD");
-            transaction.c();
+            transaction.commit();
             // The listener is set after commit; the commit is not run at once, so it lands before
             // the fragment is used.
             dialpadFragment.setListener(this);
@@ -416,7 +416,7 @@ public class CallScreenController extends BaseController implements FragmentMana
         } else {
             // Pops the dialpad transaction added above, so no other entry may be pushed over it in
             // the meantime.
-            fragmentManager.b();
+            fragmentManager.popBackStack();
             dialpadFragment = null;
             dialpadButtonView.setActive(false);
         }
@@ -469,7 +469,7 @@ public class CallScreenController extends BaseController implements FragmentMana
                 setArrowBottomVisible(false);
                 setCallerPhoneVisible(false);
                 showDeclineRounded();
-                setVideoCallAvailable(false);
+                setPreviewVisible(false);
                 setVideoEnabled(false);
                 break;
             case INCOMING:
@@ -567,7 +567,7 @@ public class CallScreenController extends BaseController implements FragmentMana
     }
 
     @Override
-    public void pickContact() {
+    public void hideKeypad() {
         // 314 is the request code that onActivityResult matches.
         startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 314);
     }
@@ -681,12 +681,12 @@ public class CallScreenController extends BaseController implements FragmentMana
     public void setNumberText(final String number) {
         Glide.with(getActivity())
                 .load(number)
-                .apply(new RequestOptions().e().i())
+                .apply(new RequestOptions().centerCrop().circleCrop())
                 .into(callerPhotoView);
     }
 
     @Override
-    public void setVideoCallAvailable(boolean available) {
+    public void setPreviewVisible(boolean available) {
         callerPhotoView.setVisibility(available ? View.VISIBLE : View.INVISIBLE);
     }
 
@@ -702,7 +702,7 @@ public class CallScreenController extends BaseController implements FragmentMana
 
     @Override
     public void showAccountPicker() {
-        getRouter().b(RouterTransaction.with(new ManageConferenceController()));
+        getRouter().pushController(RouterTransaction.with(new ManageConferenceController()));
     }
 
     @Override

@@ -9,6 +9,24 @@ import dagger.MembersInjector;
  * callHandler field.
  */
 public final class CallScreenController_MembersInjector implements MembersInjector<CallScreenController> {
+  private final javax.inject.Provider<CallScreenPresenter> presenterProvider;
+  private final javax.inject.Provider<AudioRouteController> callRouterProvider;
+
+  public CallScreenController_MembersInjector(javax.inject.Provider<CallScreenPresenter> presenterProvider, javax.inject.Provider<AudioRouteController> callRouterProvider) {
+    this.presenterProvider = presenterProvider;
+    this.callRouterProvider = callRouterProvider;
+  }
+
+  public static dagger.MembersInjector<CallScreenController> create(javax.inject.Provider<CallScreenPresenter> presenterProvider, javax.inject.Provider<AudioRouteController> callRouterProvider) {
+    return new CallScreenController_MembersInjector(presenterProvider, callRouterProvider);
+  }
+
+  @Override
+  public void injectMembers(CallScreenController instance) {
+    injectPresenter(instance, presenterProvider.get());
+    injectCallRouter(instance, callRouterProvider.get());
+  }
+
   public static void injectPresenter(CallScreenController instance, CallScreenPresenter presenter) {
     instance.presenter = presenter;
   }

@@ -97,13 +97,13 @@ public class CallScreenPresenter {
         onCallChanged(currentCall);
 
         // Subscribe for a new actions
-        subscriptions.a(callManager.getCallStream()
+        subscriptions.add(callManager.getCallStream()
                 .subscribe(this::onCallChanged));
 
-        subscriptions.a(callSettings.getActions()
+        subscriptions.add(callSettings.getActions()
                 .subscribe(this::onAudioRouteEvent));
 
-        subscriptions.a(videoFoundSource.observeState()
+        subscriptions.add(videoFoundSource.observeState()
                 .subscribe(this::updateVideoControls));
     }
 
@@ -112,7 +112,7 @@ public class CallScreenPresenter {
      * subscribe again. onDestroy disposes it for good.
      */
     public void clearSubscriptions() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     public void onDestroy() {
@@ -371,7 +371,7 @@ public class CallScreenPresenter {
 
         Timber.d("A timer is started: %s", callTimer);
 
-        subscriptions.a(callTimer);
+        subscriptions.add(callTimer);
     }
 
     /**

@@ -111,11 +111,11 @@ public class CallSliderView extends LottieAnimationView {
                 if (isInteractionActive()) {
                     return false;
                 }
-                f();
+                pauseAnimation();
                 // Frame 180 is where drag positions start: setButtonPosition maps 0% to frame 180
                 // and 100% to frame 239.
                 setFrame(180);
-                a(0, 288);
+                setMinAndMaxFrame(0, 288);
                 touchStartPoint = new PointF(event.getRawX(), event.getRawY());
                 return true;
 
@@ -184,9 +184,9 @@ public class CallSliderView extends LottieAnimationView {
      * Frames 0..179 loop forever while idle; the drag range begins at 180.
      */
     public void startIdleLoop() {
-        a(0, 179);
+        setMinAndMaxFrame(0, 179);
         setRepeatCount(ValueAnimator.INFINITE);
-        b();
+        playAnimation();
     }
 
     public void animateBack(float startPosition) {
@@ -232,7 +232,7 @@ public class CallSliderView extends LottieAnimationView {
         // never fire.
         setRepeatCount(0);
 
-        a(new AnimatorListenerAdapter() {
+        addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -243,7 +243,7 @@ public class CallSliderView extends LottieAnimationView {
             }
         });
 
-        b();
+        playAnimation();
     }
 
     public void setButtonPosition(float position) {

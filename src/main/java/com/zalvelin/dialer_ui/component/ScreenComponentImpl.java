@@ -66,7 +66,7 @@ public final class ScreenComponentImpl implements DialerUiComponent {
      * Builds a new delegate on each call, so each injection target gets its own instance.
      */
     private CallContainerDelegate containerFactory() {
-        return new CallContainerDelegate(DialerUiModule_ProvideCallLogFactory.proxyProvideCallLog(screenModule), DialerUiModule_ProvideCallModelFactory.proxyProvideCallModel(screenModule));
+        return new CallContainerDelegate(DialerUiModule_ProvideCallLogFactory.proxyGetCallLog(screenModule), DialerUiModule_ProvideCallModelFactory.proxyGetCallModel(screenModule));
     }
 
     /**
@@ -74,7 +74,7 @@ public final class ScreenComponentImpl implements DialerUiComponent {
      * ringtone player and proximity sensor are instead shared through the cached providers.
      */
     private CallsParentPresenter provideContainer() {
-        return DialerUiModule_ProvideCallContainerControllerFactory.proxyProvideCallContainerController(screenModule, DialerUiModule_ProvideCallModelFactory.proxyProvideCallModel(screenModule), callModelProvider.get(), frameworkProvider.get(), modelProvider.get(), DialerUiModule_ProvideRegistryFactory.proxyProvideRegistry(screenModule));
+        return DialerUiModule_ProvideCallContainerControllerFactory.proxyCreateCallContainerController(screenModule, DialerUiModule_ProvideCallModelFactory.proxyGetCallModel(screenModule), callModelProvider.get(), frameworkProvider.get(), modelProvider.get(), DialerUiModule_ProvideRegistryFactory.proxyGetRegistry(screenModule));
     }
 
     /**
@@ -86,7 +86,7 @@ public final class ScreenComponentImpl implements DialerUiComponent {
         this.screenModule = builder.screenModule;
         // DoubleCheck caches the first result, so one resolver is shared by everything this
         // component injects.
-        this.callModelProvider = dagger.internal.DoubleCheck.provider(DialerUiModule_ProvideContactNameResolverFactory.create(screenModule));
+        this.callModelProvider = dagger.internal.DoubleCheck.provider(DialerUiModule_ProvideCallManagerFactory.create(screenModule));
         this.controlModule = DialerUiModule_ProvideContextFactory.create(screenModule);
         this.frameworkProvider = dagger.internal.DoubleCheck.provider(DialerUiModule_ProvideFrameworkHelperFactory.create(screenModule, controlModule));
         this.modelProvider = dagger.internal.DoubleCheck.provider(DialerUiModule_ProvideCallAudioFactory.create(screenModule, controlModule));
@@ -133,13 +133,13 @@ public final class ScreenComponentImpl implements DialerUiComponent {
      */
     private CallsParentController bindCallsParentController(CallsParentController CallsParentController) {
         CallsParentControllerInjector.injectDelegate(CallsParentController, provideContainer());
-        CallsParentControllerInjector.injectPresenter(CallsParentController, DialerUiModule_ProvideRegistryFactory.proxyProvideRegistry(screenModule));
+        CallsParentControllerInjector.injectPresenter(CallsParentController, DialerUiModule_ProvideRegistryFactory.proxyGetRegistry(screenModule));
         CallsParentControllerInjector.injectFramework(CallsParentController, containerFactory());
         return CallsParentController;
     }
 
     private AudioRouteSelectorFragment bindModuleController(AudioRouteSelectorFragment AudioRouteSelectorFragment) {
-        AudioRouteSelectorFragment_MembersInjector.injectAudioRouter(AudioRouteSelectorFragment, DialerUiModule_ProvideAudioRouterFactory.proxyProvideAudioRouter(screenModule));
+        AudioRouteSelectorFragment_MembersInjector.injectAudioRouter(AudioRouteSelectorFragment, DialerUiModule_ProvideAudioRouterFactory.proxyGetAudioRouter(screenModule));
         return AudioRouteSelectorFragment;
     }
 
@@ -187,11 +187,11 @@ public final class ScreenComponentImpl implements DialerUiComponent {
          * through the members injector.
          */
         private AudioRouteController callScreenPresenter() {
-            return injectPresenterType(AudioRouteController_Factory.create(DialerUiModule_ProvideAudioRouterFactory.proxyProvideAudioRouter(screenModule)));
+            return injectPresenterType(AudioRouteController_Factory.newAudioRouteController(DialerUiModule_ProvideAudioRouterFactory.proxyGetAudioRouter(screenModule)));
         }
 
         private TextHighlighter callUtils() {
-            return CallUtilsFactory.provideCallUtilsFromContext(arguments, DialerUiModule_ProvideContextFactory.proxyProvideContext(screenModule));
+            return CallUtilsFactory.provideCallUtilsFromContext(arguments, DialerUiModule_ProvideContextFactory.proxyGetContext(screenModule));
         }
 
         /**
@@ -199,7 +199,7 @@ public final class ScreenComponentImpl implements DialerUiComponent {
          * without a view fails here.
          */
         private CallScreenPresenter createPresenter() {
-            return CallScreenPresenterFactory.createPresenter(arguments, DialerUiModule_ProvideCallModelFactory.proxyProvideCallModel(screenModule), DialerUiModule_ProvideAudioRouterFactory.proxyProvideAudioRouter(screenModule), DialerUiModule_ProvidePhoneAccountManagerFactory.proxyProvidePhoneAccountManager(screenModule), CallScreenRouterFactory.provideRouterChecked(arguments), DialerUiModule_ProvideCoreBridgeFactory.proxyProvideCoreBridge(screenModule), DialerUiModule_ProvideCoreHelperFactory.proxyProvideCoreHelper(screenModule), DialerUiModule_ProvideScreenSettingsFactory.proxyProvideScreenSettings(screenModule), callUtils());
+            return CallScreenPresenterFactory.createPresenter(arguments, DialerUiModule_ProvideCallModelFactory.proxyGetCallModel(screenModule), DialerUiModule_ProvideAudioRouterFactory.proxyGetAudioRouter(screenModule), DialerUiModule_ProvideCallEventsFactory.proxyGetCallEvents(screenModule), CallScreenRouterFactory.provideRouterChecked(arguments), DialerUiModule_ProvideCoreBridgeFactory.proxyGetCoreBridge(screenModule), DialerUiModule_ProvideCoreHelperFactory.proxyGetCoreHelper(screenModule), DialerUiModule_ProvideScreenSettingsFactory.proxyGetScreenSettings(screenModule), callUtils());
         }
 
         @SuppressWarnings("unchecked")
@@ -214,18 +214,17 @@ public final class ScreenComponentImpl implements DialerUiComponent {
         }
 
         private AudioRouteController injectPresenterType(AudioRouteController instance) {
-            AudioRouteController_MembersInjector.injectAudioRouter(instance, DialerUiModule_ProvideAudioRouterFactory.proxyProvideAudioRouter(screenModule));
+            AudioRouteController_MembersInjector.injectAudioRouter(instance, DialerUiModule_ProvideAudioRouterFactory.proxyGetAudioRouter(screenModule));
             return instance;
         }
 
         /**
-         * The presenter field gets the AudioRouteController and the call router field gets the
-         * CallScreenPresenter. The names are crossed, but this matches the injector methods being
-         * called.
+         * The call router field (callHandler) gets the AudioRouteController and the presenter field
+         * gets the CallScreenPresenter.
          */
         private CallScreenController bindCallScreenController(CallScreenController CallScreenController) {
-            CallScreenController_MembersInjector.injectPresenter(CallScreenController, callScreenPresenter());
-            CallScreenController_MembersInjector.injectCallRouter(CallScreenController, createPresenter());
+            CallScreenController_MembersInjector.injectCallRouter(CallScreenController, callScreenPresenter());
+            CallScreenController_MembersInjector.injectPresenter(CallScreenController, createPresenter());
             return CallScreenController;
         }
     }

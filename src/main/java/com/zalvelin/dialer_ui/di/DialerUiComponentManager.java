@@ -49,7 +49,7 @@ public class DialerUiComponentManager {
       BooleanStateRelay screenSettings) {
 
     DialerUiComponent dialerUiComponent = ScreenComponentImpl.builder()
-        .dialerUiModule(
+        .screenModule(
             new DialerUiModule(
                 context,
                 callModel,

@@ -3,7 +3,7 @@ package com.zalvelin.dialer_ui.group;
 import com.zalvelin.android.util.SchedulerProvider;
 
 import io.reactivex.Single;
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,13 +41,13 @@ public class ConferenceViewModel {
             close();
             return;
         }
-        Set<VyngCall> calls = callManager.getCallList().getConferenceCall().getChildCalls();
+        Set<VyngCall> calls = callManager.getCallList().getConferenceCall().getMembers();
         // viewOrNoOp() is evaluated here at attach, so the loaded contacts go to the view that was
         // present at that moment.
-        disposables.a(Single.b(() -> toContacts(calls))
-                .b(schedulers.getNetworkScheduler())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a((g<List>) viewOrNoOp()::setContacts, Timber::i));
+        disposables.add(Single.fromCallable(() -> toContacts(calls))
+                .subscribeOn(schedulers.getNetworkScheduler())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List>) viewOrNoOp()::setContacts, Timber::i));
     }
 
     private List toContacts(Set set) throws Exception {
@@ -80,7 +80,7 @@ public class ConferenceViewModel {
     }
 
     public void detach() {
-        disposables.a();
+        disposables.clear();
         view = null;
     }
 

@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 
 import com.zalvelin.vyng_dialer_ui.R;
 
-import io.reactivex.j.c_2;
-import io.reactivex.j.e;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ class ManageConferenceAdapter extends RecyclerView.Adapter {
      * Every decline tap emits its contact here, and the controller subscribes through
      * getRemoveRequests.
      */
-    private c_2<CallContact> removeRequests = c_2.a();
+    private PublishSubject<CallContact> removeRequests = PublishSubject.create();
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -65,7 +65,7 @@ class ManageConferenceAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public e<CallContact> getRemoveRequests() {
+    public Subject<CallContact> getRemoveRequests() {
         return removeRequests;
     }
 
@@ -89,7 +89,7 @@ class ManageConferenceAdapter extends RecyclerView.Adapter {
         public CallViewHolder(View itemView) {
             super(itemView);
 
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         public void bind(CallContact contact) {

@@ -41,19 +41,19 @@ public class ManageConferenceController extends BaseController implements Manage
         // Injection must happen before presenter.attach below, which needs presenter to be set.
         DialerUiComponentManager.getInstance().getComponent().inject(this);
 
-        ((AppCompatActivity) h()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) h()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ((AppCompatActivity) h()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
         
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
 
         // The adapter must exist before presenter.attach, because attach can lead to setContacts,
         // which uses adapter.
         adapter = new ManageConferenceAdapter();
-        disposables.a(adapter.getRemoveRequests()
+        disposables.add(adapter.getRemoveRequests()
                 .subscribe(this::onContactRemoveRequested));
         contactsRecycler.setAdapter(adapter);
-        contactsRecycler.setLayoutManager(new LinearLayoutManager(h()));
+        contactsRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         presenter.attach(this);
     }
@@ -73,14 +73,14 @@ public class ManageConferenceController extends BaseController implements Manage
     protected void onDestroyView(View view) {
         // Subscriptions are dropped before detach, so no remove request reaches a presenter that
         // has no view.
-        disposables.a();
+        disposables.clear();
         presenter.detach();
         super.onDestroyView(view);
     }
 
     @Override
     public void close() {
-        b().j();
+        getRouter().popCurrentController();
     }
 
     @Override

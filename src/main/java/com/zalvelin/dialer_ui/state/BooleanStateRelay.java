@@ -1,14 +1,14 @@
 package com.zalvelin.dialer_ui.state;
 
 import io.reactivex.Observable;
-import io.reactivex.j.e;
+import io.reactivex.subjects.Subject;
 
 public class BooleanStateRelay {
 
     /**
      * Consumers see only changes: distinctUntilChanged drops a repeated value.
      */
-    private e<Boolean> relay = io.reactivex.j.a_2.a();
+    private Subject<Boolean> relay = io.reactivex.subjects.BehaviorSubject.create();
 
     public Observable<Boolean> observeState() {
         return relay.distinctUntilChanged();

@@ -4,13 +4,13 @@ import com.zalvelin.core.util.PhoneNumberFormatter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import me.zalvelin.dialer.core.model.call.CallManager;
+import me.zalvelin.dialer.core.model.call.CallList;
 
 /**
- * Dagger factory for CallManager, built from a PhoneNumberFormatter. The formatter is fetched
+ * Dagger factory for CallList, built from a PhoneNumberFormatter. The formatter is fetched
  * through its provider on each get(), so whether it is shared depends on that provider's scoping.
  */
-public final class CallModelFactory implements Factory<CallManager> {
+public final class CallModelFactory implements Factory<CallList> {
   private final CoreModule module;
   private final Provider<PhoneNumberFormatter> phoneNumberFormatterProvider;
 
@@ -21,13 +21,13 @@ public final class CallModelFactory implements Factory<CallManager> {
   }
 
   @Override
-  public CallManager get() {
+  public CallList get() {
     return provideCallModel(module, phoneNumberFormatterProvider);
   }
 
-  public static CallManager provideCallModel(CoreModule module,
+  public static CallList provideCallModel(CoreModule module,
       Provider<PhoneNumberFormatter> phoneNumberFormatterProvider) {
-    // The formatter is resolved only when a CallManager is requested, never at factory
+    // The formatter is resolved only when a CallList is requested, never at factory
     // construction.
     return proxyProvideCallModel(module, phoneNumberFormatterProvider.get());
   }
@@ -37,9 +37,9 @@ public final class CallModelFactory implements Factory<CallManager> {
     return new CallModelFactory(module, phoneNumberFormatterProvider);
   }
 
-  public static CallManager proxyProvideCallModel(CoreModule instance,
+  public static CallList proxyProvideCallModel(CoreModule instance,
       PhoneNumberFormatter phoneNumberFormatter) {
-    // A null CallManager from the module stops here with a NullPointerException instead of
+    // A null CallList from the module stops here with a NullPointerException instead of
     // propagating.
     return Preconditions.checkNotNull(instance.provideCallModel(phoneNumberFormatter), "Cannot return null from a non-@Nullable @Provides method");
   }

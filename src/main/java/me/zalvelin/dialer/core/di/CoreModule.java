@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.media.AudioManager;
 import android.os.Vibrator;
-import android.support.v4.app.y;
+import android.support.v4.app.NotificationManagerCompat;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 
@@ -21,7 +21,7 @@ import me.zalvelin.dialer.core.framework.database.CallInfoDatabaseHelper;
 import me.zalvelin.dialer.core.framework.notifications.CallNotifier;
 import me.zalvelin.dialer.core.model.ContactNameResolver;
 import me.zalvelin.dialer.core.model.ProximitySensor;
-import me.zalvelin.dialer.core.model.call.CallContactFactory;
+import me.zalvelin.dialer.core.model.call.CallList;
 import me.zalvelin.dialer.core.model.calllog.CallLogRepository;
 
 /**
@@ -43,14 +43,14 @@ public class CoreModule {
     /**
      * Exposes the AnalyticsHub passed to the constructor, unchanged.
      */
-    AnalyticsHub getCoreConfig() {
+    AnalyticsHub provideCoreRepository() {
         return coreConfig;
     }
 
     /**
      * Exposes the FeatureFlags passed to the constructor, unchanged.
      */
-    FeatureFlags getCoreSettings() {
+    FeatureFlags provideCoreService() {
         return coreSettings;
     }
 
@@ -67,27 +67,27 @@ public class CoreModule {
     }
 
 
-    CallContactFactory provideCallContactFactory(PhoneNumberFormatter phoneNumberFormatter) {
-        return new CallContactFactory(phoneNumberFormatter);
+    CallList provideCallModel(PhoneNumberFormatter phoneNumberFormatter) {
+        return new CallList(phoneNumberFormatter);
     }
 
     NotificationManager provideNotificationManager(Context context) {
         return context.getSystemService(NotificationManager.class);
     }
 
-    y provideNotificationCompat(Context context) {
-        return y.a(context);
+    NotificationManagerCompat provideFragmentManager(Context context) {
+        return NotificationManagerCompat.from(context);
     }
 
-    ScreenController provideCallStateHelper(Context context) {
+    ScreenController provideFramework(Context context) {
         return new ScreenController(context);
     }
 
-    ProximitySensor provideAudioRouterModel(Context context) {
+    ProximitySensor provideDeviceModel(Context context) {
         return new ProximitySensor(context);
     }
 
-    ContactNameResolver provideDialerPreferences(Context context) {
+    ContactNameResolver provideConfigModel(Context context) {
         return new ContactNameResolver(context);
     }
 
@@ -103,14 +103,14 @@ public class CoreModule {
     /**
      * Each call creates a new formatter and a new AndroidHelper.
      */
-    public PhoneNumberFormatter provideTelephonyInfo(Context context) {
+    public PhoneNumberFormatter provideHelper(Context context) {
         return new PhoneNumberFormatter(new AndroidHelper(context), (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
     }
 
     /**
      * Returns the CallSuccessObserver passed to the constructor, unchanged.
      */
-    CallSuccessObserver getCoreRegistry() {
+    CallSuccessObserver provideCoreStore() {
         return coreRegistry;
     }
 
@@ -118,13 +118,13 @@ public class CoreModule {
      * The arguments are passed straight through, so their order must match the CallEvents
      * constructor.
      */
-    CallEvents provideCoreClient(AnalyticsHub coreConfig, CallSuccessObserver coreStore, FeatureFlags coreSettings, Context context, PhoneNumberFormatter phoneNumberFormatter) {
+    CallEvents provideCompositeService(AnalyticsHub coreConfig, CallSuccessObserver coreStore, FeatureFlags coreSettings, Context context, PhoneNumberFormatter phoneNumberFormatter) {
         return new CallEvents(coreConfig, coreStore, coreSettings, context, phoneNumberFormatter);
     }
 
     CallNotifier provideNotificationHelper(
             Context context,
-            y notificationCompat) {
+            NotificationManagerCompat notificationCompat) {
         return new CallNotifier(context, notificationCompat);
     }
 
@@ -133,7 +133,7 @@ public class CoreModule {
      * The declared type is AppUtils, so callers see the CallLogRepository only through that type.
      * Each call creates a new CallInfoDatabaseHelper.
      */
-    public AppUtils provideContactInfo(Context context) {
+    public AppUtils provideUtil(Context context) {
         return new CallLogRepository(new CallInfoDatabaseHelper(context), new AndroidHelper(context), context);
     }
 

@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.media.AudioManager;
 import android.os.Vibrator;
-import android.support.v4.app.y;
+import android.support.v4.app.NotificationManagerCompat;
 import android.telecom.TelecomManager;
 
 import com.zalvelin.android.util.AppUtils;
@@ -48,7 +48,7 @@ import me.zalvelin.dialer.core.model.ProximitySensor;
 import me.zalvelin.dialer.core.model.VolumeManager;
 import me.zalvelin.dialer.core.model.VolumeManagerMembersInjector;
 import me.zalvelin.dialer.core.model.call.CallContact;
-import me.zalvelin.dialer.core.model.call.CallContactFactory;
+import me.zalvelin.dialer.core.model.call.CallList;
 import me.zalvelin.dialer.core.model.call.CallContactMembersInjector;
 import me.zalvelin.dialer.core.model.call.ConferenceCall;
 import me.zalvelin.dialer.core.model.call.SingleCall;
@@ -63,7 +63,7 @@ public final class DaggerDialerComponent implements DialerComponent {
 
   private Provider<PhoneNumberFormatter> telephonyInfoProvider;
 
-  private Provider<CallContactFactory> callContactFactoryProvider;
+  private Provider<CallList> callContactFactoryProvider;
 
   /**
    * The raw context is kept next to its provider so injectors can pass it directly.
@@ -82,7 +82,7 @@ public final class DaggerDialerComponent implements DialerComponent {
 
   private Provider<CallEvents> callStateProvider;
 
-  private Provider<y> notificationCompatProvider;
+  private Provider<NotificationManagerCompat> notificationCompatProvider;
 
   private Provider<CallNotifier> notificationHelperProvider;
 
@@ -190,6 +190,56 @@ public final class DaggerDialerComponent implements DialerComponent {
   public void injectConferenceCall(ConferenceCall conferenceCall) {
   }
 
+  @Override
+  public CallList getCallList() {
+    return callContactFactoryProvider.get();
+  }
+
+  @Override
+  public Context context() {
+    return context;
+  }
+
+  @Override
+  public CallEvents getPrefs() {
+    return callStateProvider.get();
+  }
+
+  @Override
+  public CallNotifier getNotifier() {
+    return notificationHelperProvider.get();
+  }
+
+  @Override
+  public PhoneNumberFormatter getPhoneNumberHelper() {
+    return telephonyInfoProvider.get();
+  }
+
+  @Override
+  public AppUtils getAppUtils() {
+    return contactInfoProvider.get();
+  }
+
+  @Override
+  public ScreenController getCallStateProvider() {
+    return callHelperProvider.get();
+  }
+
+  @Override
+  public ProximitySensor getProximitySensor() {
+    return dialerPreferencesProvider.get();
+  }
+
+  @Override
+  public TelecomManager telecomManager() {
+    return telecomManagerProvider.get();
+  }
+
+  @Override
+  public AudioManager audioManager() {
+    return audioManagerProvider.get();
+  }
+
   /**
    * Every call builds a new child with its own providers. The child reads this component's
    * notificationHelperProvider and audioRouterProvider.
@@ -204,7 +254,7 @@ public final class DaggerDialerComponent implements DialerComponent {
    * CallEvents and injectUtils receives the AppUtils.
    */
   private CallManager injectCallModelMembers(CallManager instance) {
-    CallManagerMembersInjector.injectCallList(instance, callContactFactoryProvider.get());
+    CallManagerMembersInjector.injectCalls(instance, callContactFactoryProvider.get());
     CallManagerMembersInjector.injectContext(instance, this.context);
     CallManagerMembersInjector.injectPrefs(instance, callStateProvider.get());
     CallManagerMembersInjector.injectNotifier(instance, notificationHelperProvider.get());

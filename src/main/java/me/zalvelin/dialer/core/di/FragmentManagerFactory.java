@@ -1,16 +1,16 @@
 package me.zalvelin.dialer.core.di;
 
 import android.content.Context;
-import android.support.v4.app.y;
+import android.support.v4.app.NotificationManagerCompat;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for y, built by the module from a Context. Because the Context provider is read
+ * Dagger factory for NotificationManagerCompat, built by the module from a Context. Because the Context provider is read
  * on each get(), the result tracks whatever Context that provider yields at that time.
  */
-public final class FragmentManagerFactory implements Factory<y> {
+public final class FragmentManagerFactory implements Factory<NotificationManagerCompat> {
   private final CoreModule module;
   private final Provider<Context> contextProvider;
 
@@ -20,11 +20,11 @@ public final class FragmentManagerFactory implements Factory<y> {
   }
 
   @Override
-  public y get() {
+  public NotificationManagerCompat get() {
     return provideFragmentManager(module, contextProvider);
   }
 
-  public static y provideFragmentManager(CoreModule module, Provider<Context> contextProvider) {
+  public static NotificationManagerCompat provideFragmentManager(CoreModule module, Provider<Context> contextProvider) {
     // Resolves the Context lazily before handing it to the module.
     return proxyProvideFragmentManager(module, contextProvider.get());
   }
@@ -34,8 +34,8 @@ public final class FragmentManagerFactory implements Factory<y> {
     return new FragmentManagerFactory(module, contextProvider);
   }
 
-  public static y proxyProvideFragmentManager(CoreModule instance, Context context) {
-    // A null y from the module raises a NullPointerException here rather than reaching injection
+  public static NotificationManagerCompat proxyProvideFragmentManager(CoreModule instance, Context context) {
+    // A null NotificationManagerCompat from the module raises a NullPointerException here rather than reaching injection
     // sites.
     return Preconditions.checkNotNull(instance.provideFragmentManager(context), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -18,7 +18,7 @@ public class VibrationController {
 	Vibrator vibrator;
 
 	public VibrationController() {
-		AppComponent.getInstance().vibrationInjector().inject(this);
+		AppComponent.getInstance().getDialerComponent().injectFrameworkHelper(this);
 	}
 
 	public void setVibrating(boolean isVibrating) {

@@ -37,7 +37,7 @@ public class VyngInCallService extends InCallService {
         // Injection throws NullPointerException when the app graph is not yet built; the process
         // is then killed instead of running with null fields.
         try {
-            AppComponent.getInstance().serviceInjector().inject(this);
+            AppComponent.getInstance().getCallManagerComponent().inject(this);
         } catch (NullPointerException exception) {
             Timber.d(exception, "Terminating. We got a call without initializing a service first.");
             Process.killProcess(Process.myPid());

@@ -18,7 +18,7 @@ public class AudioRouter {
      * Route and mic change requests are published here rather than applied directly; subscribers
      * carry them out.
      */
-    private io.reactivex.j.e<AudioAction> actions = io.reactivex.j.c_2.a();
+    private io.reactivex.subjects.Subject<AudioAction> actions = io.reactivex.subjects.PublishSubject.create();
 
     public void routeToSpeaker() {
         setRoute(CallAudioState.ROUTE_SPEAKER);
@@ -100,7 +100,7 @@ public class AudioRouter {
         }
     }
 
-    public io.reactivex.j.e<AudioAction> getActions() {
+    public io.reactivex.subjects.Subject<AudioAction> getActions() {
         return actions;
     }
 

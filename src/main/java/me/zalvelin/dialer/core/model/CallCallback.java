@@ -13,7 +13,7 @@ public class CallCallback extends Call.Callback {
 
     private final CallManager callManager;
     private final me.zalvelin.dialer.core.model.call.CallList callRepository;
-    private final io.reactivex.j.e<me.zalvelin.dialer.core.model.call.VyngCall> callsSubject;
+    private final io.reactivex.subjects.Subject<me.zalvelin.dialer.core.model.call.VyngCall> callsSubject;
     private final CallEvents analytics;
     private final AppUtils contactUpdater;
 
@@ -92,9 +92,9 @@ public class CallCallback extends Call.Callback {
                 analytics.trackCallStart(true, vyngCall.getId());
                 CallCallback self = this;
                 // The contact refresh runs on a background scheduler, and its result is ignored.
-                io.reactivex.b_2.a((Runnable) () -> self.updateContactInfo(vyngCall))
-                        .b(io.reactivex.i.a_2.b())
-                        .c(); //we don't need result from subscription
+                io.reactivex.Completable.fromRunnable((Runnable) () -> self.updateContactInfo(vyngCall))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(); //we don't need result from subscription
             }
             if (vyngCall.getState().equals(me.zalvelin.dialer.core.model.call.VyngCall.CallState.RINGING)
                     && convertedState.equals(me.zalvelin.dialer.core.model.call.VyngCall.CallState.ACTIVE)) {
@@ -123,7 +123,7 @@ public class CallCallback extends Call.Callback {
     }
 
     private void updateContactInfo(me.zalvelin.dialer.core.model.call.VyngCall vyngCall) {
-        contactUpdater.updateContact(vyngCall.getNumber(), ""); //forced update of contact
+        contactUpdater.logCall(vyngCall.getNumber(), ""); //log the incoming call
     }
 
     /**

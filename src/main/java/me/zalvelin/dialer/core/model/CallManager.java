@@ -14,7 +14,7 @@ import me.zalvelin.dialer.core.di.AppComponent;
 import me.zalvelin.dialer.core.framework.notifications.CallNotifier;
 import me.zalvelin.dialer.core.model.call.CallList;
 import me.zalvelin.dialer.core.model.call.ConferenceCall;
-import me.zalvelin.dialer.core.model.call.DialerCall;
+import me.zalvelin.dialer.core.model.call.VyngCall;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -33,20 +33,20 @@ public class CallManager {
         ALL_CALLS_FINISHED,
         SHOW;
 
-        public DialerCall call;
+        public VyngCall call;
         /**
          * Sets the call on the shared enum constant itself, so every holder of that constant sees
          * the last call attached; read it right after emission.
          */
-        public CallEvent withCall(DialerCall call) {
+        public CallEvent withCall(VyngCall call) {
             this.call = call;
             return this;
         }
     }
 
     // contains calls
-    private Subject<DialerCall> callStream = io.reactivex.j.c_2.a();
-    private Subject<CallEvent> eventSubject = io.reactivex.j.c_2.a();
+    private Subject<VyngCall> callStream = io.reactivex.subjects.PublishSubject.create();
+    private Subject<CallEvent> eventSubject = io.reactivex.subjects.PublishSubject.create();
     CallList calls;
     Context context;
     CallEvents prefs;
@@ -59,12 +59,12 @@ public class CallManager {
     public CallManager() {
         // Injection must run before the callback is built, because the callback receives the
         // injected prefs and utils.
-        AppComponent.get().component().inject(this);
+        AppComponent.getInstance().getDialerComponent().injectCallModel(this);
 
         callCallback = new CallCallback(this, prefs, utils);
     }
 
-    public Observable<DialerCall> getCallStream() {
+    public Observable<VyngCall> getCallStream() {
         return callStream;
     }
 
@@ -72,7 +72,7 @@ public class CallManager {
      * Package-level access to the same subject, so classes in this package can push call updates
      * that getCallStream subscribers receive.
      */
-    Subject<DialerCall> getCallSubject() {
+    Subject<VyngCall> getCallSubject() {
         return callStream;
     }
 
@@ -89,8 +89,8 @@ public class CallManager {
      */
     public int countActiveCalls() {
         int count = 0;
-        for (DialerCall call : calls.getCalls()) {
-            if (!call.getState().equals(DialerCall.CallState.DISCONNECTED)) {
+        for (VyngCall call : calls.getCalls()) {
+            if (!call.getState().equals(VyngCall.CallState.DISCONNECTED)) {
                 count++;
             }
         }
@@ -99,7 +99,7 @@ public class CallManager {
 
     public void registerCall(Call newCall) {
         Timber.d("Registering a call: %s", newCall);
-        DialerCall dialerCall;
+        VyngCall dialerCall;
         // A conference call replaces the ongoing call; ordinary calls are only added to the list.
         if (isConferenceCall(newCall)) {
             dialerCall = calls.createConference(newCall);
@@ -119,7 +119,7 @@ public class CallManager {
         eventSubject.onNext(CallEvent.SHOW);
     }
 
-    private void emitCallStarted(DialerCall dialerCall) {
+    private void emitCallStarted(VyngCall dialerCall) {
         eventSubject.onNext(CallEvent.STARTED.withCall(dialerCall));
     }
 
@@ -128,7 +128,7 @@ public class CallManager {
         call.unregisterCallback(callCallback);
         // The lookup has to happen before removeCall, or the conference reference can no longer be
         // found and cleared.
-        if (calls.findDialerCall(call) instanceof ConferenceCall) {
+        if (calls.findVyngCall(call) instanceof ConferenceCall) {
             calls.setConferenceCall(null);
         }
         calls.removeCall(call);
@@ -155,8 +155,8 @@ public class CallManager {
     private boolean allCallsDisconnected() {
         // An empty list counts as all disconnected.
         boolean allDisconnected = true;
-        for (DialerCall call : calls.getCalls()) {
-            allDisconnected &= DialerCall.CallState.DISCONNECTED.equals(call.getState());
+        for (VyngCall call : calls.getCalls()) {
+            allDisconnected &= VyngCall.CallState.DISCONNECTED.equals(call.getState());
         }
         return allDisconnected;
     }
@@ -165,7 +165,7 @@ public class CallManager {
      * Each tone runs on a new Timer that stops it after 100 ms; this happens off the calling
      * thread.
      */
-    public void playDtmf(DialerCall activeCall, char key) {
+    public void playDtmf(VyngCall activeCall, char key) {
         final Call call = activeCall.getTelecomCall();
         call.playDtmfTone(key);
 
@@ -178,8 +178,8 @@ public class CallManager {
         }, 100);
     }
 
-    public void conferenceWith(DialerCall incomingCall) {
-        DialerCall ongoingCall = calls.getOngoingCall();
+    public void conferenceWith(VyngCall incomingCall) {
+        VyngCall ongoingCall = calls.getOngoingCall();
         if (ongoingCall == null) {
             Timber.e("Ongoing call is null! We can't create a conference");
             return;
@@ -199,10 +199,10 @@ public class CallManager {
         // Both calls must be ACTIVE or ON_HOLD and must differ; otherwise nothing changes and
         // nothing is emitted.
         if (incomingCall.equals(ongoingCall)
-                || (!incomingCall.getState().equals(DialerCall.CallState.ACTIVE)
-                    && !incomingCall.getState().equals(DialerCall.CallState.ON_HOLD))
-                || (!ongoingCall.getState().equals(DialerCall.CallState.ACTIVE)
-                    && !ongoingCall.getState().equals(DialerCall.CallState.ON_HOLD))) {
+                || (!incomingCall.getState().equals(VyngCall.CallState.ACTIVE)
+                    && !incomingCall.getState().equals(VyngCall.CallState.ON_HOLD))
+                || (!ongoingCall.getState().equals(VyngCall.CallState.ACTIVE)
+                    && !ongoingCall.getState().equals(VyngCall.CallState.ON_HOLD))) {
 
             Timber.w("We can't conference with a call in state: %s. Ongoing call is: %s",
                     incomingCall.getState(),
@@ -230,7 +230,7 @@ public class CallManager {
         callStream.onNext(incomingCall);
     }
 
-    public DialerCall getActiveCall() {
+    public VyngCall getActiveCall() {
         return calls.getOngoingCall();
     }
 
@@ -238,8 +238,8 @@ public class CallManager {
      * Special numbers and numbers the formatter rejects are looked up as given; valid numbers are
      * normalised to E.164 first, so list entries have to be stored in that form.
      */
-    public DialerCall findCall(String callerNumber) {
-        DialerCall call;
+    public VyngCall findCall(String callerNumber) {
+        VyngCall call;
         if (CallList.isSpecialNumber(callerNumber)
                 || !phoneNumberHelper.isValidNumber(callerNumber)) {
             call = calls.findCallByNumber(callerNumber);
@@ -258,28 +258,28 @@ public class CallManager {
      * DISCONNECTING maps to DISCONNECTED and PULLING_CALL to DIALING; any other unknown value
      * throws IllegalArgumentException.
      */
-    static DialerCall.CallState toCallState(int state) {
+    static VyngCall.CallState toCallState(int state) {
         switch (state) {
             case Call.STATE_ACTIVE:
-                return DialerCall.CallState.ACTIVE;
+                return VyngCall.CallState.ACTIVE;
             case Call.STATE_HOLDING:
-                return DialerCall.CallState.ON_HOLD;
+                return VyngCall.CallState.ON_HOLD;
             case Call.STATE_DIALING:
-                return DialerCall.CallState.DIALING;
+                return VyngCall.CallState.DIALING;
             case Call.STATE_RINGING:
-                return DialerCall.CallState.RINGING;
+                return VyngCall.CallState.RINGING;
             case Call.STATE_NEW:
-                return DialerCall.CallState.NEW;
+                return VyngCall.CallState.NEW;
             case Call.STATE_DISCONNECTED:
-                return DialerCall.CallState.DISCONNECTED;
+                return VyngCall.CallState.DISCONNECTED;
             case Call.STATE_SELECT_PHONE_ACCOUNT:
-                return DialerCall.CallState.SELECT_PHONE_ACCOUNT;
+                return VyngCall.CallState.SELECT_PHONE_ACCOUNT;
             case Call.STATE_CONNECTING:
-                return DialerCall.CallState.CONNECTING;
+                return VyngCall.CallState.CONNECTING;
             case Call.STATE_DISCONNECTING:
-                return DialerCall.CallState.DISCONNECTED;
+                return VyngCall.CallState.DISCONNECTED;
             case Call.STATE_PULLING_CALL:
-                return DialerCall.CallState.DIALING;
+                return VyngCall.CallState.DIALING;
             default:
                 Timber.e("We don't have such state: %d", state);
                 throw new IllegalArgumentException("We don't have mapping for this state: " + state);
@@ -289,8 +289,8 @@ public class CallManager {
     /**
      * Returns the first call that is not the ongoing one, or null when there is none.
      */
-    public DialerCall getInactiveCall() {
-        for (DialerCall call : calls.getCalls()) {
+    public VyngCall getInactiveCall() {
+        for (VyngCall call : calls.getCalls()) {
             if (!call.equals(calls.getOngoingCall())) {
                 return call;
             }
@@ -301,11 +301,11 @@ public class CallManager {
     /**
      * Returns the last matching call in list order, not the first, or null.
      */
-    public DialerCall getOtherCall(DialerCall currentCall) {
+    public VyngCall getOtherCall(VyngCall currentCall) {
 
-        DialerCall otherCall = null;
+        VyngCall otherCall = null;
 
-        for (DialerCall call : getCallList().getCalls()) {
+        for (VyngCall call : getCallList().getCalls()) {
 
             if (!call.equals(currentCall)) {
                 otherCall = call;

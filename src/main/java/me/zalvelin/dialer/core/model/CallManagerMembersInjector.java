@@ -22,12 +22,12 @@ public final class CallManagerMembersInjector implements MembersInjector<CallMan
     public void injectMembers(CallManager instance) {
         // Each getter is called on the component anew, so the scopes the component declares decide
         // whether instances are shared.
-        injectCalls(instance, AppComponent.get().component().getCallList());
-        injectContext(instance, AppComponent.get().component().context());
-        injectPrefs(instance, AppComponent.get().component().getPrefs());
-        injectNotifier(instance, AppComponent.get().component().getNotifier());
-        injectPhoneNumberHelper(instance, AppComponent.get().component().getPhoneNumberHelper());
-        injectUtils(instance, AppComponent.get().component().getAppUtils());
+        injectCalls(instance, AppComponent.getInstance().getDialerComponent().getCallList());
+        injectContext(instance, AppComponent.getInstance().getDialerComponent().context());
+        injectPrefs(instance, AppComponent.getInstance().getDialerComponent().getPrefs());
+        injectNotifier(instance, AppComponent.getInstance().getDialerComponent().getNotifier());
+        injectPhoneNumberHelper(instance, AppComponent.getInstance().getDialerComponent().getPhoneNumberHelper());
+        injectUtils(instance, AppComponent.getInstance().getDialerComponent().getAppUtils());
     }
 
     /**

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import me.zalvelin.dialer.core.framework.notifications.CallNotifier;
-import me.zalvelin.dialer.core.model.call.DialerCall;
+import me.zalvelin.dialer.core.model.call.VyngCall;
 
 import timber.log.Timber;
 
@@ -43,41 +43,41 @@ public class CallerNameNotifier {
         disposable = callManager.getCallStream()
                 .doOnNext(this::onRingingCall)
                 .flatMap(this::resolveCallerName)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onNameResolved, Timber::i);
     }
 
-    private void onRingingCall(DialerCall dialerCall) throws Exception {
+    private void onRingingCall(VyngCall dialerCall) throws Exception {
         // Only RINGING calls get the early, nameless notification; every emitted call still goes
         // through the name lookup.
-        if (dialerCall.getState() == DialerCall.CallState.RINGING) {
+        if (dialerCall.getState() == VyngCall.CallState.RINGING) {
             notifyCall(dialerCall);
         }
     }
 
-    private ObservableSource resolveCallerName(DialerCall dialerCall) throws Exception {
+    private ObservableSource<Pair> resolveCallerName(VyngCall dialerCall) throws Exception {
         // Pairs the call with its name so the result handler knows which call the name belongs to.
         return Observable.zip(Observable.just(dialerCall), fetchName(dialerCall), Pair::new);
     }
 
     private void onNameResolved(Pair pair) throws Exception {
-        notifyCallerName((String) pair.second, (DialerCall) pair.first);
+        notifyCallerName((String) pair.second, (VyngCall) pair.first);
     }
 
-    private void notifyCall(DialerCall call) {
+    private void notifyCall(VyngCall call) {
         notifications.showCallNotification(null, call);
     }
 
-    private void notifyCallerName(String callerName, DialerCall call) {
+    private void notifyCallerName(String callerName, VyngCall call) {
         notifications.showCallNotification(callerName, call);
     }
 
-    private Observable<String> fetchName(DialerCall call) {
+    private Observable<String> fetchName(VyngCall call) {
         return Observable.fromCallable(() -> lookupName(call));
     }
 
-    private String lookupName(DialerCall call) throws Exception {
+    private String lookupName(VyngCall call) throws Exception {
         // The call id is used as the number for the contacts lookup.
         return contactNameResolver.getContactName(call.getId());
     }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.zalvelin.dialer.core.di.AppComponent;
-import me.zalvelin.dialer.core.model.call.DialerCall;
+import me.zalvelin.dialer.core.model.call.VyngCall;
 
 import timber.log.Timber;
 
@@ -26,10 +26,10 @@ public class PhoneAccountManager {
 
     public PhoneAccountManager(CallManager callManager) {
         this.callManager = callManager;
-        AppComponent.get().component().inject(this);
+        AppComponent.getInstance().getDialerComponent().injectAudioRouter(this);
     }
 
-    public List<String> getPhoneAccountLabels(DialerCall call) {
+    public List<String> getPhoneAccountLabels(VyngCall call) {
         List<PhoneAccountHandle> accountHandles = getPhoneAccountHandles(call);
 
         Timber.d("PhoneAccountManager::getPhoneAccountNames: %s", accountHandles.toString());
@@ -44,7 +44,7 @@ public class PhoneAccountManager {
         return names;
     }
 
-    public void selectPhoneAccount(DialerCall call, int phoneNumberIndex) throws RuntimeException {
+    public void selectPhoneAccount(VyngCall call, int phoneNumberIndex) throws RuntimeException {
         List<PhoneAccountHandle> accountHandles = getPhoneAccountHandles(call);
         // The index refers to the list order returned by getPhoneAccountLabels.
         if (phoneNumberIndex < 0 || phoneNumberIndex >= accountHandles.size()) {
@@ -56,7 +56,7 @@ public class PhoneAccountManager {
         call.getTelecomCall().phoneAccountSelected(accountHandles.get(phoneNumberIndex), false);
     }
 
-    private List<PhoneAccountHandle> getPhoneAccountHandles(DialerCall call) {
+    private List<PhoneAccountHandle> getPhoneAccountHandles(VyngCall call) {
         Bundle intentExtras = call.getTelecomCall().getDetails().getIntentExtras();
 
         List<PhoneAccountHandle> accountHandles;

@@ -14,7 +14,7 @@ public final class PhoneAccountManagerMembersInjector implements MembersInjector
 
     @Override
     public void injectMembers(PhoneAccountManager instance) {
-        injectTelecomManager(instance, AppComponent.get().component().telecomManager());
+        injectTelecomManager(instance, AppComponent.getInstance().getDialerComponent().telecomManager());
     }
 
     public static void injectTelecomManager(PhoneAccountManager instance, TelecomManager telecomManager) {

@@ -3,7 +3,7 @@ package me.zalvelin.dialer.core.model;
 import me.zalvelin.dialer.core.di.AppComponent;
 import me.zalvelin.dialer.core.framework.ScreenController;
 import me.zalvelin.dialer.core.model.call.CallList;
-import me.zalvelin.dialer.core.model.call.DialerCall;
+import me.zalvelin.dialer.core.model.call.VyngCall;
 
 import timber.log.Timber;
 
@@ -23,7 +23,7 @@ public class ProximityController {
     private ProximitySensor.DistanceListener listener = distance -> handleDistance(distance);
 
     public ProximityController() {
-        AppComponent.get().component().inject(this);
+        AppComponent.getInstance().getDialerComponent().injectSettings(this);
     }
 
     public void startListening() {
@@ -58,10 +58,10 @@ public class ProximityController {
             // turn off screen
             boolean isRinging = false;
 
-            for (DialerCall call : callList.getCalls()) {
+            for (VyngCall call : callList.getCalls()) {
                 // A single ringing call keeps the screen on, so the user can still answer it; with
                 // two or more calls the screen turns off anyway.
-                if (callList.getCallCount() == 1 && call.getState().equals(DialerCall.CallState.RINGING)) {
+                if (callList.getCallCount() == 1 && call.getState().equals(VyngCall.CallState.RINGING)) {
                     isRinging = true;
                     break;
                 }

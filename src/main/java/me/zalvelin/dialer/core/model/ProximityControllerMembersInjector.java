@@ -16,9 +16,9 @@ public final class ProximityControllerMembersInjector implements MembersInjector
     public void injectMembers(ProximityController instance) {
         // The call list is only read when a CLOSE event arrives, but all three fields must be set
         // before startListening.
-        injectCallList(instance, AppComponent.get().component().getCallList());
-        injectCallStateProvider(instance, AppComponent.get().component().getCallStateProvider());
-        injectProximitySensor(instance, AppComponent.get().component().getProximitySensor());
+        injectCallList(instance, AppComponent.getInstance().getDialerComponent().getCallList());
+        injectCallStateProvider(instance, AppComponent.getInstance().getDialerComponent().getCallStateProvider());
+        injectProximitySensor(instance, AppComponent.getInstance().getDialerComponent().getProximitySensor());
     }
 
     public static void injectCallList(ProximityController instance, CallList callList) {

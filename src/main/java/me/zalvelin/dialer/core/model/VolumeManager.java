@@ -22,7 +22,7 @@ public class VolumeManager {
         MUTE, UNMUTE
     }
 
-    private final Subject<RingerState> ringerSubject = io.reactivex.j.c_2.a();
+    private final Subject<RingerState> ringerSubject = io.reactivex.subjects.PublishSubject.create();
     /**
      * Counts system ringer silences not yet matched by a muteAppsRinger(true) call.
      */
@@ -33,7 +33,7 @@ public class VolumeManager {
     Context context;
 
     public VolumeManager() {
-        AppComponent.get().component().inject(this);
+        AppComponent.getInstance().getDialerComponent().injectModelHelper(this);
     }
 
     @TargetApi(Build.VERSION_CODES.M)

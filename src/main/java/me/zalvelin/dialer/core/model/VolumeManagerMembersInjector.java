@@ -15,10 +15,10 @@ public final class VolumeManagerMembersInjector implements MembersInjector<Volum
 
     @Override
     public void injectMembers(VolumeManager instance) {
-        injectTelecomManager(instance, AppComponent.get().component().telecomManager());
+        injectTelecomManager(instance, AppComponent.getInstance().getDialerComponent().telecomManager());
         // requestAudioFocus handles a null AudioManager.
-        injectAudioManager(instance, AppComponent.get().component().audioManager());
-        injectContext(instance, AppComponent.get().component().context());
+        injectAudioManager(instance, AppComponent.getInstance().getDialerComponent().audioManager());
+        injectContext(instance, AppComponent.getInstance().getDialerComponent().context());
     }
 
     public static void injectTelecomManager(VolumeManager instance, TelecomManager telecomManager) {

@@ -42,7 +42,7 @@ public class CallNotifier {
     }
 
     public void cancelAll() {
-        notificationManager.a();
+        notificationManager.cancelAll();
     }
 
     private void buildCallNotification(String contactName, VyngCall vyngCall) {
@@ -50,12 +50,12 @@ public class CallNotifier {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "calls_channel");
 
         // Falls back to the call id when no contact name is known, so the title is never empty.
-        builder.a(TextUtils.isEmpty(contactName) ? vyngCall.getId() : contactName);
-        builder.b(getCallStateText(vyngCall));
-        builder.a(R.drawable.ic_call_white_24);
-        builder.a(createContentIntent());
-        builder.b(1);
-        builder.b(true);
+        builder.setContentTitle(TextUtils.isEmpty(contactName) ? vyngCall.getId() : contactName);
+        builder.setContentText(getCallStateText(vyngCall));
+        builder.setSmallIcon(R.drawable.ic_call_white_24);
+        builder.setContentIntent(createContentIntent());
+        builder.setPriority(1);
+        builder.setOngoing(true);
         // Active-type states get hang up and speaker; RINGING gets answer and decline; any other
         // state shows no buttons.
         switch (vyngCall.getState()) {
@@ -77,7 +77,7 @@ public class CallNotifier {
 
         updateChronometer(vyngCall, builder);
         // Reusing id 1212 replaces the previous notification instead of stacking another one.
-        notificationManager.a(1212, builder.b());
+        notificationManager.notify(1212, builder.build());
     }
 
     private PendingIntent createContentIntent() {
@@ -95,46 +95,46 @@ public class CallNotifier {
 
     private void addHangUpAction(NotificationCompat.Builder builder, VyngCall call) {
         PendingIntent intent = createActionIntent(context, NotificationBroadcastReceiver.ACTION_HANG_UP_CALL, call);
-        builder.a(new NotificationCompat.Action.Builder(
+        builder.addAction(new NotificationCompat.Action.Builder(
                 R.drawable.ic_call_end_white_24,
                 getColoredText(R.string.notificaiton_action_hangup, R.color.notification_action_hangup),
                 intent
-        ).a());
+        ).build());
     }
 
     private void addSpeakerAction(NotificationCompat.Builder builder, VyngCall call) {
         PendingIntent intent = createActionIntent(context, NotificationBroadcastReceiver.ACTION_SPEAKER, call);
-        builder.a(new NotificationCompat.Action.Builder(
+        builder.addAction(new NotificationCompat.Action.Builder(
                 R.drawable.speaker,
                 getColoredText(R.string.notificaiton_action_speaker, R.color.notification_action_accept),
                 intent
-        ).a());
+        ).build());
     }
 
     private void addAnswerAction(NotificationCompat.Builder builder, VyngCall vyngCall) {
         PendingIntent intent = createActionIntent(context, NotificationBroadcastReceiver.ACTION_ANSWER_CALL, vyngCall);
-        builder.a(new NotificationCompat.Action.Builder(
+        builder.addAction(new NotificationCompat.Action.Builder(
                 R.drawable.ic_call_white_24,
                 getColoredText(R.string.notification_action_answer, R.color.notification_action_accept),
                 intent
-        ).a());
+        ).build());
     }
 
     private void addDeclineAction(NotificationCompat.Builder builder, VyngCall vyngCall) {
         PendingIntent intent = createActionIntent(context, NotificationBroadcastReceiver.ACTION_DECLINE_CALL, vyngCall);
-        builder.a(new NotificationCompat.Action.Builder(
+        builder.addAction(new NotificationCompat.Action.Builder(
                 R.drawable.ic_call_end_white_24,
                 getColoredText(R.string.notification_action_dismiss, R.color.notification_action_dismiss),
                 intent
-        ).a());
+        ).build());
     }
 
     private void updateChronometer(VyngCall call, NotificationCompat.Builder notification) {
         if (call.getState().equals(VyngCall.CallState.ACTIVE)) {
-            notification.a(true);
-            notification.a(call.getTelecomCall().getDetails().getConnectTimeMillis());
+            notification.setUsesChronometer(true);
+            notification.setWhen(call.getTelecomCall().getDetails().getConnectTimeMillis());
         } else {
-            notification.a(false);
+            notification.setUsesChronometer(false);
         }
     }
 
@@ -169,6 +169,6 @@ public class CallNotifier {
     }
 
     private void cancelCallNotification() {
-        notificationManager.a(1212);
+        notificationManager.cancel(1212);
     }
 }

@@ -30,7 +30,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Fields are null until this injection runs, so it has to come before any handler below.
-        AppComponent.getInstance().getCallComponent().inject(this);
+        AppComponent.getInstance().getCallManagerComponent().inject(this);
 
         String action = intent.getAction();
         // May be null for ACTION_TO_FOREGROUND and ACTION_SPEAKER, since the content intent
@@ -81,7 +81,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
      */
     private void sendToForeground(Context context) {
         Intent localIntent = new Intent(ACTION_TO_FOREGROUND);
-        LocalBroadcastManager.getInstance(context).a(localIntent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(localIntent);
     }
 
     /**

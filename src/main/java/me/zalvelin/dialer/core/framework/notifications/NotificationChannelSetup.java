@@ -30,7 +30,7 @@ public class NotificationChannelSetup {
      * Channels exist only from API 26, so older devices skip the sync entirely.
      */
     public NotificationChannelSetup() {
-        AppComponent.getInstance().getNotificationComponent().inject(this);
+        AppComponent.getInstance().getDialerComponent().injectNotificationChannelSetup(this);
         if (Build.VERSION.SDK_INT >= 26) {
             updateChannels();
         }

@@ -44,7 +44,7 @@ public class CallContact implements Parcelable {
         this.avatarPath = avatarPath;
         // Injection happens here, so phoneFormatter is set only for objects built through these
         // constructors.
-        AppComponent.getInstance().getComponent().inject(this);
+        AppComponent.getInstance().getDialerComponent().injectContactInfo(this);
     }
 
     public String getNumber() {

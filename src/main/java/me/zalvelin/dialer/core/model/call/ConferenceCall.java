@@ -18,7 +18,7 @@ public class ConferenceCall implements VyngCall {
     private String label;
     private Call telecomCall;
     /**
-     * This is the set handed in by CallManager, and it is changed in place by addMember and
+     * This is the set handed in by CallList, and it is changed in place by addMember and
      * removeMember.
      */
     private Set<VyngCall> members;
@@ -26,7 +26,7 @@ public class ConferenceCall implements VyngCall {
     ConferenceCall(String label, Call telecomCall, Set<VyngCall> members) {
         state = CallState.NEW;
         // Injection runs before the fields are set. This class has no injected field of its own.
-        AppComponent.getInstance().getComponent().inject(this);
+        AppComponent.getInstance().getDialerComponent().injectConferenceCall(this);
         this.label = label;
         this.telecomCall = telecomCall;
         this.members = members;

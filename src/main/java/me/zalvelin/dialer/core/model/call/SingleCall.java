@@ -12,7 +12,7 @@ import java.util.Objects;
 import javax.inject.Inject;
 
 /**
- * Single telecom call. Its id is the number, formatted to E.164 unless it is one of CallManager's
+ * Single telecom call. Its id is the number, formatted to E.164 unless it is one of CallList's
  * special numbers.
  */
 public class SingleCall implements VyngCall {
@@ -27,8 +27,8 @@ public class SingleCall implements VyngCall {
     public SingleCall(String number, Call telecomCall, CallState state) {
         // Injection must come before the formatting below, because phoneFormatter is null until it
         // runs.
-        AppComponent.getInstance().getComponent().inject(this);
-        if (CallManager.isSpecialNumber(number)) {
+        AppComponent.getInstance().getDialerComponent().injectCallHelper(this);
+        if (CallList.isSpecialNumber(number)) {
             this.number = number;
         } else {
             this.number = phoneFormatter.formatNumberToE164Fuzzy(number);
@@ -95,7 +95,7 @@ public class SingleCall implements VyngCall {
 
     private String getDisplayId() {
         // Special or invalid numbers are shown raw; valid ones are shown masked.
-        if (CallManager.isSpecialNumber(number) || !phoneFormatter.isValidNumber(number)) {
+        if (CallList.isSpecialNumber(number) || !phoneFormatter.isValidNumber(number)) {
             return number;
         } else {
             return getNumber();

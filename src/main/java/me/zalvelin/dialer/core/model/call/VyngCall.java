@@ -8,7 +8,7 @@ public interface VyngCall {
     enum Direction {INCOMING, OUTGOING, UNKNOWN}
 
     /**
-     * IN_CONFERENCE is set by CallManager.addToConference when a call joins a conference.
+     * IN_CONFERENCE is set by CallList.addToConference when a call joins a conference.
      */
     enum CallState {
         NEW, CONNECTING, DIALING, SELECT_PHONE_ACCOUNT, RINGING, ACTIVE, ON_HOLD, IN_CONFERENCE, DISCONNECTED

@@ -36,7 +36,7 @@ public class CallLogRepository implements AppUtils {
      * @return the number of calls, or -1 if the call log can't be read
      */
     @Override
-    public long getSystemCallCount(long timestamp) {
+    public long countCallsSince(long timestamp) {
         if (!permissionChecker.hasPermission(Manifest.permission.READ_CALL_LOG)) {
             return -1;
         }
@@ -66,11 +66,11 @@ public class CallLogRepository implements AppUtils {
      * @param timestamp start of the day in millis since epoch
      */
     @Override
-    public long getLoggedCallCount(long timestamp) {
+    public long countLoggedSince(long timestamp) {
         String[] selectionArgs = new String[]{String.valueOf(timestamp), String.valueOf(timestamp + ONE_DAY_MILLIS)};
         long count = 0;
         SQLiteDatabase db = database.getReadableDatabase();
-        // The bounds here match getSystemCallCount, so the two counts cover the same day. This
+        // The bounds here match countCallsSince, so the two counts cover the same day. This
         // count does not filter by call type.
         try (Cursor cursor = db.query("call_info", new String[]{"date"}, "date > ? AND date<?", selectionArgs, null, null, null)) {
             if (cursor != null) {
@@ -86,7 +86,7 @@ public class CallLogRepository implements AppUtils {
      * @param timestamp start of the day in millis since epoch
      */
     @Override
-    public double getCallRatio(long timestamp) {
+    public double countUnlabeledSince(long timestamp) {
         return -1;
     }
 

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.telecom.Call;
 
 import com.zalvelin.core.util.PhoneNumberFormatter;
-import me.zalvelin.dialer.core.model.CallUtils;
+import me.zalvelin.dialer.core.model.CallManager;
 import timber.log.Timber;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.Set;
 /**
  * A centralized storage for the calls done in the app.
  */
-public class CallManager {
+public class CallList {
 
     /**
      * These keys are returned by getCallKey when a call has no handle. SingleCall stores them
@@ -41,7 +41,7 @@ public class CallManager {
     private Set<VyngCall> pendingConferenceMembers = new HashSet<>();
     private final PhoneNumberFormatter phoneFormatter;
 
-    public CallManager(PhoneNumberFormatter phoneFormatter) {
+    public CallList(PhoneNumberFormatter phoneFormatter) {
         this.phoneFormatter = phoneFormatter;
     }
 
@@ -129,7 +129,7 @@ public class CallManager {
     private String getCallKey(Call call) {
         Uri uri = call.getDetails().getHandle();
         if (uri == null) {
-            if (CallUtils.isConferenceCall(call)) {
+            if (CallManager.isConferenceCall(call)) {
                 return "conference";
             } else {
                 Timber.e("Couldn't extract a phone number from call: %s", call);

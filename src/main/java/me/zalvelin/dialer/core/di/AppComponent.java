@@ -1,4 +1,4 @@
-package me.zalvelin.dialer.core.injection;
+package me.zalvelin.dialer.core.di;
 
 import android.content.Context;
 
@@ -19,7 +19,7 @@ import me.zalvelin.dialer.core.model.PhoneAccountManager;
 import me.zalvelin.dialer.core.model.VolumeManager;
 
 /**
- * Process-wide holder. initDialer must run before initCallManager and before either getter.
+ * Process-wide holder. initialize must run before initializeModels and before either getter.
  */
 public class AppComponent {
 
@@ -42,14 +42,14 @@ public class AppComponent {
      * Calling this again replaces the component. A call-manager component made earlier keeps the
      * providers of the old one.
      */
-    public void initDialer(Context context, AnalyticsHub analyticsHub, FeatureFlags featureFlags, CallSuccessObserver callSuccessObserver) {
+    public void initialize(Context context, AnalyticsHub analyticsHub, FeatureFlags featureFlags, CallSuccessObserver callSuccessObserver) {
         dialerComponent = DaggerDialerComponent.builder()
                 .setModule(new CoreModule(analyticsHub, featureFlags, callSuccessObserver))
                 .setContext(context)
                 .build();
     }
 
-    public void initCallManager(
+    public void initializeModels(
             CallManager callManager,
             AudioRouter audioRouter,
             VolumeManager volumeManager,

@@ -1,7 +1,7 @@
 package com.zalvelin.android.home;
 
-import com.zalvelin.android.base.BaseController;
-import com.zalvelin.android.base.BasePresenter;
+import com.zalvelin.android.base.mvp.BaseController;
+import com.zalvelin.android.base.mvp.BasePresenter;
 
 /**
  * Generic on the presenter type so subclasses keep BaseController's typed presenter.

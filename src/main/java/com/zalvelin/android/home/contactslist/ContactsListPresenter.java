@@ -16,8 +16,8 @@ import com.zalvelin.core.util.TextHighlighter;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.j.c_2;
-import io.reactivex.j.e;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class ContactsListPresenter extends BasePresenter<ContactsListController>
      * other.
      */
     private Disposable allSubscription;
-    private e<Contact> contactSelections;
+    private Subject<Contact> contactSelections;
     private SchedulerProvider schedulerProvider;
     private AnalyticsHub analytics;
 
@@ -62,7 +62,7 @@ public class ContactsListPresenter extends BasePresenter<ContactsListController>
                                  SchedulerProvider schedulerProvider,
                                  AnalyticsHub analytics) {
         super(view);
-        contactSelections = c_2.a();
+        contactSelections = PublishSubject.create();
 
         userPhone = authSessionStore.getPhoneNumber();
         this.dataSource = dataSource;

@@ -65,7 +65,7 @@ public class GalleryUpdatedPresenter {
         j_2<UploadTarget.Step> pipeline = video == null
                 ? target.runPipeline(video)
                 : target.processStep(helper, video, from);
-        disposables.a(pipeline
+        disposables.add(pipeline
                 .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(j_2.a(new Exception()))
                 .a((io.reactivex.c.g<UploadTarget.Step>) this::onStep,

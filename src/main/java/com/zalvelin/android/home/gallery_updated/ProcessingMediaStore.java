@@ -11,7 +11,7 @@ import io.reactivex.Observable;
  */
 public class ProcessingMediaStore {
 
-    private io.reactivex.j.e<Long> removedSubject = io.reactivex.j.c_2.a();
+    private io.reactivex.j.e<Long> removedSubject = io.reactivex.subjects.PublishSubject.create();
     private io.objectbox.a_2<ProcessingMedia> box;
 
     public ProcessingMediaStore(BoxStore boxStore) {

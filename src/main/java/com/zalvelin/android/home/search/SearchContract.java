@@ -9,7 +9,7 @@ import com.zalvelin.android.model.Media;
 import com.zalvelin.core.base.mvp.BasePresenter;
 import com.zalvelin.core.base.mvp.BaseView;
 
-import io.reactivex.j.c_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public interface SearchContract {
 
-    interface SearchPresenter extends BasePresenter<SearchView2> {
+    interface Presenter extends BasePresenter<SearchView2> {
 
         void onChannelSelected(SearchChannelsItem it);
 
@@ -30,7 +30,7 @@ public interface SearchContract {
 
         void onTagSelected(SearchTagsApiResponse.Suggestion it);
 
-        c_2<SearchEvent> getEvents();
+        PublishSubject<SearchEvent> getEvents();
 
         void onRingtoneTargetSelected(MainPresenter.RingtoneTarget target);
 
@@ -42,7 +42,7 @@ public interface SearchContract {
         boolean isRunning();
     }
 
-    interface SearchView2 extends BaseView<SearchPresenter> {
+    interface SearchView2 extends BaseView<Presenter> {
 
         void showNoResults();
 

@@ -15,7 +15,7 @@ import com.zalvelin.android.home.channel.details.ChannelDetailsContract.ChannelD
 import com.zalvelin.android.home.channel.model.ChannelDataRepository;
 import com.zalvelin.android.home.search.SearchContract.SearchEvent;
 import com.zalvelin.android.home.search.SearchContract.SearchEvent.SearchEventType;
-import com.zalvelin.android.home.search.SearchContract.SearchPresenter2;
+import com.zalvelin.android.home.search.SearchContract.Presenter;
 import com.zalvelin.android.home.search.SearchContract.SearchView2;
 import com.zalvelin.android.home.search.adapter.item.ChannelsItem;
 import com.zalvelin.android.home.search.adapter.item.SearchItem;
@@ -37,7 +37,7 @@ import com.zalvelin.android.util.SchedulerProvider;
 import com.zalvelin.android.video.cache.CacheUtils;
 import com.zalvelin.core.analytics.AnalyticsHub;
 import com.zalvelin.core.analytics.FeatureFlags;
-import com.zalvelin.core.base.view.BaseView;
+import com.zalvelin.core.base.mvp.BaseView;
 import com.zalvelin.core.util.ConnectionMonitor;
 import com.zalvelin.core.util.ToastUtils;
 import com.zalvelin.core.util.UiUtils;
@@ -59,7 +59,7 @@ import java.util.concurrent.TimeUnit;
  * most one channel details presenter is held at a time, and while it is set, new channel or media
  * selections are ignored.
  */
-public class SearchPresenter implements SearchPresenter2 {
+public class SearchPresenter implements Presenter {
 
     SearchTagsDataRepository config;
 
@@ -124,7 +124,7 @@ public class SearchPresenter implements SearchPresenter2 {
     private boolean ringtoneOrContactSet = false;
     private FabNavigator fabController;
 
-    private io.reactivex.j.c_2<SearchEvent> eventSubject;
+    private io.reactivex.subjects.PublishSubject<SearchEvent> eventSubject;
     private ChannelDetailsPresenter channelDetailsPresenter;
 
     @Override
@@ -155,16 +155,16 @@ public class SearchPresenter implements SearchPresenter2 {
 
     @Override
     public void start() {
-        // The child containers are added here so that lifecycleDisposables.a() in stop() disposes
+        // The child containers are added here so that lifecycleDisposables.clear() in stop() disposes
         // any pending channel, suggestion or content work too.
-        lifecycleDisposables.a(channelDisposables);
-        lifecycleDisposables.a(suggestionDisposables);
-        lifecycleDisposables.a(contentDisposables);
+        lifecycleDisposables.add(channelDisposables);
+        lifecycleDisposables.add(suggestionDisposables);
+        lifecycleDisposables.add(contentDisposables);
 
         searchController.show();
         searchController.showSearchItem();
 
-        lifecycleDisposables.a(searchController.observeSearchEvents()
+        lifecycleDisposables.add(searchController.observeSearchEvents()
                 .doOnNext(this::handleSearchEvent)
                 .subscribe());
 
@@ -181,7 +181,7 @@ public class SearchPresenter implements SearchPresenter2 {
      * onMediaSelected and makes isRunning() false.
      */
     private void subscribeToChannelDetails() {
-        lifecycleDisposables.a(channelDetailsPresenter.observeEvents()
+        lifecycleDisposables.add(channelDetailsPresenter.observeEvents()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(this::onChannelDetailsEvent)
                 .doFinally(this::clearChannelDetailsPresenter)
@@ -253,10 +253,10 @@ public class SearchPresenter implements SearchPresenter2 {
 
         selectedItem = item;
 
-        channelDisposables.a();
+        channelDisposables.clear();
         // The local lookup runs first, and only if it errors does the server fetch run. If both
         // fail, the error is logged and nothing is shown.
-        channelDisposables.a(findChannel(item)
+        channelDisposables.add(findChannel(item)
                 .a(fetchChannel(item))
                 .c(SearchPresenter::onChannelNotFound)
                 .a(this::showChannelDetails, SearchPresenter::onChannelLoadError));
@@ -443,7 +443,7 @@ public class SearchPresenter implements SearchPresenter2 {
     private void loadContent(String query, int page) {
         this.query = query;
         cancelContentSearch();
-        contentDisposables.a(config.getContent2(query, page)
+        contentDisposables.add(config.getContent2(query, page)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showContentLoading(disposable))
                 .doFinally(this::hideContentLoading)
@@ -594,7 +594,7 @@ public class SearchPresenter implements SearchPresenter2 {
         if (!TextUtils.isEmpty(this.query)) {
             // The request starts 300 ms late, and each new keystroke cancels the pending one
             // first, which debounces typing. Channel titles are listed before plain suggestions.
-            suggestionDisposables.a(config.getSuggestions2(this.query, SearchTagsDataRepository.DEFAULT_LIMIT, "search")
+            suggestionDisposables.add(config.getSuggestions2(this.query, SearchTagsDataRepository.DEFAULT_LIMIT, "search")
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .delaySubscription(300L, TimeUnit.MILLISECONDS)
                     .subscribe(this::toSuggestionItems, Timber::c));
@@ -628,7 +628,7 @@ public class SearchPresenter implements SearchPresenter2 {
     private void loadDefaultSuggestions() {
         query = "";
         cancelSuggestions();
-        suggestionDisposables.a(config.getSuggestions2(query, SearchTagsDataRepository.DEFAULT_LIMIT, "search")
+        suggestionDisposables.add(config.getSuggestions2(query, SearchTagsDataRepository.DEFAULT_LIMIT, "search")
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::handleSuggestionsResponse, Timber::c));
     }
@@ -672,30 +672,30 @@ public class SearchPresenter implements SearchPresenter2 {
     }
 
     private void cancelSuggestions() {
-        suggestionDisposables.a();
+        suggestionDisposables.clear();
     }
 
     private void cancelContentSearch() {
-        contentDisposables.a();
+        contentDisposables.clear();
     }
 
     @Override
     public void stop() {
         // Disposing the lifecycle container also disposes the child containers. The event subject
         // is completed last, after the search component has been released.
-        lifecycleDisposables.a();
+        lifecycleDisposables.clear();
 
         searchController.collapseSearch();
 
-        VyngApplication.getInstance().getAppComponent().releaseSearchComponent();
+        VyngApplication.getInstance().getAppComponent().clearSearchComponent();
 
         getEvents().onComplete();
     }
 
     @Override
-    public io.reactivex.j.c_2<SearchEvent> getEvents() {
+    public io.reactivex.subjects.PublishSubject<SearchEvent> getEvents() {
         if (eventSubject == null) {
-            eventSubject = io.reactivex.j.c_2.a();
+            eventSubject = io.reactivex.subjects.PublishSubject.create();
         }
         return eventSubject;
     }

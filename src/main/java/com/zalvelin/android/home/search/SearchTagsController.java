@@ -15,9 +15,9 @@ import butterknife.BindView;
 
 import com.zalvelin.android.R;
 import com.zalvelin.android.VyngApplication;
-import com.zalvelin.android.base.controller.BaseController;
+import com.zalvelin.android.base.BaseController;
 import com.zalvelin.android.home.search.SearchContract.SearchEvent;
-import com.zalvelin.android.home.search.SearchContract.SearchPresenter;
+import com.zalvelin.android.home.search.SearchContract.Presenter;
 import com.zalvelin.android.home.search.SearchContract.SearchView2;
 import com.zalvelin.android.home.search.adapter.SearchTagsListAdapter;
 import com.zalvelin.android.home.search.adapter.content.SearchContentAdapter;
@@ -57,7 +57,7 @@ public class SearchTagsController extends BaseController implements SearchView2 
     @Inject
     AnalyticsHub analytics;
 
-    private SearchPresenter presenter;
+    private Presenter presenter;
     private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
@@ -67,14 +67,14 @@ public class SearchTagsController extends BaseController implements SearchView2 
 
     @Override
     public void setPresenter(BasePresenter presenter) {
-        setPresenterImpl((SearchPresenter) presenter);
+        setPresenterImpl((Presenter) presenter);
     }
 
-    public SearchPresenter getPresenterImpl() {
+    public Presenter getPresenterImpl() {
         return presenter;
     }
 
-    public void setPresenterImpl(SearchPresenter presenter) {
+    public void setPresenterImpl(Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -87,27 +87,27 @@ public class SearchTagsController extends BaseController implements SearchView2 
     protected void onViewCreated(View view) {
         // Injection must run before the adapters and analytics are used below; until then those
         // fields are null.
-        VyngApplication.get()
+        VyngApplication.getInstance()
                 .getAppComponent()
-                .getControllerComponent()
-                .inject(this);
+                .getMainComponent()
+                .injectSearchTagsController(this);
 
-        Activity activity = h();
-        // h() may return null once the controller is detached, so analytics is skipped then.
+        Activity activity = getActivity();
+        // getActivity() may return null once the controller is detached, so analytics is skipped then.
         if (activity != null) {
-            analytics.setCurrentScreen(h(), "Search Tags", "SearchTagsActivity");
+            analytics.setCurrentScreen(getActivity(), "Search Tags", "SearchTagsActivity");
         }
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(h());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
         searchTagsListRv.setLayoutManager(layoutManager);
         searchTagsListRv.setAdapter(tagsAdapter);
 
-        disposables.a(tagsAdapter.getClickSubject().subscribe(this::onTagSelected));
+        disposables.add(tagsAdapter.getClickSubject().subscribe(this::onTagSelected));
 
         // Three columns; the adapter's span lookup lets some rows, such as a progress row, take a
         // different width.
-        GridLayoutManager channelsLayoutManager = new GridLayoutManager(h(), 3);
+        GridLayoutManager channelsLayoutManager = new GridLayoutManager(getActivity(), 3);
         channelsLayoutManager.setSpanSizeLookup(channelsAdapter.getSpanSizeLookup());
 
         searchChannelsListRv.setLayoutManager(channelsLayoutManager);
@@ -115,15 +115,15 @@ public class SearchTagsController extends BaseController implements SearchView2 
 
         // The same click stream is subscribed three times, once per event type, and each
         // subscription is filtered by type.
-        disposables.a(channelsAdapter.getClickEvents()
+        disposables.add(channelsAdapter.getClickEvents()
                 .filter(SearchTagsController::isMoreVideosEvent)
                 .subscribe(this::onMoreVideosRequested));
 
-        disposables.a(channelsAdapter.getClickEvents()
+        disposables.add(channelsAdapter.getClickEvents()
                 .filter(SearchTagsController::isChannelClickEvent)
                 .subscribe(this::onChannelClicked));
 
-        disposables.a(channelsAdapter.getClickEvents()
+        disposables.add(channelsAdapter.getClickEvents()
                 .filter(SearchTagsController::isMediaClickEvent)
                 .subscribe(this::onMediaClicked));
 
@@ -166,7 +166,7 @@ public class SearchTagsController extends BaseController implements SearchView2 
         // The presenter is stopped before the subscriptions are cleared, so no click reaches a
         // presenter that is stopping.
         presenter.stop();
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
@@ -213,9 +213,9 @@ public class SearchTagsController extends BaseController implements SearchView2 
             setChannelsVisible(false);
             setTagsVisible(true);
         } else {
-            Activity activity = h();
+            Activity activity = getActivity();
             if (activity != null) {
-                h().onBackPressed();
+                getActivity().onBackPressed();
             }
         }
     }

@@ -35,7 +35,7 @@ public class TikTokSearchChannelController extends ChannelListPresenter {
      * Every argument goes to the parent constructor unchanged, so the order must match
      * ChannelListPresenter's signature exactly.
      */
-    public TikTokSearchChannelController(ChannelListContract.View view,
+    public TikTokSearchChannelController(ChannelListContract.View2 view,
                                          ChannelDataRepository channelDataRepository,
                                          ToastUtils toastUtils,
                                          SearchContract.SearchPresenter sessionModel,

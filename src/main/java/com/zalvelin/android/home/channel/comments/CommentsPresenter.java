@@ -30,8 +30,8 @@ public class CommentsPresenter extends BasePresenter<CommentsScreenController> {
     private CommentsRepository repository;
 
     @Override
-    protected void onBind() {
-        super.onBind();
+    protected void attach() {
+        super.attach();
         // With a zero or negative count nothing is fetched and only the placeholder shows.
         if (commentCount > 0) {
             loadComments();

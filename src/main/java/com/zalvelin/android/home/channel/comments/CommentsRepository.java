@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.zalvelin.android.auth.UsernameRepository;
-import com.zalvelin.android.home.channel.comments.adapter.CommentsFixture;
+import com.zalvelin.android.home.channel.comments.adapter.CommentsResponse;
 import com.zalvelin.android.model.Comment;
 import com.zalvelin.android.model.Comment_;
 import com.zalvelin.android.model.Media;
@@ -38,7 +38,7 @@ public class CommentsRepository {
 
     private List buildComments(String mediaId, int count) throws Exception {
         String testComments = assetReader.readAsset("test_comments.json");
-        CommentsFixture fixture = gson.fromJson(testComments, CommentsFixture.class);
+        CommentsResponse fixture = gson.fromJson(testComments, CommentsResponse.class);
         List<Comment> existingComments = queryComments(mediaId);
         List<Comment> comments = new ArrayList<>(existingComments);
 

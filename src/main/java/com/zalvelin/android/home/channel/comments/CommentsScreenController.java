@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.zalvelin.android.R;
 import com.zalvelin.android.VyngApplication;
 import com.zalvelin.android.base.mvp.BaseController;
-import com.zalvelin.android.home.channel.comments.adapter.CommentItemEvent;
+import com.zalvelin.android.home.channel.comments.adapter.CommentClickEvent;
 import com.zalvelin.android.home.channel.comments.adapter.CommentsAdapter;
 import com.zalvelin.android.model.Comment;
 import com.zalvelin.core.util.TimeAgoFormatter;
@@ -60,8 +60,8 @@ public class CommentsScreenController extends BaseController<CommentsPresenter> 
         // Injection must run before the injected fields are read below, or screenMetrics and
         // commentsStore are still null.
         VyngApplication.getInstance().getAppComponent()
-                .getControllerComponent()
-                .inject(this);
+                .getMainComponent()
+                .injectCommentsScreenController(this);
 
         int screenHeight = screenMetrics.getScreenHeight();
         // Integer math rounds down, e.g. a 1920 px screen gives 1280 px.
@@ -82,10 +82,10 @@ public class CommentsScreenController extends BaseController<CommentsPresenter> 
                 .subscribe());
 
         // Bind the presenter last so the adapter exists when it pushes comments.
-        getPresenter().onBind();
+        getPresenter().attach();
     }
 
-    private void handleEvent(CommentItemEvent event) throws Exception {
+    private void handleEvent(CommentClickEvent event) throws Exception {
         switch (event.getType()) {
             case LIKE_CLICK:
                 getPresenter().toggleLike(event.getComment());

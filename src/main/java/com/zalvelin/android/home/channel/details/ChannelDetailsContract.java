@@ -6,7 +6,7 @@ import com.bluelinelabs.conductor.Controller;
 import com.zalvelin.android.model.Channel;
 import com.zalvelin.android.model.Contact;
 import com.zalvelin.android.model.Media;
-import com.zalvelin.android.RingtoneTarget;
+import com.zalvelin.android.MainPresenter.RingtoneTarget;
 import com.zalvelin.core.base.mvp.BaseView;
 import com.zalvelin.core.base.mvp.PresenterView;
 

@@ -127,7 +127,7 @@ public class ChannelDetailsController extends BaseController
     @Override
     protected void onViewBound(View view) {
         // Injection has to come first, because uiHelper is read on the next lines.
-        VyngApplication.getInstance().getAppComponent().controllerComponent().inject(this);
+        VyngApplication.getInstance().getAppComponent().getMainComponent().injectChannelDetailsController(this);
         Timber.d("onViewBound");
 
         // Dragging one full screen height fades the content to fully transparent.
@@ -152,7 +152,7 @@ public class ChannelDetailsController extends BaseController
     }
 
     @Override public void showChannelPicker(List<Channel> channels) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // names is parallel to channels, so the dialog's "which" index maps straight back to a
         // channel.
@@ -272,8 +272,8 @@ public class ChannelDetailsController extends BaseController
 
         presenter.onAttach();
 
-        if (h() != null) {
-            analytics.setCurrentScreen(h(), "Channel Detail", "ChannelDetailController");
+        if (getActivity() != null) {
+            analytics.setCurrentScreen(getActivity(), "Channel Detail", "ChannelDetailController");
         }
     }
 
@@ -302,7 +302,7 @@ public class ChannelDetailsController extends BaseController
         presenter.onDetach();
 
         releasePlayer();
-        disposables.a();
+        disposables.clear();
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.zalvelin.android.model.Channel;
 import com.zalvelin.android.model.Contact;
 import com.zalvelin.android.model.Media;
 import com.zalvelin.android.ringer.CustomRingtoneMigrator;
-import com.zalvelin.android.RingtoneTarget;
+import com.zalvelin.android.MainPresenter.RingtoneTarget;
 import com.zalvelin.android.ui.video.VideoException;
 import com.zalvelin.android.util.DebugLog;
 import com.zalvelin.android.util.MediaRepository;
@@ -34,7 +34,7 @@ import com.zalvelin.android.vyngtone.SharedVyngtoneHelper;
 import com.zalvelin.android.vyngtone.VyngtoneHelper;
 import com.zalvelin.core.analytics.AnalyticsHub;
 import com.zalvelin.core.analytics.FeatureFlags;
-import com.zalvelin.core.base.view.BaseView;
+import com.zalvelin.core.base.mvp.BaseView;
 import com.zalvelin.core.util.AndroidHelper;
 import com.zalvelin.core.util.ConnectionMonitor;
 
@@ -89,7 +89,7 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
 
     private List<Media> mediaList;
     private CompositeDisposable disposables = new CompositeDisposable();
-    private io.reactivex.j.c_2<ChannelDetailsEvent> eventSubject;
+    private io.reactivex.subjects.PublishSubject<ChannelDetailsEvent> eventSubject;
     private final Provider<SetVideoPresenter> setVideoPresenterProvider;
     private final FeatureFlags featureFlags;
     private CacheUtils videoCache;
@@ -175,7 +175,7 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
         // A fresh per-media container on each start, added to the main one so that stop also
         // clears it.
         mediaDisposables = new CompositeDisposable();
-        disposables.a(mediaDisposables);
+        disposables.add(mediaDisposables);
 
         // Prefer the repository copy of the opened media, matched by server uid. Attach the
         // channel when that copy lacks one, because showMedia rejects media without a channel.
@@ -212,7 +212,7 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
     }
 
     private void subscribePublisherCalls() {
-        disposables.a(channelRepository.getPublisherCall()
+        disposables.add(channelRepository.getPublisherCall()
                 .doOnNext(event -> onCallEvent(event))
                 .subscribe());
     }
@@ -253,10 +253,10 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
 
     @Override
     public void onError(Exception e) {
-        // A VideoException carries the failing media's server uid, read through getCallEvent. That
+        // A VideoException carries the failing media's server uid, read through getMediaUid. That
         // media is dropped from the list and does not count toward failureCount.
         if (e instanceof VideoException) {
-            removeMediaByServerUid(((VideoException) e).getCallEvent());
+            removeMediaByServerUid(((VideoException) e).getMediaUid());
             showLoadError();
         } else if (failureCount < 3) {
             failureCount++;
@@ -294,11 +294,11 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
         }
 
         // Cancels the download of any previously shown media before starting work for this one.
-        mediaDisposables.a();
+        mediaDisposables.clear();
         updateViewForMedia(media);
 
         if (media != null && media.getDownloaded()) {
-            mediaDisposables.a(mediaDownloader.downloadMedia(media)
+            mediaDisposables.add(mediaDownloader.downloadMedia(media)
                     .b(schedulers.getNetworkScheduler())
                     .a(AndroidSchedulers.mainThread())
                     .a(updatedMedia -> updateViewForMedia(updatedMedia),
@@ -378,7 +378,7 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
 
         view.hideMedia();
 
-        disposables.a(setVideoPresenter.getEvents()
+        disposables.add(setVideoPresenter.getEvents()
                 .doFinally(() -> onSetVideoFinished(media))
                 .subscribe());
         view.showController((com.bluelinelabs.conductor.d_2) setVideoPresenter.getView());
@@ -475,7 +475,7 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
     }
 
     private void shareVideoWithContact(Contact contact, Media media) {
-        disposables.a(ringtoneSetter
+        disposables.add(ringtoneSetter
                 .setMediaForContact(media, contact).a(success -> onShareResult(media, contact, success),
                         error -> onShareError(error)));
         // Loading is turned on after subscribing. onShareResult and onShareError both turn it off
@@ -524,7 +524,7 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
         detailsController.dispose();
         // Clearing the composite also disposes it, so later additions are disposed at once. start
         // adds its subscriptions to this same container, so a restart after stop would not work.
-        disposables.a();
+        disposables.clear();
         getEventSubject().onNext(new ChannelDetailsEvent(ViewEventType.CHANNEL_DETAILS_STOP));
         // The subject completes after STOP and is never recreated, because the field stays
         // non-null.
@@ -536,9 +536,9 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
     }
 
     @Override
-    public io.reactivex.j.c_2<ChannelDetailsEvent> getEventSubject() {
+    public io.reactivex.subjects.PublishSubject<ChannelDetailsEvent> getEventSubject() {
         if (eventSubject == null) {
-            eventSubject = io.reactivex.j.c_2.a();
+            eventSubject = io.reactivex.subjects.PublishSubject.create();
         }
         return eventSubject;
     }
@@ -546,23 +546,23 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
     private void subscribeToChannelUpdates() {
         // Updates are filtered with equalsIgnoringMediaListSize, so a change in media count alone
         // still counts as the same channel.
-        disposables.a(channelRepository.getChannelUpdatedInDbSubject()
+        disposables.add(channelRepository.getChannelUpdatedInDbSubject()
                 .filter(updated -> isSameChannelIgnoringMediaSize(updated))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(updated -> onChannelUpdated(updated))
                 .subscribe());
 
-        disposables.a(detailsController.observeNewMedias()
+        disposables.add(detailsController.observeNewMedias()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(medias -> onGalleryListLoaded(medias))
         );
 
-        disposables.a(detailsController.observeGalleryMedias()
+        disposables.add(detailsController.observeGalleryMedias()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(medias -> onMediaListChanged(medias))
         );
 
-        disposables.a(galleryChannelsRepository
+        disposables.add(galleryChannelsRepository
                 .observeRemoved()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(removedId -> onMediaUpdated(removedId))
@@ -676,7 +676,7 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
 
     private void subscribeToGalleryState() {
         boolean autoGallery = "gallery".equals(channel.getType());
-        disposables.a(detailsController.fetchMedias(autoGallery, isOffline())
+        disposables.add(detailsController.fetchMedias(autoGallery, isOffline())
                 .a(AndroidSchedulers.mainThread())
                 .d(medias -> onFilteredMediaList(medias))
         );
@@ -953,7 +953,7 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
 
     private void scheduleRefresh() {
         // A 100 ms delay before the lock-state check.
-        disposables.a(Observable.just(true)
+        disposables.add(Observable.just(true)
                 .delay(100, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aBoolean -> onRefreshTick(aBoolean))

@@ -46,7 +46,7 @@ public class DownloadTracker {
 
     private Context context;
 
-    private Subject<DownloadStatusEvent> events = io.reactivex.j.c_2.a();
+    private Subject<DownloadStatusEvent> events = io.reactivex.subjects.PublishSubject.create();
 
     private Map<Long, Media> mediaById = new HashMap<>();
 

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Dagger factory for the share view; it needs only the module because createShareController takes
  * no dependencies.
  */
-public final class ShareControllerFactory implements Factory<ShareContract.View> {
+public final class ShareControllerFactory implements Factory<ShareContract.View2> {
   private final ShareModule module;
 
   public ShareControllerFactory(ShareModule module) {
@@ -17,11 +17,11 @@ public final class ShareControllerFactory implements Factory<ShareContract.View>
   }
 
   @Override
-  public ShareContract.View get() {
+  public ShareContract.View2 get() {
     return provide();
   }
 
-  public ShareContract.View provide() {
+  public ShareContract.View2 provide() {
     return proxyProvideShareController(module);
   }
 
@@ -29,7 +29,7 @@ public final class ShareControllerFactory implements Factory<ShareContract.View>
    * Thin proxy kept so callers outside the package can reach the module method through a public
    * static.
    */
-  public static ShareContract.View proxyProvideShareController(ShareModule instance) {
+  public static ShareContract.View2 proxyProvideShareController(ShareModule instance) {
     return provideShareController(instance);
   }
 
@@ -38,7 +38,7 @@ public final class ShareControllerFactory implements Factory<ShareContract.View>
   }
 
 
-  public static ShareContract.View provideShareController(ShareModule instance) {
+  public static ShareContract.View2 provideShareController(ShareModule instance) {
     // Throws NullPointerException if the module returns null, keeping the non-null contract of
     // @Provides.
     return Preconditions.checkNotNull(instance.createShareController(), "Cannot return null from a non-@Nullable @Provides method");

@@ -20,7 +20,7 @@ public class ShareModule {
 
 
     @Provides
-    ShareContract.Presenter createSharePresenter(ShareContract.View controller,
+    ShareContract.Presenter createSharePresenter(ShareContract.View2 controller,
                                                          MediaRepository mediaRepository,
                                                          ShareManager shareManager,
                                                          AuthSessionStore authSessionStore,
@@ -37,7 +37,7 @@ public class ShareModule {
     }
 
     @Provides
-    ShareContract.View createShareController() {
+    ShareContract.View2 createShareController() {
         return new ShareController();
     }
 }

@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class SharePresenterFactory implements Factory<ShareContract.Presenter> {
   private final ShareModule module;
 
-  private final Provider<ShareContract.View> shareControllerProvider;
+  private final Provider<ShareContract.View2> shareControllerProvider;
 
   private final Provider<MediaRepository> firstUtilProvider;
 
@@ -30,7 +30,7 @@ public final class SharePresenterFactory implements Factory<ShareContract.Presen
 
   public SharePresenterFactory(
       ShareModule module,
-      Provider<ShareContract.View> shareControllerProvider,
+      Provider<ShareContract.View2> shareControllerProvider,
       Provider<MediaRepository> firstUtilProvider,
       Provider<ShareManager> secondUtilProvider,
       Provider<AuthSessionStore> authProvider,
@@ -64,7 +64,7 @@ public final class SharePresenterFactory implements Factory<ShareContract.Presen
 
   public static ShareContract.Presenter provideFromProviders(
       ShareModule module,
-      Provider<ShareContract.View> shareControllerProvider,
+      Provider<ShareContract.View2> shareControllerProvider,
       Provider<MediaRepository> firstUtilProvider,
       Provider<ShareManager> secondUtilProvider,
       Provider<AuthSessionStore> authProvider,
@@ -86,7 +86,7 @@ public final class SharePresenterFactory implements Factory<ShareContract.Presen
    */
   public static SharePresenterFactory create(
       ShareModule module,
-      Provider<ShareContract.View> shareControllerProvider,
+      Provider<ShareContract.View2> shareControllerProvider,
       Provider<MediaRepository> firstUtilProvider,
       Provider<ShareManager> secondUtilProvider,
       Provider<AuthSessionStore> authProvider,
@@ -104,7 +104,7 @@ public final class SharePresenterFactory implements Factory<ShareContract.Presen
   /**
    * A null presenter from the module is rejected here instead of reaching the injected field.
    */
-  public static ShareContract.Presenter provideSharePresenter(ShareModule instance, ShareContract.View shareController, MediaRepository mediaRepository, ShareManager shareManager, AuthSessionStore authSessionStore, SchedulerProvider schedulerProvider) {
+  public static ShareContract.Presenter provideSharePresenter(ShareModule instance, ShareContract.View2 shareController, MediaRepository mediaRepository, ShareManager shareManager, AuthSessionStore authSessionStore, SchedulerProvider schedulerProvider) {
     return Preconditions.checkNotNull(instance.createSharePresenter(shareController, mediaRepository, shareManager, authSessionStore, schedulerProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.zalvelin.android.MainActivity;
 import com.zalvelin.android.R;
 import com.zalvelin.android.VyngApplication;
-import com.zalvelin.android.base.controller.BaseController;
+import com.zalvelin.android.base.BaseController;
 import com.zalvelin.android.home.channel.listupdated.adapter.ChannelItemDecoration;
 import com.zalvelin.android.home.channel.listupdated.adapter.ChannelListAdapter;
 import com.zalvelin.android.home.channel.listupdated.adapter.items.ListItem;
@@ -74,7 +74,7 @@ public class ChannelListController extends BaseController
 
     @Override
     protected void onViewBound(View view) {
-        VyngApplication.getInstance().getAppComponent().getControllerComponent().inject(this);
+        VyngApplication.getInstance().getAppComponent().getMainComponent().injectChannelListController(this);
         Timber.d("onViewBound");
 
         homeRecycler.setAdapter(adapter);
@@ -92,7 +92,7 @@ public class ChannelListController extends BaseController
 
         // Clicks within 300 ms of each other collapse to the last one, so a double tap does not
         // fire the presenter twice.
-        disposables.a(adapter.clicks
+        disposables.add(adapter.clicks
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::handleAdapterEvent)
@@ -161,7 +161,7 @@ public class ChannelListController extends BaseController
 
         // Subscriptions are disposed before the videos are released, so no late click reaches a
         // torn-down view.
-        disposables.a();
+        disposables.clear();
         adapter.releaseVideos();
 
         super.onDestroyView(view);

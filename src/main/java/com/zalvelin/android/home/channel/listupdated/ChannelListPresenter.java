@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.bluelinelabs.conductor.Controller;
 import com.bluelinelabs.conductor.RouterTransaction;
 import com.zalvelin.android.R;
-import com.zalvelin.android.RingtoneConfig.RingtoneTarget;
+import com.zalvelin.android.MainPresenter.RingtoneTarget;
 import com.zalvelin.android.VyngApplication;
 import com.zalvelin.android.auth.AuthSessionStore;
 import com.zalvelin.android.auth.UsernameRepository;
@@ -36,7 +36,7 @@ import com.zalvelin.android.util.MediaRepository;
 import com.zalvelin.android.util.SchedulerProvider;
 import com.zalvelin.android.util.routing.UriRouter;
 import com.zalvelin.core.analytics.AnalyticsHub;
-import com.zalvelin.core.base.view.BaseView;
+import com.zalvelin.core.base.mvp.BaseView;
 import com.zalvelin.core.permissions.PermissionsHelper;
 import com.zalvelin.core.util.ActivityNavigator;
 import com.zalvelin.core.util.ConnectionMonitor;
@@ -168,9 +168,9 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
         // stay null otherwise.
         if (prefs.getShouldUseFreshIce()) {
             VyngApplication.getInstance().getAppComponent()
-                    .channelListComponent()
-                    .membersInjector()
-                    .inject(this);
+                    .getInCallComponent()
+                    .getComponent()
+                    .injectListUpdated(this);
         }
     }
 
@@ -181,7 +181,7 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
     public void start() {
         // The stream subscription is made before reloadChannels so that the reload's emission is
         // received.
-        disposables.a(buildChannelStream()
+        disposables.add(buildChannelStream()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::renderChannelList,
                         ChannelListPresenter::logStartError));
@@ -189,7 +189,7 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
         channelRepository.reloadChannels();
         channelRepository.updateChannelsFromServer();
 
-        disposables.a(mediaHelper.getChannelUpdatedSubject()
+        disposables.add(mediaHelper.getChannelUpdatedSubject()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onChannelUpdated));
 
@@ -204,7 +204,7 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
 
         // The initial offline state is read synchronously, and later changes come from the stream.
         isOffline = !connectionState.isConnected();
-        disposables.a(connectionState.getConnectionStates()
+        disposables.add(connectionState.getConnectionStates()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onConnectionStateChanged)
                 .subscribe());
@@ -212,12 +212,12 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
         // callStateRepository is only injected when this flag is set, which is the same condition
         // used in injectDependencies. Without the guard, this would dereference null.
         if (prefs.getShouldUseFreshIce()) {
-            disposables.a(callStateRepository.getEventSubject()
+            disposables.add(callStateRepository.getEventSubject()
                     .doOnNext(this::onCallStateChanged)
                     .subscribe());
         }
 
-        disposables.a(channelRepository.getPublisherCall()
+        disposables.add(channelRepository.getPublisherCall()
                 .doOnNext(this::onCallEvent)
                 .subscribe());
 
@@ -476,7 +476,7 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
     public void stop() {
         // Disposes every subscription, including the deeplink, call and detail-event
         // subscriptions. start() re-creates them.
-        disposables.a();
+        disposables.clear();
         if (channelDetailsPresenter != null) {
             channelDetailsPresenter.stop();
             channelDetailsPresenter = null;
@@ -504,7 +504,7 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
             return;
         }
         if ("gallery".equals(channel.getType())) {
-            disposables.a(permissions.requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+            disposables.add(permissions.requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(granted -> onStoragePermission(channel, media, granted)));
         } else {
             openChannelDetails(channel, media);
@@ -533,7 +533,7 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
         channelDetailsPresenter.load(channel, media);
         channelDetailsPresenter.setRingtoneTarget(mediaFilter);
         channelDetailsPresenter.setContact(contact);
-        disposables.a(
+        disposables.add(
                 channelDetailsPresenter.getEvents()
                         .doOnNext(this::onChannelDetailsEvent)
                         .subscribe()
@@ -613,7 +613,7 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
                 // The overlay is closed before uploading. Only successful uploads pass
                 // shouldUpload and open the user's public videos channel.
                 router.popOverlay();
-                disposables.a(
+                disposables.add(
                         galleryPresenter.uploadMedia(new PublicVideoTarget(), event.getMedia())
                                 .a(ChannelListPresenter::shouldUpload)
                                 .a(this::onPublicVideoUploaded, this::onShowChannelError)
@@ -755,7 +755,7 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
 
     private void subscribeToDeepLinks() {
         // channel deeplinks
-        disposables.a(deepLinks.getUriSubject()
+        disposables.add(deepLinks.getUriSubject()
                 .map(this::extractChannelId)
                 .filter(ChannelListPresenter::isSingleSegment)
                 .map(ChannelListPresenter::firstSegment)
@@ -764,7 +764,7 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
                 .subscribe());
 
         // share video deeplinks
-        disposables.a(deepLinks.getUriSubject()
+        disposables.add(deepLinks.getUriSubject()
                 .subscribeOn(schedulers.getNetworkScheduler())
                 .filter(this::isShareLink)
                 .map(this::extractShareSegments)
@@ -820,7 +820,7 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
         if (!userSession.isVerified()) {
             showShare(userName, mediaId);
         } else {
-            disposables.a(auth.checkUsernameAvailable(userName)
+            disposables.add(auth.checkUsernameAvailable(userName)
                     .subscribeOn(schedulers.getIoScheduler())
                     .doOnSubscribe(this::onShareStarted)
                     .singleOrError()
@@ -852,7 +852,7 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
     private void showShare(String userName, String mediaId) {
         router.popOverlay();
         view.clearChannels();
-        disposables.a(fetchSharedChannel(mediaId, userName)
+        disposables.add(fetchSharedChannel(mediaId, userName)
                 .b(schedulers.getIoScheduler())
                 .a(AndroidSchedulers.mainThread())
                 .a(this::onShareFinished)

@@ -24,7 +24,7 @@ public class ChannelMediaCache {
     private Map<String, Media> mediaCache;
     private MediaRepository mediaUtils;
     private ChannelDataRepository repository;
-    private io.reactivex.j.c_2<Channel> channelUpdatedSubject;
+    private io.reactivex.subjects.PublishSubject<Channel> channelUpdatedSubject;
     private final SchedulerProvider schedulerProvider;
 
     @SuppressLint("CheckResult")
@@ -84,10 +84,10 @@ public class ChannelMediaCache {
         return mediaUtils.getDisplayUrl(getMedia(channel), thumbnail);
     }
 
-    public io.reactivex.j.c_2<Channel> getChannelUpdatedSubject() {
+    public io.reactivex.subjects.PublishSubject<Channel> getChannelUpdatedSubject() {
         if (channelUpdatedSubject == null) {
             // Created lazily; the first caller and the update path share the same subject.
-            channelUpdatedSubject = io.reactivex.j.c_2.a();
+            channelUpdatedSubject = io.reactivex.subjects.PublishSubject.create();
         }
         return channelUpdatedSubject;
     }

@@ -55,7 +55,7 @@ public interface SetVideoContract {
 
     interface SetVideoPresenter extends BasePresenter<SetVideoView> {
 
-        io.reactivex.j.c_2<SetVideoEvent> getEvents();
+        io.reactivex.subjects.PublishSubject<SetVideoEvent> getEvents();
 
         void selectImageUri(Uri imageUri);
 

@@ -15,12 +15,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b.d.a.g;
-import com.bumptech.glide.b.d.a.u;
-import com.bumptech.glide.b.i;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.MultiTransformation;
 import com.zalvelin.android.R;
 import com.zalvelin.android.VyngApplication;
-import com.zalvelin.android.base.controller.BaseController;
+import com.zalvelin.android.base.BaseController;
 import com.zalvelin.android.di.modules.GlideManagers;
 import com.zalvelin.android.home.channel.setvideo.adapter.SetVideoAdapter;
 import com.zalvelin.android.home.channel.setvideo.adapter.SetVideoCursorAdapter;
@@ -123,17 +123,17 @@ public class SetVideoController extends BaseController implements SetVideoContra
     @Override
     protected void d(View view) {
         // Injection must come before analytics is used and before the presenter starts.
-        VyngApplication.getInstance().getAppComponent().getControllerComponent().inject(this);
-        // The analytics screen name is set only while h() is non-null.
-        if (h() != null) {
-            analytics.setCurrentScreen(h(), "Customize Contact", "SetVideoController");
+        VyngApplication.getInstance().getAppComponent().getMainComponent().injectSetVideoController(this);
+        // The analytics screen name is set only while getActivity() is non-null.
+        if (getActivity() != null) {
+            analytics.setCurrentScreen(getActivity(), "Customize Contact", "SetVideoController");
         }
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(h());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         contactsListRv.setLayoutManager(mLayoutManager);
 
         // Each RecyclerView needs its own layout manager; one cannot be shared.
-        LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(h());
+        LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(getActivity());
         mLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
         contactsListCallLogRv.setLayoutManager(mLayoutManager2);
 
@@ -189,18 +189,18 @@ public class SetVideoController extends BaseController implements SetVideoContra
     public void showImageUrl(String url) {
         // Both image methods load into mediaImage with the same transformations; only the source
         // type differs.
-        GlideManagers.glideWith(h())
-                .b(url)
-                .a(new i(new g(), new u(2)))
-                .a(mediaImage);
+        GlideManagers.glideWith(getActivity())
+                .load(url)
+                .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(2)))
+                .into(mediaImage);
     }
 
     @Override
     public void showImageUri(Uri imageUri) {
-        GlideManagers.glideWith(h())
-                .b(imageUri)
-                .a(new i(new g(), new u(2)))
-                .a(mediaImage);
+        GlideManagers.glideWith(getActivity())
+                .load(imageUri)
+                .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(2)))
+                .into(mediaImage);
     }
 
     @Override

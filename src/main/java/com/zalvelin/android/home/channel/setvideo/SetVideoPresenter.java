@@ -5,15 +5,15 @@ import android.net.Uri;
 
 import com.zalvelin.android.R;
 import com.zalvelin.android.fab.FabNavigator;
-import com.zalvelin.android.home.channel.setvideo.adapter.SelectionEvent;
+import com.zalvelin.android.home.channel.setvideo.adapter.SetVideoEvent;
 import com.zalvelin.android.home.channel.setvideo.adapter.SetVideoAdapter;
 import com.zalvelin.android.home.channel.setvideo.adapter.SetVideoCursorAdapter;
-import com.zalvelin.android.home.channel.setvideo.data.ContactSearchRepository;
-import com.zalvelin.android.home.channel.setvideo.data.SectionItem;
+import com.zalvelin.android.home.channel.setvideo.contacts.ContactSearchRepository;
+import com.zalvelin.android.home.channel.setvideo.contacts.SectionItem;
 import com.zalvelin.android.model.Contact;
 import com.zalvelin.android.model.Media;
 import com.zalvelin.android.util.SchedulerProvider;
-import com.zalvelin.core.base.view.BaseView;
+import com.zalvelin.core.base.mvp.BaseView;
 import com.zalvelin.core.util.UiUtils;
 
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class SetVideoPresenter implements SetVideoContract.SetVideoPresenter {
         loadContactsByQuery(query);
     }
 
-    private void handleSelection(SelectionEvent event) {
+    private void handleSelection(SetVideoEvent event) {
 
         switch (event.getAction()) {
 

@@ -71,7 +71,7 @@ public class ShareController extends BaseController implements ShareContract.Vie
         // Injection has to run before start(), because start() calls showVideoThumbnail, which
         // uses the injected context.
         VyngApplication.getInstance().getAppComponent()
-                .getControllerComponent().inject(this);
+                .getAppComponent().injectShareController(this);
 
         // The presenter must already be set, normally by the SharePresenter constructor. If it is
         // not, this throws a NullPointerException.

@@ -43,7 +43,7 @@ public class SharePresenter implements ShareContract.Presenter {
         this.schedulers = schedulers;
     }
 
-    private io.reactivex.j.c_2<ShareContract.ShareEvent> stateSubject;
+    private io.reactivex.subjects.PublishSubject<ShareContract.ShareEvent> stateSubject;
 
     @Override
     public void start() {
@@ -118,10 +118,10 @@ public class SharePresenter implements ShareContract.Presenter {
     }
 
     @Override
-    public io.reactivex.j.c_2<ShareContract.ShareEvent> getEvents() {
+    public io.reactivex.subjects.PublishSubject<ShareContract.ShareEvent> getEvents() {
         // Created on first access, so every later caller receives the same instance.
         if (stateSubject == null) {
-            stateSubject = io.reactivex.j.c_2.a();
+            stateSubject = io.reactivex.subjects.PublishSubject.create();
         }
         return stateSubject;
     }

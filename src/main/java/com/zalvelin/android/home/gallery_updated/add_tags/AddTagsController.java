@@ -80,8 +80,8 @@ public class AddTagsController extends BaseHomePresenter<AddTagsPresenter> {
         // urlNavigator are set before any presenter or binding code can use them.
         VyngApplication.getInstance()
                 .getAppComponent()
-                .controllerComponent()
-                .inject(this);
+                .getMainComponent()
+                .injectAddTagsController(this);
 
         super.onViewBound(view);
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zalvelin.android.R;
 import com.zalvelin.android.auth.UsernameRepository;
-import com.zalvelin.android.base.presenter.BasePresenter;
+import com.zalvelin.android.base.mvp.BasePresenter;
 import com.zalvelin.android.home.gallery_updated.UploadVideo;
 import com.zalvelin.android.home.gallery_updated.add_tags.tags_chips.TagsAdapter;
 import com.zalvelin.android.home.search.model.SearchTagsApiResponse;
@@ -14,8 +14,8 @@ import com.zalvelin.android.util.SchedulerProvider;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.j.c_2;
-import io.reactivex.j.e;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -40,7 +40,7 @@ public class AddTagsPresenter extends BasePresenter<AddTagsController> {
     /**
      * Subject that emits the tagged video each time the guidelines are agreed.
      */
-    private e<UploadVideo> galleryItemSubject = c_2.a();
+    private Subject<UploadVideo> galleryItemSubject = PublishSubject.create();
 
     public AddTagsPresenter(AddTagsController controller,
                             SearchTagsDataRepository tagSearchRepository,

@@ -83,7 +83,7 @@ public class CameraController extends BaseHomePresenter<CameraPresenter> {
     protected void onCreateView(View view) {
         // Injection runs before the superclass setup so loadingDialog is set before the presenter
         // can call setLoading.
-        VyngApplication.getInstance().getAppComponent().cameraComponent().inject(this);
+        VyngApplication.getInstance().getAppComponent().getGalleryComponent().inject(this);
         super.onCreateView(view);
         setupShotButtonListener();
     }
@@ -106,7 +106,7 @@ public class CameraController extends BaseHomePresenter<CameraPresenter> {
             cameraPlayer = null;
         }
         ExtractorMediaSource videoSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(videoUri);
-        cameraPlayer = ExoPlayerFactory.newSimpleInstance(h(), trackSelector);
+        cameraPlayer = ExoPlayerFactory.newSimpleInstance(getActivity(), trackSelector);
         cameraPlayer.a(1.f);
         cameraPlayer.a(new AudioAttributes.Builder().a(2).b(1).a());
         cameraPlayer.a(0L);
@@ -138,7 +138,7 @@ public class CameraController extends BaseHomePresenter<CameraPresenter> {
      * releasePreviewPlayer.
      */
     public void showPreviewVideo(Uri videoUri) {
-        previewPlayer = ExoPlayerFactory.newSimpleInstance(h(), trackSelector);
+        previewPlayer = ExoPlayerFactory.newSimpleInstance(getActivity(), trackSelector);
         previewPlayer.a(true);
         // repeat the preview in a loop
         previewPlayer.a(1);
@@ -172,8 +172,8 @@ public class CameraController extends BaseHomePresenter<CameraPresenter> {
                 new AdaptiveTrackSelection.Factory(bandwidthMeter);
         trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
 
-        dataSourceFactory = new DefaultDataSourceFactory(h(),
-                Util.getUserAgent(h(), "com.zalvelin.android"));
+        dataSourceFactory = new DefaultDataSourceFactory(getActivity(),
+                Util.getUserAgent(getActivity(), "com.zalvelin.android"));
     }
 
     public void openTrackSelector(SelectTrackController trackController) {
@@ -194,7 +194,7 @@ public class CameraController extends BaseHomePresenter<CameraPresenter> {
      */
     public void setVideoDuration(Uri videoUri) {
         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-        metaRetriever.setDataSource(h(), videoUri);
+        metaRetriever.setDataSource(getActivity(), videoUri);
         long duration = Long.parseLong(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         shotButton.setMaximumDuration(duration);
     }

@@ -6,7 +6,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.net.Uri;
 
-import com.zalvelin.android.base.presenter.BasePresenter;
+import com.zalvelin.android.base.mvp.BasePresenter;
 import com.zalvelin.android.home.gallery_updated.camera.select_track.SelectTrackPresenter;
 import com.zalvelin.android.home.gallery_updated.camera.select_track.tracks.Track;
 import com.zalvelin.android.util.SchedulerProvider;
@@ -77,8 +77,8 @@ public class CameraPresenter extends BasePresenter<CameraController> {
                            PermissionsHelper permissionsHelper,
                            CameraRecorder cameraRecorder) {
         super(view);
-        stateSubject = io.reactivex.j.c_2.a();
-        cameraSwitchSubject = io.reactivex.j.c_2.a();
+        stateSubject = io.reactivex.subjects.PublishSubject.create();
+        cameraSwitchSubject = io.reactivex.subjects.PublishSubject.create();
         this.muxer = muxer;
         this.appUtils = appUtils;
         this.storageDirectories = storageDirectories;
@@ -270,7 +270,7 @@ public class CameraPresenter extends BasePresenter<CameraController> {
         SelectTrackPresenter trackSelector = trackSelectorProvider.get();
         // This goes straight into disposables, not through addDisposable. Every call adds one more
         // subscription that ends only at onDestroy.
-        disposables.a(trackSelector.observeSelectedTrack().subscribe(this::onTrackSelected));
+        disposables.add(trackSelector.observeSelectedTrack().subscribe(this::onTrackSelected));
         getView().openTrackSelector(trackSelector.getController());
     }
 
@@ -346,7 +346,7 @@ public class CameraPresenter extends BasePresenter<CameraController> {
 
     public void requestPermissions() {
         showIdleState(false);
-        disposables.a(permissionRequester.requestPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        disposables.add(permissionRequester.requestPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                 .subscribe(this::onPermissionsResult, this::onPermissionError));
     }
 

@@ -3,15 +3,15 @@ package com.zalvelin.android.home.gallery_updated.create_public_channel;
 import android.text.TextUtils;
 
 import com.zalvelin.android.auth.UsernameRepository;
-import com.zalvelin.android.base.presenter.BasePresenter;
+import com.zalvelin.android.base.mvp.BasePresenter;
 import com.zalvelin.android.home.channel.model.ChannelDataRepository;
 import com.zalvelin.android.model.Channel;
 import com.zalvelin.android.util.SchedulerProvider;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.j.c_2;
-import io.reactivex.j.e;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,7 +26,7 @@ public class CreatePublicChannelPresenter extends BasePresenter<CreatePublicChan
     private UsernameRepository authRepository;
     private ChannelDataRepository channelRepository;
     private SchedulerProvider schedulerProvider;
-    private e<String> completionSubject;
+    private Subject<String> completionSubject;
 
     private Disposable usernameCheck;
     /**
@@ -40,7 +40,7 @@ public class CreatePublicChannelPresenter extends BasePresenter<CreatePublicChan
         super(view);
         // Completion subject is created once per presenter, and the Next result is published
         // through it.
-        this.completionSubject = c_2.a();
+        this.completionSubject = PublishSubject.create();
 
         this.authRepository = authRepository;
         this.channelRepository = channelRepository;
@@ -113,7 +113,7 @@ public class CreatePublicChannelPresenter extends BasePresenter<CreatePublicChan
 
     }
 
-    public e<String> getCompletionSubject() {
+    public Subject<String> getCompletionSubject() {
         return completionSubject;
     }
 

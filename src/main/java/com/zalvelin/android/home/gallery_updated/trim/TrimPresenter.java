@@ -4,15 +4,15 @@ import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 
 import com.zalvelin.android.R;
-import com.zalvelin.android.base.presenter.BasePresenter;
+import com.zalvelin.android.base.mvp.BasePresenter;
 import com.zalvelin.android.home.gallery_updated.GalleryManager;
 import com.zalvelin.android.home.gallery_updated.UploadVideo;
 import com.zalvelin.core.analytics.AnalyticsHub;
 import com.zalvelin.core.util.TextHighlighter;
 
 import io.reactivex.Observable;
-import io.reactivex.j.c_2;
-import io.reactivex.j.e;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,7 +33,7 @@ public class TrimPresenter extends BasePresenter<TrimUpdatedController> {
     private UploadVideo media;
     private String path;
     private boolean setMode = false;
-    private e<UploadVideo> resultSubject = c_2.a();
+    private Subject<UploadVideo> resultSubject = PublishSubject.create();
 
     public TrimPresenter(TrimUpdatedController presentedController, AnalyticsHub analyticsHub, TextHighlighter resourceProvider){
         super(presentedController);

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.zalvelin.android.R;
 import com.zalvelin.android.VyngApplication;
-import com.zalvelin.android.base.controller.BaseController;
+import com.zalvelin.android.base.BaseController;
 import com.zalvelin.core.base.mvp.BasePresenter;
 import com.zalvelin.core.util.UiUtils;
 
@@ -52,7 +52,7 @@ public class AskFriendController extends BaseController implements AskFriendCont
         super.onViewCreated(view);
         // Injection must run before presenter.updateView(), because the presenter reads injected
         // fields while filling in the view.
-        VyngApplication.getInstance().getAppComponent().b().a(this);
+        VyngApplication.getInstance().getAppComponent().getMainComponent().injectAskFriendController(this);
         presenter.updateView();
     }
 
@@ -109,10 +109,10 @@ public class AskFriendController extends BaseController implements AskFriendCont
         ValueAnimator widthAnimator = ValueAnimator.ofInt(askViaWhatsappBtn.getMeasuredWidth(),
                 askFriendMessagePreviewTxt.getMeasuredWidth()).setDuration(300);
 
-        disposables.a(RxValueAnimator.a(offsetAnimator, this::updateButtonX).c());
+        disposables.add(RxValueAnimator.a(offsetAnimator, this::updateButtonX).c());
         // Only the width animation triggers the label and success text, so they appear once, when
         // resizing ends.
-        disposables.a(RxValueAnimator.a(widthAnimator, this::updateButtonWidth)
+        disposables.add(RxValueAnimator.a(widthAnimator, this::updateButtonWidth)
                 .b(this::showGoToWhatsappLabel)
                 .c());
     }
@@ -144,7 +144,7 @@ public class AskFriendController extends BaseController implements AskFriendCont
 
     private void showWhatsappSuccess() {
         whatsappSuccessTxt.setVisibility(View.VISIBLE);
-        disposables.a(RxAnimations.a(whatsappSuccessTxt)
+        disposables.add(RxAnimations.a(whatsappSuccessTxt)
                 .a(AndroidSchedulers.a())
                 .b(this::pulseSuccessText)
                 .c());
@@ -154,7 +154,7 @@ public class AskFriendController extends BaseController implements AskFriendCont
         // Guards against the pulse starting after onDestroyView has disposed the set or the
         // bindings have been cleared.
         if (!disposables.isDisposed() && whatsappSuccessTxt != null) {
-            disposables.a(RxAnimations.c(whatsappSuccessTxt, 300, 3000)
+            disposables.add(RxAnimations.c(whatsappSuccessTxt, 300, 3000)
                     .b(this::hideSuccessText)
                     .c());
         }

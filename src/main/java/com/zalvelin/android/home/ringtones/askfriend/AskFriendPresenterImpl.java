@@ -43,7 +43,7 @@ public class AskFriendPresenterImpl implements AskFriendContract.AskFriendPresen
      */
     public AskFriendPresenterImpl(AskFriendContract.AskFriendView view) {
         this.lifecycleSubject = io.reactivex.j.b_2.d();
-        VyngApplication.getInstance().getAppComponent().b().a(this);
+        VyngApplication.getInstance().getAppComponent().getMainComponent().injectAskFriendFragment(this);
         this.view = view;
         this.view.setPresenter(this);
     }
@@ -107,7 +107,7 @@ public class AskFriendPresenterImpl implements AskFriendContract.AskFriendPresen
 
     @Override public void stop() {
         // Clears the subscriptions but keeps the set usable, unlike dispose().
-        disposables.a();
+        disposables.clear();
         lifecycleSubject.onComplete();
     }
 

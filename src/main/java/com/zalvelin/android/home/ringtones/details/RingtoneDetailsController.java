@@ -28,7 +28,7 @@ import com.bluelinelabs.conductor.e;
 import com.bluelinelabs.conductor.f;
 import com.zalvelin.android.R;
 import com.zalvelin.android.VyngApplication;
-import com.zalvelin.android.base.controller.BaseController;
+import com.zalvelin.android.base.BaseController;
 import com.zalvelin.android.home.channel.model.ChannelDataRepository;
 import com.zalvelin.android.model.Media;
 import com.zalvelin.android.notifications.NotificationHelper;
@@ -54,7 +54,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import oxim.digital.rx2anim.x;
+import oxim.digital.rx2anim.RxValueAnimator;
 import timber.log.Timber;
 
 /**
@@ -239,7 +239,7 @@ public class RingtoneDetailsController extends BaseController
     protected void onViewBound(View view) {
         // Injection must run before anything below uses uiUtils, context or the other injected
         // fields.
-        VyngApplication.getInstance().getAppComponent().controllerComponent().inject(this);
+        VyngApplication.getInstance().getAppComponent().getMainComponent().injectRingtoneDetailsController(this);
 
         uiUtils.init();
         Timber.d("onViewBound");
@@ -386,8 +386,8 @@ public class RingtoneDetailsController extends BaseController
         presenter.onReconnect();
 
         // The analytics screen name is set only when an activity is available.
-        if (h() != null) {
-            analytics.setCurrentScreen(h(), "Ringtone Details", "RingtoneDetailsController");
+        if (getActivity() != null) {
+            analytics.setCurrentScreen(getActivity(), "Ringtone Details", "RingtoneDetailsController");
         }
     }
 
@@ -713,7 +713,7 @@ public class RingtoneDetailsController extends BaseController
 
         // The subscription is tracked both here and in disposables, so one stop or the view
         // teardown disposes it.
-        disposables.a(syncDisposable = x
+        disposables.add(syncDisposable = x
                 .a(ofInt, this::updateSyncRotation)
                 .c());
 
@@ -772,7 +772,7 @@ public class RingtoneDetailsController extends BaseController
         }
 
         // This disposes the sync spin together with any other tracked subscription.
-        disposables.a();
+        disposables.clear();
 
         super.a(view);
     }

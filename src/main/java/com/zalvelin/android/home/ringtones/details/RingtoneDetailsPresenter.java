@@ -18,7 +18,7 @@ import com.zalvelin.android.home.ringtones.list.RingtoneListEvent;
 import com.zalvelin.android.model.Channel;
 import com.zalvelin.android.model.Contact;
 import com.zalvelin.android.model.Media;
-import com.zalvelin.android.ui.video.MediaLoadException;
+import com.zalvelin.android.ui.video.VideoException;
 import com.zalvelin.android.util.SchedulerProvider;
 import com.zalvelin.android.util.ShareManager;
 import com.zalvelin.android.video.VideoController;
@@ -40,7 +40,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.j.c_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -66,7 +66,7 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
 
     private RingtoneDetailsContract.View2 view;
     private TextHighlighter networkChecker;
-    private c_2<RingtoneListEvent> events;
+    private PublishSubject<RingtoneListEvent> events;
     private ActivityNavigator clipboardHelper;
     private CompositeDisposable disposables = new CompositeDisposable();
     private MediaFetchStrategy channelMediaRepository;
@@ -192,7 +192,7 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
         // Media streams need a channel; without one the screen goes straight to the empty state
         // and noMedia is set.
         if (channel != null) {
-            disposables.a(
+            disposables.add(
                     channelRepository.getFetchedNewMediaPublisher()
                             .filter(newMedias -> !(newMedias == null || newMedias.size() <= 0))
                             .filter(newMedias -> channelRepository.checkIfMediasBelongToChannel(newMedias, channel))
@@ -205,7 +205,7 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
                             .subscribe()
             );
 
-            disposables.a(
+            disposables.add(
                     channelMediaRepository.fetchMedias(
                             "personal".equals(channel.getType()) ? 1 : 0, offline)
                             .a(AndroidSchedulers.mainThread())
@@ -221,7 +221,7 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
             // per start.
             subscribeToMedia();
 
-            disposables.a(channelMediaRepository.observeNewMedias().observeOn(AndroidSchedulers.mainThread()).subscribe(medias -> {
+            disposables.add(channelMediaRepository.observeNewMedias().observeOn(AndroidSchedulers.mainThread()).subscribe(medias -> {
                 onMediaListUpdated(medias);
                 // On an empty list null is passed as the selection, and onMediaSelected returns
                 // early for it.
@@ -239,7 +239,7 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
 
         getEvents().onNext(new RingtoneListEvent(RingtoneListEvent.Type.RINGTONE_DETAILS_START));
 
-        disposables.a(channelRepository.getPublisherCall().doOnNext(callEvents1 -> {
+        disposables.add(channelRepository.getPublisherCall().doOnNext(callEvents1 -> {
             // POST_CALL_STARTED only disables actions; it leaves inCall unchanged.
             switch (callEvents1) {
                 case CALL_STARTED:
@@ -256,7 +256,7 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
 
         // When the media now shown is removed from the processing store, the current ringtone is
         // hidden and the list fetched again.
-        disposables.a(
+        disposables.add(
                 galleryRepository.observeRemoved()
                 .filter(id -> getDetailsView().getCurrentMedia() != null && getDetailsView().getCurrentMedia().getId() == id)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -272,7 +272,7 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
      * channel.
      */
     private void subscribeToMedia() {
-        disposables.a(
+        disposables.add(
                 channelMediaRepository.fetchMedias(
                         "personal".equals(channel.getType()) ? 1 : 0, offline)
                         .a(AndroidSchedulers.mainThread())
@@ -318,7 +318,7 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
         view.showContactDetails();
 
         //update view when contacts updates
-        disposables.a(
+        disposables.add(
                 contactsManager.getContactUpdates()
                 .filter(this::isSameContact)
                 .debounce(1000, TimeUnit.MILLISECONDS)
@@ -414,7 +414,7 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
         channelMediaRepository.dispose();
         // Clears every subscription; the events subject is then completed, so emits after stop are
         // lost.
-        disposables.a();
+        disposables.clear();
 
         getEvents().onNext(new RingtoneListEvent(RingtoneListEvent.Type.RINGTONE_DETAILS_STOP));
         getEvents().onComplete();
@@ -425,10 +425,10 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
     }
 
     @Override
-    public c_2<RingtoneListEvent> getEvents() {
+    public PublishSubject<RingtoneListEvent> getEvents() {
         // Created lazily on first use, so the subject exists before start or stop emits to it.
         if (events == null) {
-            events = c_2.a();
+            events = PublishSubject.create();
         }
         return events;
     }
@@ -441,7 +441,7 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
 
             // Keeps the channel field in step with repository updates; the subscription ends when
             // disposables are cleared.
-            disposables.a(
+            disposables.add(
                     channelRepository.getChannelUpdateListener(channel)
                             .subscribe(this::updateChannel, Timber::i)
             );
@@ -498,8 +498,8 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
     @Override
     public void onLoadError(Exception error) {
         // A media-specific failure drops that item; other errors count toward the retry limit.
-        if (error instanceof MediaLoadException) {
-            removeMediaByUid(((MediaLoadException) error).getMediaUid());
+        if (error instanceof VideoException) {
+            removeMediaByUid(((VideoException) error).getMediaUid());
             showRetryIfOffline();
         } else if (retryCount < 3) {
             // Only IOException increments the count, so other errors can repeat without ever
@@ -558,7 +558,7 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
     }
 
     private void scheduleNetworkRefresh() {
-        disposables.a(
+        disposables.add(
                 Observable.just(true)
                         .delay(200, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -628,7 +628,7 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
     public void onShareClicked() {
         inviteDialogs.showMessage(R.string.generating_share_message, false);
 
-        disposables.a(
+        disposables.add(
                 shareLinkGenerator.createShareLink()
                         .timeout(10, TimeUnit.SECONDS, schedulers.getIoScheduler())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -639,7 +639,7 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
     private void inviteContact(String channelId) throws Exception {
         // A null or empty link shows an error toast rather than sending.
         if (!TextUtils.isEmpty(channelId)) {
-            disposables.a(
+            disposables.add(
                     inviteDialogs.dismissLoadingDialog(false).doOnComplete(() -> {
                         sendInviteLink(channelId);
                     }).subscribe(RingtoneDetailsPresenter::onInviteSent, RingtoneDetailsPresenter::logInviteError)

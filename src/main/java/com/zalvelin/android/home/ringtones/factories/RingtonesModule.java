@@ -72,7 +72,7 @@ public class RingtonesModule {
      *
      * @return the ringtones presenter
      */
-    RingtonesContract.Presenter provideRingtonesPresenter(ChannelDataRepository repository,
+    RingtonesContract.RingtonesPresenter provideRingtonesPresenter(ChannelDataRepository repository,
                                                  RingtonesAdapter adapter,
                                                  RingtonesRepository ringtonesRepository,
                                                  Provider<RingtoneDetailsContract.Presenter> ringtoneDetailsPresenterProvider,

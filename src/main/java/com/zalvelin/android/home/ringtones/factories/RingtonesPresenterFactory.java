@@ -27,7 +27,7 @@ import javax.inject.Provider;
  * Dagger-style factory for the ringtone list presenter; all dependencies are resolved again on
  * every get().
  */
-public final class RingtonesPresenterFactory implements Factory<RingtonesContract.Presenter> {
+public final class RingtonesPresenterFactory implements Factory<RingtonesContract.RingtonesPresenter> {
   private final RingtonesModule module;
 
   private final Provider<ChannelDataRepository> repositoryProvider;
@@ -107,11 +107,11 @@ public final class RingtonesPresenterFactory implements Factory<RingtonesContrac
    * Not cached: each call resolves the providers and builds a new presenter.
    */
   @Override
-  public RingtonesContract.Presenter get() {
+  public RingtonesContract.RingtonesPresenter get() {
     return presenter();
   }
 
-  public RingtonesContract.Presenter presenter() {
+  public RingtonesContract.RingtonesPresenter presenter() {
     return resolvePresenter(
         module,
         repositoryProvider,
@@ -137,7 +137,7 @@ public final class RingtonesPresenterFactory implements Factory<RingtonesContrac
    * Every provider except ringtoneDetailsPresenterProvider is resolved here. That one is passed
    * unresolved so details presenters are created only when the list presenter asks for them.
    */
-  public static RingtonesContract.Presenter resolvePresenter(
+  public static RingtonesContract.RingtonesPresenter resolvePresenter(
       RingtonesModule module,
       Provider<ChannelDataRepository> repositoryProvider,
       Provider<RingtonesAdapter> adapterProvider,
@@ -223,7 +223,7 @@ public final class RingtonesPresenterFactory implements Factory<RingtonesContrac
   /**
    * Rejects a null presenter from the module with a NullPointerException instead of injecting it.
    */
-  public static RingtonesContract.Presenter providePresenterChecked(
+  public static RingtonesContract.RingtonesPresenter providePresenterChecked(
       RingtonesModule module,
       ChannelDataRepository repository,
       RingtonesAdapter adapter,

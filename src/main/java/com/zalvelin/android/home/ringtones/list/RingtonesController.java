@@ -58,7 +58,7 @@ public class RingtonesController extends BaseController implements RingtonesCont
     @Override
     protected void d(View view) {
         // Injection must run before setupRecyclerView, which reads the injected dimens.
-        VyngApplication.getInstance().getAppComponent().getControllerComponent().inject(this);
+        VyngApplication.getInstance().getAppComponent().getMainComponent().injectRingtonesController(this);
         setupRecyclerView();
         // start runs after the grid is configured, so an adapter the presenter supplies lands on a
         // ready RecyclerView.
@@ -68,7 +68,7 @@ public class RingtonesController extends BaseController implements RingtonesCont
     private void setupRecyclerView() {
         float margin = dimens.getDimension2(R.dimen.ringtones_content_margin);
         // Three columns: three tiles of span 1 share a row, while a span-3 item fills a row alone.
-        GridLayoutManager layoutManager = new GridLayoutManager(h(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         // Contact and invite tiles take one column each; every other item spans the whole row.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -92,9 +92,9 @@ public class RingtonesController extends BaseController implements RingtonesCont
     @Override
     protected void b(View view) {
         super.b(view);
-        // The analytics screen call is skipped when h() is null.
-        if (h() != null) {
-            analytics.setCurrentScreen(h(), "Ringtones screen", "RingtonesController");
+        // The analytics screen call is skipped when getActivity() is null.
+        if (getActivity() != null) {
+            analytics.setCurrentScreen(getActivity(), "Ringtones screen", "RingtonesController");
         }
     }
 

@@ -26,7 +26,7 @@ import com.zalvelin.android.vyngtone.model.dto.SyncStatusResponseDto;
 import com.zalvelin.core.analytics.AnalyticsHub;
 import com.zalvelin.core.analytics.FeatureFlags;
 import com.zalvelin.core.network.ApiClient;
-import com.zalvelin.core.base.view.BaseView;
+import com.zalvelin.core.base.mvp.BaseView;
 import com.zalvelin.core.permissions.PermissionsHelper;
 import com.zalvelin.core.util.ActivityNavigator;
 import com.zalvelin.core.util.UiUtils;
@@ -88,7 +88,7 @@ public class RingtonesPresenter implements RingtonesContract.RingtonesPresenter 
 
     private Map<String, HashSet<String>> contactTypeSets;
 
-    private io.reactivex.j.c_2<RingtoneAction> eventSubject = io.reactivex.j.c_2.a();
+    private io.reactivex.subjects.PublishSubject<RingtoneAction> eventSubject = io.reactivex.subjects.PublishSubject.create();
 
     public RingtonesPresenter(RingtonesContract.RingtonesView view,
                               ChannelDataRepository channelRepository,
@@ -152,7 +152,7 @@ public class RingtonesPresenter implements RingtonesContract.RingtonesPresenter 
     }
 
     private void subscribeToEvents() {
-        disposables.a(adapter.getClicks().subscribe(this::handleMainEvent, Timber::i));
+        disposables.add(adapter.getClicks().subscribe(this::handleMainEvent, Timber::i));
 
         subscribeToContactChanges();
     }
@@ -270,7 +270,7 @@ public class RingtonesPresenter implements RingtonesContract.RingtonesPresenter 
         // load cannot mix into the new list. The chain removes the user's own number, sorts, maps
         // to items and dedupes on the background scheduler, then hands over to the main thread to
         // publish.
-        disposables.a(
+        disposables.add(
                 ringtoneListDisposable =
                         ringtoneRepository
                                 .getContacts()
@@ -348,7 +348,7 @@ public class RingtonesPresenter implements RingtonesContract.RingtonesPresenter 
         }
 
         disposeSyncCheck();
-        disposables.a(
+        disposables.add(
                 syncStatusDisposable = contactSyncService
                         .getSyncStatus2(phones)
                         .a(AndroidSchedulers.mainThread())
@@ -512,7 +512,7 @@ public class RingtonesPresenter implements RingtonesContract.RingtonesPresenter 
         detailsPresenter.setChannel(channel);
         detailsPresenter.setContact(contact);
         detailsPresenter.setResumed(isResumed);
-        disposables.a(
+        disposables.add(
                 detailsPresenter.getActionEvents()
                         .doOnNext(this::handleRingtoneEvent)
                         .doFinally(this::clearDetailsPresenter)
@@ -554,7 +554,7 @@ public class RingtonesPresenter implements RingtonesContract.RingtonesPresenter 
         // Clears every tracked subscription, including the details action stream. The explicit
         // disposes that follow also cover the contact-change stream, which is never added to the
         // composite.
-        disposables.a();
+        disposables.clear();
 
         disposeContactChanges();
         disposeLoads();
@@ -582,7 +582,7 @@ public class RingtonesPresenter implements RingtonesContract.RingtonesPresenter 
     }
 
     @Override
-    public io.reactivex.j.c_2<RingtoneAction> getEventSubject() {
+    public io.reactivex.subjects.PublishSubject<RingtoneAction> getEventSubject() {
         return eventSubject;
     }
 }

@@ -19,7 +19,7 @@ import com.zalvelin.android.R;
 import com.zalvelin.android.di.modules.GlideManagers;
 import com.zalvelin.android.home.search.model.SearchTagsApiResponse;
 
-import io.reactivex.j.c_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class SearchTagsListAdapter extends RecyclerView.Adapter {
     /**
      * Clicks are pushed here as suggestions; subscribers get whichever item was tapped.
      */
-    private c_2<SearchTagsApiResponse.Suggestion> clickSubject = c_2.a();
+    private PublishSubject<SearchTagsApiResponse.Suggestion> clickSubject = PublishSubject.create();
     private Context context;
     private String query;
 
@@ -38,7 +38,7 @@ public class SearchTagsListAdapter extends RecyclerView.Adapter {
         this.context = context;
     }
 
-    public c_2<SearchTagsApiResponse.Suggestion> getClickSubject() {
+    public PublishSubject<SearchTagsApiResponse.Suggestion> getClickSubject() {
         return clickSubject;
     }
 

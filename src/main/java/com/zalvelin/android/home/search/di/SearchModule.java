@@ -11,7 +11,7 @@ import com.zalvelin.android.home.search.SearchTagsController;
  */
 public class SearchModule {
 
-    SearchContract.SearchView provideView() {
+    SearchContract.SearchView2 provideView() {
         return new SearchTagsController();
     }
 

@@ -42,7 +42,7 @@ public class TikTokSearchControllerFactory {
     @Provides
     TikTokSearchChannelController
     createController(
-            ChannelListContract.View view,
+            ChannelListContract.View2 view,
             ChannelDataRepository channelDataRepository,
             ToastUtils toastUtils,
             SearchContract.SearchPresenter sessionModel,

@@ -38,7 +38,7 @@ public final class TikTokSearchControllerFactory_Factory implements Factory<TikT
    * All providers are held and resolved only at get() time, so a fresh value is fetched for every
    * instance.
    */
-  private final Provider<ChannelListContract.View> channelListControllerProvider;
+  private final Provider<ChannelListContract.View2> channelListControllerProvider;
 
   private final Provider<ChannelDataRepository> channelDataRepositoryProvider;
 
@@ -92,7 +92,7 @@ public final class TikTokSearchControllerFactory_Factory implements Factory<TikT
    * connectionMonitor and permissionsHelper before fab, so match by name when editing.
    */
   public TikTokSearchControllerFactory_Factory(TikTokSearchControllerFactory module,
-      Provider<ChannelListContract.View> channelListControllerProvider,
+      Provider<ChannelListContract.View2> channelListControllerProvider,
       Provider<ChannelDataRepository> channelDataRepositoryProvider,
       Provider<ToastUtils> toastUtilsProvider,
       Provider<SearchContract.SearchPresenter> sessionProvider,
@@ -155,7 +155,7 @@ public final class TikTokSearchControllerFactory_Factory implements Factory<TikT
    * Static entry point that resolves every provider once and hands the values to the module.
    */
   public static TikTokSearchChannelController createWithProviders(TikTokSearchControllerFactory module,
-      Provider<ChannelListContract.View> channelListControllerProvider,
+      Provider<ChannelListContract.View2> channelListControllerProvider,
       Provider<ChannelDataRepository> channelDataRepositoryProvider,
       Provider<ToastUtils> toastUtilsProvider,
       Provider<SearchContract.SearchPresenter> sessionProvider,
@@ -186,7 +186,7 @@ public final class TikTokSearchControllerFactory_Factory implements Factory<TikT
    * Builds the factory without creating a presenter; nothing is resolved until get() is called.
    */
   public static TikTokSearchControllerFactory_Factory create(TikTokSearchControllerFactory module,
-      Provider<ChannelListContract.View> channelListControllerProvider,
+      Provider<ChannelListContract.View2> channelListControllerProvider,
       Provider<ChannelDataRepository> channelDataRepositoryProvider,
       Provider<ToastUtils> toastUtilsProvider,
       Provider<SearchContract.SearchPresenter> sessionProvider,
@@ -215,7 +215,7 @@ public final class TikTokSearchControllerFactory_Factory implements Factory<TikT
    * Calls the module method directly and enforces its non-null contract.
    */
   public static TikTokSearchChannelController provideTikTokSearchController(TikTokSearchControllerFactory module,
-      ChannelListContract.View view,
+      ChannelListContract.View2 view,
       ChannelDataRepository channelDataRepository,
       ToastUtils toastUtils,
       SearchContract.SearchPresenter sessionModel,

@@ -10,7 +10,7 @@ public class CommentClickEvent {
     private Comment comment;
 
     /**
-     * LIKE_CLICK is the only action, so getAction() always returns it today.
+     * LIKE_CLICK is the only action, so getType() always returns it today.
      */
     public enum CommentAction {
         LIKE_CLICK
@@ -21,7 +21,7 @@ public class CommentClickEvent {
         this.comment = comment;
     }
 
-    public CommentAction getAction() {
+    public CommentAction getType() {
         return action;
     }
 

@@ -23,7 +23,7 @@ public class CommentsAdapter extends RecyclerView.Adapter {
      * Must never be null; getItemCount() calls size() on it.
      */
     private List<Comment> comments = new ArrayList<>();
-    private io.reactivex.j.c_2<CommentClickEvent> clickEvents = io.reactivex.j.c_2.a();
+    private io.reactivex.subjects.PublishSubject<CommentClickEvent> clickEvents = io.reactivex.subjects.PublishSubject.create();
 
     public CommentsAdapter(TimeAgoFormatter dateFormatter) {
         this.dateFormatter = dateFormatter;
@@ -77,7 +77,7 @@ public class CommentsAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public io.reactivex.j.c_2<CommentClickEvent> getClickEvents() {
+    public io.reactivex.subjects.PublishSubject<CommentClickEvent> getClickEvents() {
         return clickEvents;
     }
 

@@ -57,12 +57,12 @@ public class CommentsViewHolder extends RecyclerView.ViewHolder {
     public void bind(Comment comment) {
         // The avatar is drawn from a URL built from the user name, not from a stored picture.
         GlideManagers.glideWith(itemView.getContext())
-                .b(avatarUrl(comment))
-                .a(R.drawable.emoticon_happy)
-                .b(R.drawable.emoticon_happy)
-                .c()
-                .e()
-                .a(avatarView);
+                .load(avatarUrl(comment))
+                .placeholderRes(R.drawable.emoticon_happy)
+                .errorRes(R.drawable.emoticon_happy)
+                .centerCrop()
+                .circleCrop()
+                .into(avatarView);
         usernameView.setText(comment.getUserName());
         commentTextView.setText(comment.getComment());
         dateView.setText(dateFormatter.timeAgo(comment.getDateTimestamp()));

@@ -13,7 +13,7 @@ import com.zalvelin.android.model.Channel;
 import com.zalvelin.android.model.Media;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.j.c_2;
+import io.reactivex.subjects.PublishSubject;
 import timber.log.Timber;
 
 import java.lang.ref.WeakReference;
@@ -37,7 +37,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ItemViewHolder> {
      * Every bound holder's clicks are pushed into this one subject, so subscribers see clicks from
      * all rows.
      */
-    public final c_2<ClickEvent> clicks = c_2.a();
+    public final PublishSubject<ClickEvent> clicks = PublishSubject.create();
 
     /**
      * Assumes a three-column grid: full-span items take all 3 columns, channel items take 1, so

@@ -48,17 +48,17 @@ public class MyRingtoneSetVideoContactViewHolder extends RecyclerView.ViewHolder
     ChannelDataRepository channelRepository;
     @BindView(R.id.editContactIcon)
     ImageView editContactIcon;
-    private io.reactivex.j.c_2<SetVideoEvent> selectionSubject = io.reactivex.j.c_2.a();
+    private io.reactivex.subjects.PublishSubject<SetVideoEvent> selectionSubject = io.reactivex.subjects.PublishSubject.create();
 
     public MyRingtoneSetVideoContactViewHolder(ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_setvideo_contact, parent, false));
         // Injection must run before any bind, since bind reads channelRepository and
         // resourceProvider.
-        VyngApplication.getInstance().getAppComponent().getViewHolderComponent().inject(this);
+        VyngApplication.getInstance().getAppComponent().getMainComponent().injectMyRingtoneSetVideoViewHolder(this);
         ButterKnife.bind(this, itemView);
     }
 
-    public io.reactivex.j.c_2<SetVideoEvent> getSelectionSubject() {
+    public io.reactivex.subjects.PublishSubject<SetVideoEvent> getSelectionSubject() {
         return selectionSubject;
     }
 

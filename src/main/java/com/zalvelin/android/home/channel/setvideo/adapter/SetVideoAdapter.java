@@ -3,7 +3,7 @@ package com.zalvelin.android.home.channel.setvideo.adapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.zalvelin.android.home.channel.setvideo.model.SectionItem;
+import com.zalvelin.android.home.channel.setvideo.contacts.SectionItem;
 import com.zalvelin.android.model.Contact;
 import com.zalvelin.android.model.Media;
 
@@ -18,7 +18,7 @@ public class SetVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
   private List<SectionItem> items = new ArrayList<>();
   private Media media;
   private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
-  private io.reactivex.j.c_2<SetVideoEvent> selectionSubject = io.reactivex.j.c_2.a();
+  private io.reactivex.subjects.PublishSubject<SetVideoEvent> selectionSubject = io.reactivex.subjects.PublishSubject.create();
 
   public void refresh() {
     notifyDataSetChanged();
@@ -47,7 +47,7 @@ public class SetVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     MyRingtoneSetVideoContactViewHolder holder = new MyRingtoneSetVideoContactViewHolder(parent);
     // Each created holder adds a subscription that stays alive until clearDisposables is called,
     // not when the holder is recycled.
-    disposables.a(holder.getSelectionSubject()
+    disposables.add(holder.getSelectionSubject()
         .doOnNext(getSelectionSubject()::onNext)
         .subscribe());
     return holder;
@@ -63,13 +63,13 @@ public class SetVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
   private SetVideoContactViewHolder createContactViewHolder(ViewGroup parent) {
     SetVideoContactViewHolder holder = new SetVideoContactViewHolder(parent);
-    disposables.a(holder.getSelectionSubject()
+    disposables.add(holder.getSelectionSubject()
         .doOnNext(getSelectionSubject()::onNext)
         .subscribe());
     return holder;
   }
 
-  public io.reactivex.j.c_2<SetVideoEvent> getSelectionSubject() {
+  public io.reactivex.subjects.PublishSubject<SetVideoEvent> getSelectionSubject() {
     return selectionSubject;
   }
 
@@ -99,7 +99,7 @@ public class SetVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
   }
 
   public void clearDisposables() {
-    disposables.a();
+    disposables.clear();
   }
 
   @Override

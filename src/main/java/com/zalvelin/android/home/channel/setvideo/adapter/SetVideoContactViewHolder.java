@@ -49,7 +49,7 @@ public class SetVideoContactViewHolder extends RecyclerView.ViewHolder {
   ImageView editContactIcon;
 
   private Contact contact;
-  private io.reactivex.j.c_2<SetVideoEvent> selectionSubject = io.reactivex.j.c_2.a();
+  private io.reactivex.subjects.PublishSubject<SetVideoEvent> selectionSubject = io.reactivex.subjects.PublishSubject.create();
 
   @Inject Context context;
   @Inject
@@ -60,11 +60,11 @@ public class SetVideoContactViewHolder extends RecyclerView.ViewHolder {
 
   public SetVideoContactViewHolder(ViewGroup parent) {
     super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_setvideo_contact, parent, false));
-    VyngApplication.getInstance().getAppComponent().getViewHolderComponent().inject(this);
+    VyngApplication.getInstance().getAppComponent().getMainComponent().injectSetVideoContactViewHolder(this);
     ButterKnife.bind(this, itemView);
   }
 
-  public io.reactivex.j.c_2<SetVideoEvent> getSelectionSubject() {
+  public io.reactivex.subjects.PublishSubject<SetVideoEvent> getSelectionSubject() {
     return selectionSubject;
   }
 
@@ -197,10 +197,10 @@ public class SetVideoContactViewHolder extends RecyclerView.ViewHolder {
       ));
     } else {
       GlideManagers.glideWith(context)
-          .b(contact.getPhotoUri())
-          .c()
-          .e()
-          .a(profilePicture);
+          .load(contact.getPhotoUri())
+          .centerCrop()
+          .circleCrop()
+          .into(profilePicture);
     }
   }
 

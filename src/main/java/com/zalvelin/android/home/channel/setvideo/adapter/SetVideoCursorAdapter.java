@@ -14,7 +14,7 @@ public class SetVideoCursorAdapter extends CursorRecyclerAdapter {
 
   private String query = "";
   private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
-  private io.reactivex.j.c_2<SetVideoEvent> selectionSubject = io.reactivex.j.c_2.a();
+  private io.reactivex.subjects.PublishSubject<SetVideoEvent> selectionSubject = io.reactivex.subjects.PublishSubject.create();
   private Media media;
 
   public SetVideoCursorAdapter() {
@@ -42,19 +42,19 @@ public class SetVideoCursorAdapter extends CursorRecyclerAdapter {
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder holder, Cursor cursor) {
+  public void bindCursorToViewHolder(RecyclerView.ViewHolder holder, Cursor cursor) {
     bindContact((SetVideoContactViewHolder) holder, cursor);
   }
 
   public SetVideoContactViewHolder createContactViewHolder(ViewGroup parent, int viewType) {
     SetVideoContactViewHolder holder = new SetVideoContactViewHolder(parent);
-    disposables.a(holder.getSelectionSubject()
+    disposables.add(holder.getSelectionSubject()
         .doOnNext(getSelectionSubject()::onNext)
         .subscribe());
     return holder;
   }
 
-  public io.reactivex.j.c_2<SetVideoEvent> getSelectionSubject() {
+  public io.reactivex.subjects.PublishSubject<SetVideoEvent> getSelectionSubject() {
     return selectionSubject;
   }
 
@@ -78,6 +78,6 @@ public class SetVideoCursorAdapter extends CursorRecyclerAdapter {
   }
 
   public void clearDisposables() {
-    disposables.a();
+    disposables.clear();
   }
 }

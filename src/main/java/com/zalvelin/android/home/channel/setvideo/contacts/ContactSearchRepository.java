@@ -35,11 +35,11 @@ public class ContactSearchRepository {
     /**
      * Passes the query straight to the contact manager without any filtering here.
      */
-    public Observable<Cursor> queryCursor(String query) {
+    public Observable<Cursor> getContactsCursor(String query) {
         return contactRepository.queryByNumber(query);
     }
 
-    public Observable<List<Contact>> loadContacts() {
+    public Observable<List<Contact>> getCallLogContacts() {
         return Observable.create(this::subscribeContacts);
     }
 

@@ -21,7 +21,7 @@ public class SectionItem {
         this.position = position;
     }
 
-    public String getName() {
+    public String getTitle() {
         return name;
     }
 
@@ -29,7 +29,7 @@ public class SectionItem {
         return contact;
     }
 
-    public int getPosition() {
+    public int getViewType() {
         return position;
     }
 

@@ -4,7 +4,7 @@ import com.zalvelin.android.fab.FabNavigator;
 import com.zalvelin.android.home.channel.setvideo.SetVideoContract;
 import com.zalvelin.android.home.channel.setvideo.adapter.SetVideoAdapter;
 import com.zalvelin.android.home.channel.setvideo.adapter.SetVideoCursorAdapter;
-import com.zalvelin.android.home.channel.setvideo.data.ContactSearchRepository;
+import com.zalvelin.android.home.channel.setvideo.contacts.ContactSearchRepository;
 import com.zalvelin.android.util.SchedulerProvider;
 import com.zalvelin.core.util.UiUtils;
 

@@ -1,7 +1,7 @@
 package com.zalvelin.android.home.channel.setvideo.di;
 
 import com.zalvelin.android.contacts.ContactManager;
-import com.zalvelin.android.home.channel.setvideo.data.ContactSearchRepository;
+import com.zalvelin.android.home.channel.setvideo.contacts.ContactSearchRepository;
 import com.zalvelin.android.util.SchedulerProvider;
 
 import dagger.internal.Factory;

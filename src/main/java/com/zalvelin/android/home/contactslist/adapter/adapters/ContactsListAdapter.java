@@ -12,7 +12,7 @@ import com.zalvelin.android.model.Contact;
 import com.zalvelin.core.util.TextHighlighter;
 
 import io.reactivex.Observable;
-import io.reactivex.j.c_2;
+import io.reactivex.subjects.PublishSubject;
 import timber.log.Timber;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class ContactsListAdapter extends RecyclerView.Adapter<ContactViewHolder>
      */
     private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
-    private c_2<Contact> contactSubject = c_2.a();
+    private PublishSubject<Contact> contactSubject = PublishSubject.create();
 
     public ContactsListAdapter(TextHighlighter cache) {
         this.cache = cache;
@@ -63,7 +63,7 @@ public class ContactsListAdapter extends RecyclerView.Adapter<ContactViewHolder>
                 break;
             case 1:
                 viewHolder = new ContactsListSimpleViewHolder(parent, cache);
-                disposables.a(viewHolder.contactClicks()
+                disposables.add(viewHolder.contactClicks()
                         .subscribe(contact -> onContactClicked(contact),
                                 throwable -> logError(throwable)));
                 break;
@@ -138,7 +138,7 @@ public class ContactsListAdapter extends RecyclerView.Adapter<ContactViewHolder>
             }
         }
 
-        disposables.a();
+        disposables.clear();
         contactSubject.onComplete();
     }
 

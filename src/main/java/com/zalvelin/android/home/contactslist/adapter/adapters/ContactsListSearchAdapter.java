@@ -12,7 +12,7 @@ import com.zalvelin.android.util.CursorRecyclerAdapter;
 import com.zalvelin.core.util.TextHighlighter;
 
 import io.reactivex.Observable;
-import io.reactivex.j.c_2;
+import io.reactivex.subjects.PublishSubject;
 import timber.log.Timber;
 
 /**
@@ -24,7 +24,7 @@ public class ContactsListSearchAdapter extends CursorRecyclerAdapter<ContactView
 
     private String query = "";
 
-    private c_2<Contact> searchSubject;
+    private PublishSubject<Contact> searchSubject;
 
     private ContactManager repository;
     private TextHighlighter cache;
@@ -32,7 +32,7 @@ public class ContactsListSearchAdapter extends CursorRecyclerAdapter<ContactView
     public ContactsListSearchAdapter(ContactManager repository, TextHighlighter cache) {
         // Starts with no cursor until swapCursor is called.
         super(null);
-        this.searchSubject = c_2.a();
+        this.searchSubject = PublishSubject.create();
         this.repository = repository;
         this.cache = cache;
     }
@@ -48,7 +48,7 @@ public class ContactsListSearchAdapter extends CursorRecyclerAdapter<ContactView
     public ContactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ContactViewHolder viewHolder = new ContactsListSimpleViewHolder(parent, cache);
         ((ContactsListSimpleViewHolder)viewHolder).setQuery(query);
-        searchDisposables.a(viewHolder.contactClicks()
+        searchDisposables.add(viewHolder.contactClicks()
                 .subscribe(contact -> onContactClicked(contact),
                         throwable -> logError(throwable)));
         return viewHolder;
@@ -67,7 +67,7 @@ public class ContactsListSearchAdapter extends CursorRecyclerAdapter<ContactView
     }
 
     @Override
-    public void bindViewHolder(ContactViewHolder holder, Cursor cursor) {
+    public void bindCursorToViewHolder(ContactViewHolder holder, Cursor cursor) {
         // A null or closed cursor leaves the holder showing whatever it held before.
         if (cursor != null && !cursor.isClosed()) {
             holder.bind(new ContactItem(repository.cursorToContact(cursor)));
@@ -78,15 +78,16 @@ public class ContactsListSearchAdapter extends CursorRecyclerAdapter<ContactView
      * Ends all row subscriptions and completes the click stream; later clicks are not delivered.
      */
     public void release(){
-        searchDisposables.a();
+        searchDisposables.clear();
         searchSubject.onComplete();
     }
 
     /**
      * The whole list is redrawn after the cursor is replaced.
      */
-    public void swapCursor(Cursor cursor) {
-        replaceCursor(cursor);
+    public Cursor swapCursor(Cursor cursor) {
+        Cursor old = super.swapCursor(cursor);
         notifyDataSetChanged();
+        return old;
     }
 }

@@ -10,7 +10,7 @@ import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager;
 import com.zalvelin.android.R;
 
 import io.reactivex.Observable;
-import io.reactivex.j.c_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * RecyclerView that lays out tag chips in flowing rows, with the text input always as its final
@@ -22,7 +22,7 @@ public class ChipsContainer extends RecyclerView {
    * Nothing in this class emits on this subject; subscribers only receive what other code pushes
    * into it.
    */
-  private c_2<String> itemsPublisher = c_2.a();
+  private PublishSubject<String> itemsPublisher = PublishSubject.create();
 
   public ChipsContainer(Context context) {
     super(context);

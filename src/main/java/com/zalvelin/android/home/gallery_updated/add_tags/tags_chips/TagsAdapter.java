@@ -55,9 +55,9 @@ public class TagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   private RecyclerView recyclerView;
 
   private List<String> tags = new ArrayList<>();
-  private io.reactivex.j.c_2<String> textSubject = io.reactivex.j.c_2.a();
-  private io.reactivex.j.c_2<TagEvent> actionSubject = io.reactivex.j.c_2.a();
-  private io.reactivex.j.c_2<Integer> removalSubject = io.reactivex.j.c_2.a();
+  private io.reactivex.subjects.PublishSubject<String> textSubject = io.reactivex.subjects.PublishSubject.create();
+  private io.reactivex.subjects.PublishSubject<TagEvent> actionSubject = io.reactivex.subjects.PublishSubject.create();
+  private io.reactivex.subjects.PublishSubject<Integer> removalSubject = io.reactivex.subjects.PublishSubject.create();
   private String hint;
   private String text;
   private TextWatcher textWatcher = new TextWatcher() {

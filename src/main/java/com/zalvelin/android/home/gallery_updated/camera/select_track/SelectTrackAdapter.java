@@ -19,7 +19,7 @@ import com.zalvelin.android.di.modules.GlideManagers;
 import com.zalvelin.android.home.gallery_updated.camera.select_track.tracks.Track;
 
 import io.reactivex.Observable;
-import io.reactivex.j.c_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,8 +37,8 @@ public class SelectTrackAdapter extends RecyclerView.Adapter<SelectTrackAdapter.
    */
   private Integer selectedPosition = null;
 
-  private c_2<Integer> itemClickSubject = c_2.a();
-  private c_2<Integer> recordClickSubject = c_2.a();
+  private PublishSubject<Integer> itemClickSubject = PublishSubject.create();
+  private PublishSubject<Integer> recordClickSubject = PublishSubject.create();
 
   @Override
   public SelectTrackViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -58,7 +58,7 @@ public class SelectTrackController extends BaseHomePresenter<SelectTrackPresente
     super.onViewBound(view);
     // Injection must happen before initPlayer and before any presenter callback uses progressView
     // or messageDisplay.
-    VyngApplication.getInstance().getAppComponent().controllerComponent().inject(this);
+    VyngApplication.getInstance().getAppComponent().getGalleryComponent().inject(this);
     setupRecyclerView();
     initPlayer();
   }
@@ -76,7 +76,7 @@ public class SelectTrackController extends BaseHomePresenter<SelectTrackPresente
   private void setupRecyclerView() {
     recyclerView.setAdapter(adapter);
     // Three columns.
-    recyclerView.setLayoutManager(new GridLayoutManager(h(), 3));
+    recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
     addDisposable(adapter.itemClicks()
         .subscribe(this::onTrackClicked));
@@ -130,8 +130,8 @@ public class SelectTrackController extends BaseHomePresenter<SelectTrackPresente
         new com.google.android.exoplayer2.f.a_2.a_3(bandwidthMeter);
     c_2 mediaSourceFactory = new c_2(trackSelectionFactory);
     // Data sources made here are what playTrack uses to stream track URLs.
-    dataSourceFactory = new n(h(), w.a(h(), "com.zalvelin.android"));
-    player = i.a(h(),  mediaSourceFactory);
+    dataSourceFactory = new n(getActivity(), w.a(getActivity(), "com.zalvelin.android"));
+    player = i.a(getActivity(),  mediaSourceFactory);
     player.a(1.0f);
     player.a(1);
     player.a(new com.google.android.exoplayer2.a.b_2.a_2()

@@ -5,7 +5,7 @@ import timber.log.Timber;
 import android.annotation.SuppressLint;
 import android.net.Uri;
 
-import com.zalvelin.android.base.presenter.BasePresenter;
+import com.zalvelin.android.base.mvp.BasePresenter;
 import com.zalvelin.android.home.gallery_updated.camera.select_track.tracks.Track;
 import com.zalvelin.android.home.gallery_updated.camera.select_track.tracks.TrackRepository;
 import com.zalvelin.android.util.SchedulerProvider;
@@ -14,7 +14,7 @@ import com.zalvelin.core.util.LogFileHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
-import io.reactivex.j.c_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +37,7 @@ public class SelectTrackPresenter extends BasePresenter<SelectTrackController> {
    * Keeps the same order as the adapter's list, so a clicked position picks the same track here.
    */
   private List<Track> tracks = new ArrayList<>();
-  private c_2<Track> recordedSubject = c_2.a();
+  private PublishSubject<Track> recordedSubject = PublishSubject.create();
   /**
    * Mirrors the adapter's selection: null means nothing is playing; clicking the same position
    * again stops playback.

@@ -80,7 +80,7 @@ public class InviteModalController extends BaseController implements InviteModal
      * formatArgs fill the string resource's format placeholders in order.
      */
     private String getFormattedString(int resId, Object... formatArgs) {
-        return h().getString(resId, formatArgs);
+        return getActivity().getString(resId, formatArgs);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class InviteModalController extends BaseController implements InviteModal
     public void showProfileImage(String photoUri) {
         // A null or empty URI makes no request and leaves the image view as it was.
         if (!TextUtils.isEmpty(photoUri)) {
-            GlideManagers.glideWith(h())
+            GlideManagers.glideWith(getActivity())
                     .b(photoUri)
                     .c()
                     .e()

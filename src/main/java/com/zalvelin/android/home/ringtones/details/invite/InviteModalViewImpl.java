@@ -4,14 +4,14 @@ import com.zalvelin.android.home.ringtones.list.RingtoneEvent;
 import com.zalvelin.android.model.Contact;
 import com.zalvelin.core.base.mvp.BaseView;
 
-import io.reactivex.j.c_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Presenter for the invite modal, bound to one InviteView for its whole lifetime.
  */
 public class InviteModalViewImpl implements InviteModalContract.InviteModalView {
     private InviteModalContract.InviteView view;
-    private c_2<RingtoneEvent> actionSubject = c_2.a();
+    private PublishSubject<RingtoneEvent> actionSubject = PublishSubject.create();
     private Contact contact;
 
 

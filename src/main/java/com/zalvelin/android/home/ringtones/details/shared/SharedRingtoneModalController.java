@@ -77,7 +77,7 @@ public class SharedRingtoneModalController extends BaseController implements Sha
         }
     }
     private String getFormattedString(int resId, Object... formatArgs) {
-        return h().getString(resId, formatArgs);
+        return getActivity().getString(resId, formatArgs);
     }
 
     @Override
@@ -87,14 +87,14 @@ public class SharedRingtoneModalController extends BaseController implements Sha
 
     @Override
     public void bindContact(Contact contact) {
-        // When h() is null, the views keep their previous content and only an error is logged.
-        if (h() == null) {
+        // When getActivity() is null, the views keep their previous content and only an error is logged.
+        if (getActivity() == null) {
             Timber.e("SharedRingtoneModalController::bindContact: getActivity is null!");
             return;
         }
         // The avatar text size is read in whole pixels from the dimension resource.
         sharedRingtoneModalAvatar
-                .bindContact(contact, true, h().getResources()
+                .bindContact(contact, true, getActivity().getResources()
                         .getDimensionPixelSize(R.dimen.avatar_huge_text_size));
 
         // Title and description both use the contact's first name part or phone, so the two always

@@ -4,12 +4,12 @@ import com.zalvelin.android.home.ringtones.list.RingtoneEvent;
 import com.zalvelin.android.model.Contact;
 import com.zalvelin.core.base.mvp.BaseView;
 
-import io.reactivex.j.c_2;
+import io.reactivex.subjects.PublishSubject;
 import timber.log.Timber;
 
 public class SharedRingtoneViewImpl implements SharedRingtoneContract.SharedRingtoneView {
     private SharedRingtoneContract.SharedRingtoneView2 view;
-    private c_2<RingtoneEvent> actionSubject = c_2.a();
+    private PublishSubject<RingtoneEvent> actionSubject = PublishSubject.create();
     private Contact contact;
 
 

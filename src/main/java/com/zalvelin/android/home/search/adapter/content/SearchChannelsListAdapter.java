@@ -18,7 +18,7 @@ import com.zalvelin.android.home.search.adapter.content.holders.EmptyViewHolder;
 import com.zalvelin.android.home.search.model.SearchChannelsItem;
 import com.zalvelin.android.util.MediaRepository;
 
-import io.reactivex.j.c_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class SearchChannelsListAdapter extends RecyclerView.Adapter {
 
     private List<SearchChannelsItem> items = new ArrayList<>();
     private boolean hasMore;
-    private c_2<ChannelEvent> clickSubject = c_2.a();
+    private PublishSubject<ChannelEvent> clickSubject = PublishSubject.create();
     private Context context;
     private String query;
     private MediaRepository imageLoader;
@@ -41,7 +41,7 @@ public class SearchChannelsListAdapter extends RecyclerView.Adapter {
         this.imageLoader = imageLoader;
     }
 
-    public c_2<ChannelEvent> getClickSubject() {
+    public PublishSubject<ChannelEvent> getClickSubject() {
         return clickSubject;
     }
 

@@ -16,7 +16,7 @@ import com.zalvelin.android.home.search.adapter.content.holders.SearchTitleViewH
 import com.zalvelin.android.home.search.adapter.content.holders.SearchVideoViewHolder;
 import com.zalvelin.android.util.MediaRepository;
 
-import io.reactivex.j.c_2;
+import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class SearchContentAdapter extends RecyclerView.Adapter {
 
     private List<SearchItem> items = new ArrayList<>();
     private boolean hasMore = false;
-    private c_2<SearchContract.SearchEvent> clickSubject = c_2.a();
+    private PublishSubject<SearchContract.SearchEvent> clickSubject = PublishSubject.create();
     private MediaRepository imageLoader;
 
     public SearchContentAdapter(MediaRepository imageLoader) {

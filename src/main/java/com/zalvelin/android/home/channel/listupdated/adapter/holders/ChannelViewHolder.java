@@ -27,8 +27,8 @@ import com.zalvelin.android.home.channel.listupdated.adapter.items.ListItem;
 import com.zalvelin.android.model.Channel;
 
 import io.reactivex.Observable;
-import io.reactivex.j.c_2;
-import io.reactivex.j.e;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 import timber.log.Timber;
 
 /**
@@ -49,7 +49,7 @@ public abstract class ChannelViewHolder extends ItemViewHolder {
 	/**
 	 * Holder-local click stream that the adapter subscribes to through events().
 	 */
-	private e<ClickEvent> clicks = c_2.a();
+	private Subject<ClickEvent> clicks = PublishSubject.create();
 
 	@Override
 	public void bindItem(ListItem item) {

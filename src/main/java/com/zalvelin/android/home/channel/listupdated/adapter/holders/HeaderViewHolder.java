@@ -22,8 +22,8 @@ import com.zalvelin.android.ui.video.VyngVideoView;
 import com.yqritc.scalablevideoview.ScalableType;
 
 import io.reactivex.Observable;
-import io.reactivex.j.c_2;
-import io.reactivex.j.e;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 import timber.log.Timber;
 
 /**
@@ -52,7 +52,7 @@ public class HeaderViewHolder extends ItemViewHolder {
 	 * Starts true, so the first media starts playing until pauseVideo is called.
 	 */
 	private boolean playing = true;
-	private e<ClickEvent> clicks = c_2.a();
+	private Subject<ClickEvent> clicks = PublishSubject.create();
 
 	@Override
 	public void bindItem(ListItem item) {

@@ -55,7 +55,7 @@ public abstract class ItemViewHolder<T extends ListItem> extends RecyclerView.Vi
     public final void setListener(
             Consumer<ChannelListAdapter.ClickEvent> listener) {
         // Any previous subscription is dropped first, so a holder never delivers to two listeners.
-        disposables.a();
+        disposables.clear();
         Observable<ChannelListAdapter.ClickEvent> clickEventObservable = events();
         if (clickEventObservable == null) {
             return;
@@ -63,7 +63,7 @@ public abstract class ItemViewHolder<T extends ListItem> extends RecyclerView.Vi
         this.listener = listener;
         // Before attach only the listener is stored; onAttach subscribes it later.
         if (isAttached() && listener != null) {
-            disposables.a(clickEventObservable.subscribe(listener));
+            disposables.add(clickEventObservable.subscribe(listener));
         }
     }
 
@@ -77,12 +77,12 @@ public abstract class ItemViewHolder<T extends ListItem> extends RecyclerView.Vi
 
         // Each attach adds a new subscription; onDetach clears them, so attach and detach must
         // alternate for clicks not to repeat.
-        disposables.a(clickEventObservable.subscribe(listener));
+        disposables.add(clickEventObservable.subscribe(listener));
     }
 
     public void onDetach() {
         attached = false;
-        disposables.a();
+        disposables.clear();
     }
 
 

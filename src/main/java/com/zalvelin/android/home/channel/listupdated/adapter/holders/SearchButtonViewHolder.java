@@ -13,7 +13,7 @@ import com.zalvelin.android.home.channel.listupdated.adapter.items.SearchButtonI
 import com.zalvelin.core.util.UiUtils;
 
 import io.reactivex.Observable;
-import io.reactivex.j.c_2;
+import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
 /**
@@ -28,7 +28,7 @@ public class SearchButtonViewHolder extends ItemViewHolder<SearchButtonItem> {
      * The subject is created once per holder, so a subscriber keeps receiving clicks after the
      * holder is rebound to another item.
      */
-    private Subject<ChannelListAdapter.ClickEvent> clickSubject = c_2.a();
+    private Subject<ChannelListAdapter.ClickEvent> clickSubject = PublishSubject.create();
 
     public SearchButtonViewHolder(Context context, UiUtils uiUtils, ViewGroup parent) {
         super(context, parent, R.layout.item_channel_list_search_button);

@@ -21,7 +21,7 @@ import com.zalvelin.core.util.TextHighlighter;
 import com.zalvelin.core.util.UiUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.j.c_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,12 +32,12 @@ import java.util.List;
  */
 public class RingtonesAdapter extends RecyclerView.Adapter<RingtonesViewHolder> {
     private List<RingtonesItem> items = new ArrayList<>();
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Shared click stream; completed in dispose(), after which no further events are delivered to
      * subscribers.
      */
-    private c_2<RingtoneEvent> clicks = c_2.a();
+    private PublishSubject<RingtoneEvent> clicks = PublishSubject.create();
 
     private UiUtils ringtonePlayer;
     private ContactManager contactsProvider;
@@ -64,7 +64,7 @@ public class RingtonesAdapter extends RecyclerView.Adapter<RingtonesViewHolder> 
         this.versionChecker = versionChecker;
     }
 
-    public c_2<RingtoneEvent> getClicks() {
+    public PublishSubject<RingtoneEvent> getClicks() {
         return clicks;
     }
 
@@ -108,7 +108,7 @@ public class RingtonesAdapter extends RecyclerView.Adapter<RingtonesViewHolder> 
         // Each new holder's subject is subscribed once here and the subscription is kept in
         // disposables, so it stays alive until dispose() even if the holder is recycled.
         final RingtonesViewHolder viewHolder = holder;
-        disposables.a(
+        disposables.add(
                 holder.getSubject()
                         .map(eventType -> this.mapToClick(viewHolder, eventType))
                         .doOnNext(getClicks()::onNext)
@@ -195,7 +195,7 @@ public class RingtonesAdapter extends RecyclerView.Adapter<RingtonesViewHolder> 
                 }
             }
         }
-        disposables.a();
+        disposables.clear();
         clicks.onComplete();
     }
 

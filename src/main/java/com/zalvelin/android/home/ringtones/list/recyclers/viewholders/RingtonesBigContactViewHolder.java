@@ -37,7 +37,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import oxim.digital.rx2anim.x;
+import oxim.digital.rx2anim.RxValueAnimator;
 
 /**
  * Big grid tile for a contact, showing a background image, avatar or an install-wait icon, plus a
@@ -75,7 +75,7 @@ public class RingtonesBigContactViewHolder extends RingtonesViewHolder {
                 .inflate(R.layout.item_ringtones_big_contact,
                         parent, false)
         );
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
         backgroundPicture.setLongClickable(true);
         backgroundPicture.setOnLongClickListener(view ->
                 this.onBackgroundLongClick(view));
@@ -231,7 +231,7 @@ public class RingtonesBigContactViewHolder extends RingtonesViewHolder {
         ).setDuration(2500);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
-        animationDisposable = x.a(animator, this::updateRotation).c();
+        animationDisposable = RxValueAnimator.a(animator, this::updateRotation).subscribe();
     }
 
     private void updateRotation(ValueAnimator animator) throws Exception {

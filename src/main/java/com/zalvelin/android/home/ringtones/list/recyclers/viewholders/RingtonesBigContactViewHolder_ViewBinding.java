@@ -33,7 +33,7 @@ public class RingtonesBigContactViewHolder_ViewBinding implements Unbinder {
         // Casts the view found above to the field's type before assigning it.
         target.backgroundPicture = Utils.castView(view, R.id.backgroundPicture, "field 'backgroundPicture'", ImageView.class);
         backgroundPictureView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -42,7 +42,7 @@ public class RingtonesBigContactViewHolder_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.contactAvatar, "field 'contactAvatar' and method 'onViewClicked'");
         target.contactAvatar = Utils.castView(view, R.id.contactAvatar, "field 'contactAvatar'", ContactAvatarView.class);
         contactAvatarView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -51,7 +51,7 @@ public class RingtonesBigContactViewHolder_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.contactName, "field 'contactName' and method 'onViewClicked'");
         target.contactName = Utils.castView(view, R.id.contactName, "field 'contactName'", TextView.class);
         contactNameView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -60,7 +60,7 @@ public class RingtonesBigContactViewHolder_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.syncIcon, "field 'syncIcon' and method 'onViewClicked'");
         target.syncIcon = Utils.castView(view, R.id.syncIcon, "field 'syncIcon'", ImageView.class);
         syncIconView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -69,7 +69,7 @@ public class RingtonesBigContactViewHolder_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.waitVyngInstallIcon, "field 'waitVyngInstallIcon' and method 'onViewClicked'");
         target.waitVyngInstallIcon = Utils.castView(view, R.id.waitVyngInstallIcon, "field 'waitVyngInstallIcon'", ImageView.class);
         waitVyngInstallIconView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

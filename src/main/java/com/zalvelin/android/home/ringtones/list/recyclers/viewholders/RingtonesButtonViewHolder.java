@@ -28,7 +28,7 @@ public class RingtonesButtonViewHolder extends RingtonesViewHolder {
         super(LayoutInflater.from(parent.getContext())
                 .inflate(layoutRes,
                         parent, false));
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
 
         // no_vyng_friends exists in only some of the layouts, so the text is set only when the
         // view is present.

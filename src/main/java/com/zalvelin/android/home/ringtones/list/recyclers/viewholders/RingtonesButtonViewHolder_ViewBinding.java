@@ -29,7 +29,7 @@ public class RingtonesButtonViewHolder_ViewBinding implements Unbinder {
         // A missing button is skipped, and unbind then skips it too because its field stays null.
         if (view != null) {
             btnInviteFriendsItem = view;
-            view.setOnClickListener(new a_2() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clickedView) {
                     target.onInviteFriendsButtonClicked();
@@ -39,7 +39,7 @@ public class RingtonesButtonViewHolder_ViewBinding implements Unbinder {
         view = source.findViewById(R.id.searchAllButton);
         if (view != null) {
             btnSearchAllItem = view;
-            view.setOnClickListener(new a_2() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clickedView) {
                     target.onSearchAllButtonClicked();

@@ -6,7 +6,7 @@ import android.view.View;
 import com.zalvelin.android.home.ringtones.list.recyclers.model.RingtonesEvent;
 import com.zalvelin.android.home.ringtones.list.recyclers.model.RingtonesItem;
 
-import io.reactivex.j.c_2;
+import io.reactivex.subjects.PublishSubject;
 
 public class RingtonesViewHolder extends RecyclerView.ViewHolder {
 
@@ -15,7 +15,7 @@ public class RingtonesViewHolder extends RecyclerView.ViewHolder {
      * Created once per holder, so after completeSubject() the holder emits nothing more until a
      * new one is built.
      */
-    private c_2<RingtonesEvent.EventType> subject = c_2.a();
+    private PublishSubject<RingtonesEvent.EventType> subject = PublishSubject.create();
 
     RingtonesViewHolder(View itemView) {
         super(itemView);
@@ -29,7 +29,7 @@ public class RingtonesViewHolder extends RecyclerView.ViewHolder {
         this.item = item;
     }
 
-    public c_2<RingtonesEvent.EventType> getSubject() {
+    public PublishSubject<RingtonesEvent.EventType> getSubject() {
         return subject;
     }
 

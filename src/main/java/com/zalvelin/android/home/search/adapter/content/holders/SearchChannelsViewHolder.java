@@ -10,7 +10,7 @@ import com.zalvelin.android.home.search.adapter.content.SearchChannelsListAdapte
 import com.zalvelin.android.home.search.model.SearchChannelsItem;
 import com.zalvelin.android.util.MediaRepository;
 
-import io.reactivex.j.e;
+import io.reactivex.subjects.Subject;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class SearchChannelsViewHolder extends RecyclerView.ViewHolder {
      * Clicks come from the adapter's subject, which lives as long as this holder, so subscribers
      * must dispose their own subscriptions.
      */
-    public e<SearchChannelsListAdapter.ChannelEvent> getChannelClicks() {
+    public Subject<SearchChannelsListAdapter.ChannelEvent> getChannelClicks() {
         return adapter.getClickSubject();
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 /**
  * Fans every call out to both Firebase and Yandex, in that order.
  */
-public class AnalyticsHub {
+public class AnalyticsHub implements AnalyticsTracker {
     private final FirebaseTracker firebase;
     private final YandexTracker yandex;
 

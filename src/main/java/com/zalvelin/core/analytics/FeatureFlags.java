@@ -9,7 +9,7 @@ import java.util.Map;
 
 import timber.log.Timber;
 
-public class FeatureFlags {
+public class FeatureFlags implements com.zalvelin.core.analytics.RemoteConfig {
 
     private RemoteConfig remoteConfig;
     private AnalyticsHub analytics;

@@ -4,7 +4,7 @@ import com.zalvelin.android.device.model.dto.RecordInstallResponseDto;
 
 import io.reactivex.Observable;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -19,5 +19,5 @@ public interface DeviceDataApi {
      * body, so its keys become field names.
      */
     @POST("satellite/installation")
-    Observable<RecordInstallResponseDto> postInstallation(@Body HashMap<String, Object> body);
+    Observable<RecordInstallResponseDto> postInstallation(@Body Map<String, Object> body);
 }

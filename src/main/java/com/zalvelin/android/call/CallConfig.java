@@ -3,6 +3,7 @@ package com.zalvelin.android.call;
 import android.os.Build;
 
 import com.zalvelin.android.call.session.PhoneCall;
+import com.zalvelin.android.model.Media;
 
 import java.io.Serializable;
 
@@ -39,7 +40,7 @@ public class CallConfig {
             this(type, callEvent, isUserInitiated, 0);
         }
 
-        public CallState getType() {
+        public CallState getState() {
             return type;
         }
 
@@ -47,20 +48,27 @@ public class CallConfig {
             return callEvent;
         }
 
-        public boolean isUserInitiated() {
+        public boolean isAnswered() {
             return isUserInitiated;
         }
 
         public long getDuration() {
             return duration;
         }
+
+        /**
+         * The media the call was showing, or null when the event carries no call or no media.
+         */
+        public Media getMedia() {
+            return callEvent == null ? null : callEvent.getCurrentMedia();
+        }
     }
 
     /**
      * Both subjects are created lazily on first access, so every caller shares the same instance.
      */
-    private io.reactivex.j.a_2<CallEvent> callStateSubject;
-    private io.reactivex.j.c_2<CallEvent> screenStateSubject;
+    private io.reactivex.subjects.BehaviorSubject<CallEvent> callStateSubject;
+    private io.reactivex.subjects.PublishSubject<CallEvent> screenStateSubject;
     /**
      * Set only by emitIncomingRing and emitOutgoingCall. Stop, finish and screen-active events
      * reuse it, so they carry null if neither has run yet.
@@ -70,9 +78,9 @@ public class CallConfig {
     public CallConfig() {
     }
 
-    void emitAudioOnlyCall() {
+    public void startAudioOnly() {
         // Uses a fresh PhoneCall and leaves the stored call untouched.
-        getCallStateSubject().onNext(new CallConfig.CallEvent(CallConfig.CallState.AUDIO_ONLY_CALL, new PhoneCall(), false));
+        getCallEvents().onNext(new CallConfig.CallEvent(CallConfig.CallState.AUDIO_ONLY_CALL, new PhoneCall(), false));
     }
 
     public long[] getVibrationPattern() {
@@ -81,39 +89,39 @@ public class CallConfig {
         return new long[]{0, 400, 1200, 400};
     }
 
-    void emitIncomingRing(PhoneCall callEvent) {
+    public void setPhoneCall(PhoneCall callEvent) {
         this.callEvent = callEvent;
-        getCallStateSubject().onNext(new CallConfig.CallEvent(CallConfig.CallState.INCOMING_RING, callEvent, false));
+        getCallEvents().onNext(new CallConfig.CallEvent(CallConfig.CallState.INCOMING_RING, callEvent, false));
     }
 
-    void emitOutgoingCall(PhoneCall callEvent) {
+    public void setOutgoingCall(PhoneCall callEvent) {
         this.callEvent = callEvent;
-        getCallStateSubject().onNext(new CallConfig.CallEvent(CallConfig.CallState.OUTGOING_CALL, callEvent, false));
+        getCallEvents().onNext(new CallConfig.CallEvent(CallConfig.CallState.OUTGOING_CALL, callEvent, false));
     }
 
-    void emitCallStop(boolean isUserInitiated) {
+    public void setCallActive(boolean isUserInitiated) {
         // Carries the last stored call, not one passed in.
-        getCallStateSubject().onNext(new CallConfig.CallEvent(CallConfig.CallState.CALL_STOP, callEvent, isUserInitiated));
+        getCallEvents().onNext(new CallConfig.CallEvent(CallConfig.CallState.CALL_STOP, callEvent, isUserInitiated));
     }
 
-    void emitFinished(long callDuration) {
-        getCallStateSubject().onNext(new CallConfig.CallEvent(CallConfig.CallState.FINISHED, callEvent, false, callDuration));
+    public void setCallDuration(long callDuration) {
+        getCallEvents().onNext(new CallConfig.CallEvent(CallConfig.CallState.FINISHED, callEvent, false, callDuration));
     }
 
     void emitCallScreenActive() {
-        getScreenStateSubject().onNext(new CallConfig.CallEvent(CallConfig.CallState.CALL_SCREEN_ACTIVE, callEvent, false));
+        observeCallScreenEvents().onNext(new CallConfig.CallEvent(CallConfig.CallState.CALL_SCREEN_ACTIVE, callEvent, false));
     }
 
-    public io.reactivex.j.a_2<CallEvent> getCallStateSubject() {
+    public io.reactivex.subjects.BehaviorSubject<CallEvent> getCallEvents() {
         if (callStateSubject == null) {
-            callStateSubject = io.reactivex.j.a_2.a();
+            callStateSubject = io.reactivex.subjects.BehaviorSubject.create();
         }
         return callStateSubject;
     }
 
-    public io.reactivex.j.c_2<CallEvent> getScreenStateSubject() {
+    public io.reactivex.subjects.PublishSubject<CallEvent> observeCallScreenEvents() {
         if (screenStateSubject == null) {
-            screenStateSubject = io.reactivex.j.c_2.a();
+            screenStateSubject = io.reactivex.subjects.PublishSubject.create();
         }
         return screenStateSubject;
     }
@@ -122,7 +130,7 @@ public class CallConfig {
      * Returns 250 by default and 600 for the listed manufacturer and model pairs. The manufacturer
      * is compared in lower case, while the model must match exactly.
      */
-    public int getSensorDelayForDevice() {
+    public int getHangUpTimeoutMillis() {
         int mSensorDelay = 250;
 
         switch (Build.MANUFACTURER.toLowerCase()) {

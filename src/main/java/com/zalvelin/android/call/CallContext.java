@@ -13,7 +13,7 @@ public class CallContext {
         this.context = context;
     }
 
-    public void launchCallScreen() {
+    public void launch() {
         // FLAG_ACTIVITY_NEW_TASK is needed when the context is not an activity. NO_ANIMATION makes
         // the call screen appear without a transition.
         Intent intent = new Intent(context, CallScreenActivity.class);

@@ -183,7 +183,7 @@ public class CallManager {
                     Timber.e("On audio only call got");
                     // The ringtone is stopped once the call reaches CALL_STOP or FINISHED; the
                     // subscription is disposed in resetCallState.
-                    audioOnlyCallSubscription = callConfig.observeEvents()
+                    audioOnlyCallSubscription = callConfig.getCallEvents()
                             .filter(CallManager::isCallFinished)
                             .subscribe(this::onCallStopped);
                     ringerController.playRingtone(phoneCall);
@@ -201,7 +201,7 @@ public class CallManager {
                 if (!incoming && (!analytics.isEnabled("is_shared_ringtones_enabled") ||
                         callData.getContact() == null ||
                         callData.getContact().getChannel() == null ||
-                        !videoCompatibility.isCompatible(callData.getContact().getAppVersionCode()))) {
+                        !videoCompatibility.isSupportedVersion(callData.getContact().getAppVersionCode()))) {
                     Timber.e("CallManager::playVideo: skip outgoing screen");
                 } else {
                     startCallActivityRepeatedly();
@@ -312,8 +312,8 @@ public class CallManager {
         final Contact contact = data.getContact();
         // The cache write runs off the calling thread on the network scheduler.
         io.reactivex.Completable.fromRunnable((Runnable) () -> saveVideoCacheInfo(number, contact))
-                .b(schedulers.getNetworkScheduler())
-                .c();
+                .subscribeOn(schedulers.getNetworkScheduler())
+                .subscribe();
     }
 
     private void saveVideoCacheInfo(String number, Contact contact) {

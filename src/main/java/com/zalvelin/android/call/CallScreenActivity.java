@@ -25,7 +25,7 @@ import com.zalvelin.android.call.session.PhoneCall;
 import com.zalvelin.android.home.channel.model.ChannelDataRepository;
 import com.zalvelin.android.model.AppPreferencesModel;
 import com.zalvelin.android.postcall.PostCallActivity;
-import com.zalvelin.android.util2.AppConfig;
+import com.zalvelin.android.config.AppConfig;
 import com.zalvelin.core.analytics.AnalyticsHub;
 import com.zalvelin.core.analytics.FeatureFlags;
 import com.zalvelin.core.util.AndroidHelper;
@@ -97,7 +97,7 @@ public class CallScreenActivity extends AppCompatActivity implements SensorEvent
         // Injection must come before any field use below, and it is paired with
         // releaseCallScreenComponent in onDestroy.
         VyngApplication.getInstance().getAppComponent()
-                .createCallScreenComponent(this)
+                .createCallSupportComponent(this)
                 .inject(this);
 
         Timber.d("CallScreen: CallScreenActivity started");
@@ -119,22 +119,22 @@ public class CallScreenActivity extends AppCompatActivity implements SensorEvent
                         LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         //register to phoneCall events to check the callState handler
-        disposables.a(
-                callStateManager.getCallStateSubject()
-                        .filter(event -> event.getType() == CallConfig.CallState.AUDIO_ONLY_CALL)
+        disposables.add(
+                callStateManager.getCallEvents()
+                        .filter(event -> event.getState() == CallConfig.CallState.AUDIO_ONLY_CALL)
                         .map(CallEvent::getCallEvent)
                         .subscribe(this::onAudioOnlyCall, Timber::i));
 
-        disposables.a(
-                callStateManager.getCallStateSubject()
-                        .filter(event -> event.getType() == CallState.INCOMING_RING)
+        disposables.add(
+                callStateManager.getCallEvents()
+                        .filter(event -> event.getState() == CallState.INCOMING_RING)
                         .map(CallEvent::getCallEvent)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onIncomingRing, Timber::i));
 
-        disposables.a(
-                callStateManager.getCallStateSubject()
-                        .filter(event -> event.getType() == CallState.OUTGOING_CALL)
+        disposables.add(
+                callStateManager.getCallEvents()
+                        .filter(event -> event.getState() == CallState.OUTGOING_CALL)
                         .map(CallEvent::getCallEvent)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onOutgoingCall, Timber::i));
@@ -142,9 +142,9 @@ public class CallScreenActivity extends AppCompatActivity implements SensorEvent
         // Both a finished call and a stop the user did not start close the screen after a 1 s
         // delay. delay moves work off the main thread, so observeOn brings onCallFinished back to
         // it.
-        disposables.a(
-                callStateManager.getCallStateSubject()
-                        .filter(event -> (event.getType() == CallState.FINISHED) || (event.getType() == CallState.CALL_STOP && !event.isUserInitiated()))
+        disposables.add(
+                callStateManager.getCallEvents()
+                        .filter(event -> (event.getState() == CallState.FINISHED) || (event.getState() == CallState.CALL_STOP && !event.isAnswered()))
                         .delay(1000, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onCallFinished, Timber::i));
@@ -212,7 +212,7 @@ public class CallScreenActivity extends AppCompatActivity implements SensorEvent
 
             Timber.i("CallScreenActivity::onCreate: outgoing call screen wasn't run");
 
-            disposables.a();
+            disposables.clear();
             finish();
         }
     }
@@ -248,12 +248,12 @@ public class CallScreenActivity extends AppCompatActivity implements SensorEvent
         // fullScreenDisposables, which is handled in onDestroy.
         fullScreenView = fullScreenViewProvider.get();
 
-        fullScreenDisposables.a(
+        fullScreenDisposables.add(
                 fullScreenView.getEvents()
                         .filter(event -> event.getEvent() == CallScreenContract.CallScreenEvent.CallScreenEventType.PHONE_VIEW_FINISHED)
                         .subscribe(this::onPhoneViewFinished, Timber::i));
 
-        fullScreenDisposables.a(
+        fullScreenDisposables.add(
                 fullScreenView.getEvents()
                         .filter(event -> event.getEvent() == CallScreenContract.CallScreenEvent.CallScreenEventType.TEXT_REPLY_CLICKED)
                         .subscribe(this::onTextReplyClicked, Timber::i));
@@ -265,7 +265,7 @@ public class CallScreenActivity extends AppCompatActivity implements SensorEvent
 
     private void onTextReplyClicked(CallScreenContract.CallScreenEvent event) throws Exception {
         // Tapping text reply ends the call screen at once.
-        disposables.a();
+        disposables.clear();
         finish();
     }
 
@@ -311,12 +311,12 @@ public class CallScreenActivity extends AppCompatActivity implements SensorEvent
             sensorManager = null;
         }
 
-        disposables.a();
-        lifecycleDisposables.a();
-        fullScreenDisposables.a();
+        disposables.clear();
+        lifecycleDisposables.clear();
+        fullScreenDisposables.clear();
 
         // Releases the component created in onCreate, so the next call screen gets a fresh one.
-        VyngApplication.getInstance().getAppComponent().releaseCallScreenComponent();
+        VyngApplication.getInstance().getAppComponent().clearCallSupportComponent();
     }
 
     @Override

@@ -19,8 +19,13 @@ import javax.inject.Provider;
  */
 public final class CallScreenActivityMembersInjector implements dagger.MembersInjector<CallScreenActivity> {
 
+    @Override
+    public void injectMembers(CallScreenActivity instance) {
+        // The component calls the static inject methods below directly.
+    }
+
     public static void injectAndroidHelper(CallScreenActivity instance, AndroidHelper androidHelper) {
-        instance.androidHelper = androidHelper;
+        instance.deviceProfile = androidHelper;
     }
 
     public static void injectPreferences(CallScreenActivity instance, AppPreferencesModel preferences) {
@@ -32,19 +37,19 @@ public final class CallScreenActivityMembersInjector implements dagger.MembersIn
      * screen variant it actually shows.
      */
     public static void injectFullScreenPresenter(CallScreenActivity instance, Provider<CallScreenContract.CallScreenPresenter> fullScreenPresenter) {
-        instance.fullScreenPresenter = fullScreenPresenter;
+        instance.fullScreenViewProvider = fullScreenPresenter;
     }
 
     public static void injectHalfScreenPresenter(CallScreenActivity instance, Provider<HalfScreenCallContract.Presenter> halfScreenPresenter) {
-        instance.halfScreenPresenter = halfScreenPresenter;
+        instance.halfScreenPresenterProvider = halfScreenPresenter;
     }
 
     public static void injectAudioOnlyPresenter(CallScreenActivity instance, Provider<RingtoneCallContract.Presenter> audioOnlyPresenter) {
-        instance.audioOnlyPresenter = audioOnlyPresenter;
+        instance.audioOnlyViewProvider = audioOnlyPresenter;
     }
 
     public static void injectOutgoingPresenter(CallScreenActivity instance, Provider<OutgoingCallContract.Presenter> outgoingPresenter) {
-        instance.outgoingPresenter = outgoingPresenter;
+        instance.outgoingViewProvider = outgoingPresenter;
     }
 
     public static void injectChannelRepository(CallScreenActivity instance, ChannelDataRepository channelRepository) {
@@ -55,15 +60,15 @@ public final class CallScreenActivityMembersInjector implements dagger.MembersIn
      * The field is named callManager but receives a CallConfig, not a CallManager.
      */
     public static void injectCallManager(CallScreenActivity instance, CallConfig callManager) {
-        instance.callManager = callManager;
+        instance.callStateManager = callManager;
     }
 
     public static void injectAnalytics(CallScreenActivity instance, AnalyticsHub analytics) {
-        instance.analytics = analytics;
+        instance.experimentConfig = analytics;
     }
 
     public static void injectAppConfig(CallScreenActivity instance, AppConfig appConfig) {
-        instance.appConfig = appConfig;
+        instance.versionChecker = appConfig;
     }
 
     /**

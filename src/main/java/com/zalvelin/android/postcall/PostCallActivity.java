@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import com.zalvelin.android.DebugFlags;
+import com.zalvelin.android.FeatureFlags;
 import com.zalvelin.android.R;
 import com.zalvelin.android.VyngApplication;
 import com.zalvelin.android.call.CallConfig;
@@ -141,12 +141,12 @@ public class PostCallActivity extends AppCompatActivity {
    */
   private void subscribeToCallState() {
     disposables.add(
-        callConfig.getEvents()
+        callConfig.getCallEvents()
             .take(1)
             .subscribe(this::onInitialCallState));
 
     disposables.add(
-        callConfig.getEvents()
+        callConfig.getCallEvents()
             .filter(event -> isCallStarting(event))
             .take(1)
             .subscribe(this::onCallRinging));
@@ -156,7 +156,7 @@ public class PostCallActivity extends AppCompatActivity {
    * Media is handed to the presenter only when the first event is already FINISHED.
    */
   private void onInitialCallState(CallConfig.CallEvent event) throws Exception {
-    callInfo = event.getCall();
+    callInfo = event.getCallEvent();
     presenter = createPresenter();
     presenter.onCallInfo(this.callInfo);
     if (event.getState() == CallConfig.CallState.FINISHED) {
@@ -188,7 +188,7 @@ public class PostCallActivity extends AppCompatActivity {
     presenter.setVisible(false);
     Timber.d("PostCallActivity::onDestroy:");
     disposables.dispose();
-    VyngApplication.getInstance().getAppComponent().releasePostCallComponent();
+    VyngApplication.getInstance().getAppComponent().clearPostCallComponent();
   }
 
   @Override
@@ -226,7 +226,7 @@ public class PostCallActivity extends AppCompatActivity {
   }
 
   private void initAnalytics() {
-    if (DebugFlags.enabled) {
+    if (FeatureFlags.enabled) {
       debugPanelManager.createDebugDrawer(this, activityNavigator);
     }
   }

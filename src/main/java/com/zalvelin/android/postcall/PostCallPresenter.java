@@ -22,7 +22,7 @@ import com.zalvelin.android.util.SchedulerProvider;
 import com.zalvelin.android.util.ShareManager;
 import com.zalvelin.android.video.cache.MediaCache;
 import com.zalvelin.core.analytics.AnalyticsHub;
-import com.zalvelin.core.base.view.BaseView;
+import com.zalvelin.core.base.mvp.BaseView;
 import com.zalvelin.core.permissions.PermissionsHelper;
 import com.zalvelin.core.util.TextHighlighter;
 import com.zalvelin.core.util.UiUtils;
@@ -100,7 +100,7 @@ public class PostCallPresenter implements PostCallContract.Presenter {
      * Each emission marks user activity; the debounce in resetAutoDismiss fires 10 seconds after
      * the last one.
      */
-    private Subject<Boolean> userActivitySubject = io.reactivex.j.c_2.a();
+    private Subject<Boolean> userActivitySubject = io.reactivex.subjects.PublishSubject.create();
     /**
      * Chooses the sr screen over the main screen in start(), so setCallEnded must be called before
      * start().
@@ -110,7 +110,7 @@ public class PostCallPresenter implements PostCallContract.Presenter {
     /* Public */
 
     @Override
-    public BaseView getView() {
+    public PostCallContract.View2 getView() {
         return getPostCallView();
     }
 
@@ -189,7 +189,7 @@ public class PostCallPresenter implements PostCallContract.Presenter {
     public void stop() {
         // Drops every screen and share subscription; the auto-dismiss timer is separate and is
         // cancelled next.
-        disposables.a();
+        disposables.clear();
         cancelAutoDismiss();
         // Cleared so the next start() passes the duplicate-screen guards.
         currentScreen = null;
@@ -208,7 +208,7 @@ public class PostCallPresenter implements PostCallContract.Presenter {
 
     public void finishPlayback() {
         // Throws if no screen is shown, for example when progress arrives after stop().
-        currentScreen.onVideoCompleted();
+        currentScreen.onVideoFinished();
 
         pauseVideo();
         resetAutoDismiss();
@@ -246,9 +246,9 @@ public class PostCallPresenter implements PostCallContract.Presenter {
         onScreenChanged(mainScreen);
         mainScreen.setCallInfo(callInfo);
         mainScreen.setCallDuration(callDuration);
-        disposables.a(mainScreen.observeActions().subscribe(this::handleMainAction,
+        disposables.add(mainScreen.getEvents().subscribe(this::handleMainAction,
                 Timber::i));
-        view.pushController(mainScreen.getController());
+        view.pushController(mainScreen.getView());
     }
 
     private void handleMainAction(PostCallEvent action) throws Exception {
@@ -310,8 +310,8 @@ public class PostCallPresenter implements PostCallContract.Presenter {
         onScreenChanged(screen);
         screen.setCallInfo(callInfo);
         // Has no error consumer, unlike the other screens.
-        disposables.a(screen.observeActions().subscribe(this::handleSrAction));
-        view.pushController(screen.getController());
+        disposables.add(screen.getActions().subscribe(this::handleSrAction));
+        view.pushController(screen.getView());
     }
 
     private void handleSrAction(PostCallSrScreen.SrAction action) throws Exception {
@@ -337,10 +337,10 @@ public class PostCallPresenter implements PostCallContract.Presenter {
         PostCallPositiveScreen positiveScreen = positivePresenterProvider.get();
         onScreenChanged(positiveScreen);
         positiveScreen.setCallInfo(callInfo);
-        disposables.a(positiveScreen.observeActions()
+        disposables.add(positiveScreen.getActions()
                 .subscribe(this::handlePositiveAction,
                         Timber::i));
-        view.pushController(positiveScreen.getController());
+        view.pushController(positiveScreen.getView());
     }
 
     private void handlePositiveAction(PostCallPositiveScreen.PositiveAction action) throws Exception {
@@ -371,9 +371,9 @@ public class PostCallPresenter implements PostCallContract.Presenter {
         }
         PostCallNegativeScreen negativeScreen = negativePresenterProvider.get();
         onScreenChanged(negativeScreen);
-        disposables.a(negativeScreen.observeActions().
+        disposables.add(negativeScreen.getActions().
                 subscribe(this::handleNegativeAction, Timber::i));
-        view.pushController(negativeScreen.getController());
+        view.pushController(negativeScreen.getView());
     }
 
     private void handleNegativeAction(PostCallNegativeScreen.NegativeAction action) throws Exception {
@@ -411,10 +411,10 @@ public class PostCallPresenter implements PostCallContract.Presenter {
         PostCallEditPresenter editScreen = editPresenterProvider.get();
         editScreen.setCallInfo(callInfo);
         onScreenChanged(editScreen);
-        disposables.a(editScreen
-                .observeActions()
+        disposables.add(editScreen
+                .getEvents()
                 .subscribe(this::handleEditAction, Timber::i));
-        view.pushController(editScreen.getController());
+        view.pushController(editScreen.getView());
     }
 
     private void handleEditAction(PostCallEditPresenter.Action action) throws Exception {
@@ -437,9 +437,9 @@ public class PostCallPresenter implements PostCallContract.Presenter {
     private void shareMedia() {
         // Shares the call's current media, not the media last reported by onVideoChanged.
         Media media = this.callInfo.getCurrentMedia();
-        disposables.a(shareService.shareMedia(media)
-                .a(AndroidSchedulers.mainThread())
-                .a(result -> logShareResult(result),
+        disposables.add(shareService.shareMedia(media)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> logShareResult(result),
                         error -> onShareError(error)));
     }
 
@@ -465,7 +465,7 @@ public class PostCallPresenter implements PostCallContract.Presenter {
         // The dialog must be dismissed on every outcome: success hides it before sharing, error
         // hides it, an empty URL only shows a toast.
         messages.showLoadingDialog(R.string.generating_share_message, false);
-        disposables.a(shareService.generateShareMessage()
+        disposables.add(shareService.generateShareMessage()
                 .timeout(10, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onShareMessageReady, this::onInviteError));
@@ -473,7 +473,7 @@ public class PostCallPresenter implements PostCallContract.Presenter {
 
     private void onShareMessageReady(String url) throws Exception {
         if (!TextUtils.isEmpty(url)) {
-            disposables.a(messages.dismissLoadingDialog(false)
+            disposables.add(messages.dismissLoadingDialog(false)
                     .doOnComplete(() -> shareMessage(url))
                     .subscribe());
         } else {
@@ -497,10 +497,10 @@ public class PostCallPresenter implements PostCallContract.Presenter {
     }
 
     private void showTrending() {
-        disposables.a(channelRepository.getTrendingChannel()
-                .a(callEventPublisher.getNetworkScheduler())
-                .b(AndroidSchedulers.mainThread())
-                .a(channel -> openTrendingChannel(channel),
+        disposables.add(channelRepository.getTrendingChannel()
+                .subscribeOn(callEventPublisher.getNetworkScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(channel -> openTrendingChannel(channel),
                         Timber::i));
     }
 
@@ -538,8 +538,8 @@ public class PostCallPresenter implements PostCallContract.Presenter {
 
     private void scheduleDelayedDismiss() {
         // Fires once after one second on the main thread, then closes the view.
-        disposables.a(io.reactivex.b_2.a().a(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .a(this::onClose,
+        disposables.add(io.reactivex.Completable.complete().delay(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(this::onClose,
                         Timber::i));
     }
 
@@ -653,7 +653,7 @@ public class PostCallPresenter implements PostCallContract.Presenter {
         currentScreen = newScreen;
         // Background fades only when trending mode changes, e.g. main to positive with equal modes
         // does nothing.
-        if (newScreen.isTrendingMode() == trendingMode) {
+        if (newScreen.supportsReplay() == trendingMode) {
             return;
         }
 

@@ -12,7 +12,7 @@ public class PostCallVariantProvider {
     this.featureFlags = featureFlags;
   }
 
-  public boolean isAutoplayTrending() {
+  public boolean isAutoplayEnabled() {
     return getVariant() == PostCallVariant.AUTOPLAY_TRENDING;
   }
 

@@ -55,8 +55,8 @@ public class CustomRingtoneMigrator {
         // reset to false before asking, so nothing is cleared unless the user agrees and
         // WRITE_CONTACTS is granted.
         ringerManager.hasCustomRingtones()
-                .a(AndroidSchedulers.mainThread())
-                .d((Boolean granted) -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Boolean granted) -> {
                     if (granted) {
                         appPreferencesModel.setNeedsOverrideCustomRingtones(false);
 

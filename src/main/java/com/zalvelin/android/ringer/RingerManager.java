@@ -182,10 +182,10 @@ public class RingerManager {
   Single<Boolean> hasCustomRingtones() {
     if (!permissionChecker.hasPermission(Manifest.permission.READ_CONTACTS)) {
       Timber.e("ContactManager.getRecentCallLogs: NO READ_CONTACTS PERMISSIONS");
-      return Single.b(false);
+      return Single.just(false);
     }
 
-    return Single.a(this::queryCustomRingtones);
+    return Single.create(this::queryCustomRingtones);
   }
 
   /**
@@ -201,7 +201,7 @@ public class RingerManager {
 
     // The cursor is closed here when the emitter is disposed, not in a finally block. Once success
     // is emitted, RxJava disposes the emitter and the close runs then.
-    emitter.a(new Disposable() {
+    emitter.setDisposable(new Disposable() {
       @Override
       public void dispose() {
         if (cursor != null) {
@@ -215,7 +215,7 @@ public class RingerManager {
       }
     });
 
-    emitter.a(cursor != null && cursor.getCount() > 0);
+    emitter.onSuccess(cursor != null && cursor.getCount() > 0);
   }
 
   /**

@@ -11,6 +11,11 @@ import dagger.MembersInjector;
  * name; it does no checks and has no ordering rules.
  */
 public final class RingerMonitoringJobServiceMembersInjector implements MembersInjector<RingerMonitoringJobService> {
+  @Override
+  public void injectMembers(RingerMonitoringJobService instance) {
+    // The component calls the static inject methods below directly.
+  }
+
   public static void injectRingerManager(RingerMonitoringJobService instance, RingerManager ringerManager) {
     instance.ringerManager = ringerManager;
   }

@@ -9,6 +9,11 @@ import dagger.MembersInjector;
  * to the matching field.
  */
 public final class RingerMonitoringServiceMembersInjector implements MembersInjector<RingerMonitoringService> {
+  @Override
+  public void injectMembers(RingerMonitoringService instance) {
+    // The component calls the static inject methods below directly.
+  }
+
   /**
    * The RingerController is stored in the field called service.
    */

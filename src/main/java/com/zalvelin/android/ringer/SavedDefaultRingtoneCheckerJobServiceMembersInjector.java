@@ -8,6 +8,11 @@ import dagger.MembersInjector;
  * Dagger field injector for SavedDefaultRingtoneCheckerJobService. It only assigns the two fields.
  */
 public final class SavedDefaultRingtoneCheckerJobServiceMembersInjector implements MembersInjector<SavedDefaultRingtoneCheckerJobService> {
+  @Override
+  public void injectMembers(SavedDefaultRingtoneCheckerJobService instance) {
+    // The component calls the static inject methods below directly.
+  }
+
   public static void injectRingerManager(SavedDefaultRingtoneCheckerJobService instance,
       RingerManager ringerManager) {
     instance.ringerManager = ringerManager;

@@ -70,14 +70,14 @@ public class SubtleRingtoneHelper {
     boolean hasRingtonePermissions = permissionChecker.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             && permissionChecker.canWriteSettings();
 
-    Single.b(hasRingtonePermissions)
-            .b((Boolean ringtonePermission) -> {
+    Single.just(hasRingtonePermissions)
+            .doOnSuccess((Boolean ringtonePermission) -> {
               if (!ringtonePermission) {
                 Timber.w("Tried to set subtle ringtone as default but didn't get a permission");
               }
             })
-            .a((Predicate<Boolean>) (Boolean filter) -> filter)
-            .a((Consumer<Boolean>) (Boolean granted) -> {
+            .filter((Predicate<Boolean>) (Boolean filter) -> filter)
+            .doOnSuccess((Consumer<Boolean>) (Boolean granted) -> {
               if (featureFlags.isEnabled("is_subtle_ringtone_enabled")) {
                 installRawRingtone(R.raw.subtle_vyng_ring, "subtle_acme_ring.mp3",
                         getAppTitle(), 30000L, RINGTONE_URI);
@@ -86,8 +86,8 @@ public class SubtleRingtoneHelper {
                         getAppTitle(), 30000L, SILENT_RINGTONE_URI);
               }
             })
-            .b(schedulers.getNetworkScheduler())
-            .c();
+            .subscribeOn(schedulers.getNetworkScheduler())
+            .subscribe();
   }
 
   /**

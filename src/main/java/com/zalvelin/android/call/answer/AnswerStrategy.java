@@ -8,7 +8,7 @@ public interface AnswerStrategy {
     /**
      * Answers incoming call
      *
-     * @return true if action was dedicated to answering call, for usage with {@link CallAnswerer#answerCurrentCall}
+     * @return true if action was dedicated to answering call, for usage with {@link CallAnswerer#answer}
      */
     boolean tryAnswer();
 

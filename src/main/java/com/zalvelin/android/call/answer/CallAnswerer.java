@@ -85,7 +85,7 @@ public class CallAnswerer {
         Timber.i("Telephony::poplulateHackAnswers: Here is the list of hacks to answer: %s", answerStrategies.toString());
     }
 
-    public void answerCurrentCall(AnswerCallback answerCallback) {
+    public void answer(AnswerCallback answerCallback) {
         analytics.logEvent("start_trying_answer_call");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -139,11 +139,11 @@ public class CallAnswerer {
         // attempt took effect, and logs an accidental hang-up when the call stopped unanswered.
         Single<Boolean> hangingUp = callSource.getCallEvents()
                 .filter(callEvent -> CallConfig.CallState.CALL_STOP.equals(callEvent.getState()))
-                .map(CallConfig.CallEvent::wasAnswered)
+                .map(CallConfig.CallEvent::isAnswered)
                 .take(1)
                 .singleOrError()
-                .b()
-                .b(answered -> {
+                .cache()
+                .doOnSuccess(answered -> {
                     if (!answered) {
                         Timber.e("Telephony:: We dropped the call instead of taking it!");
                         Bundle bundle = new Bundle();
@@ -170,8 +170,8 @@ public class CallAnswerer {
                     }
                 })
                 .count()
-                .a(AndroidSchedulers.mainThread())
-                .a(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         attemptsCount -> {
                             // attemptsCount is the number of strategies that actually ran before
                             // the chain stopped.
@@ -207,7 +207,7 @@ public class CallAnswerer {
                 strategies.next(),
                 previousAttempt,
                 hungUp)
-                .b(attemptResult -> nextCommands(strategies, hungUp, attemptResult));
+                .flatMapObservable(attemptResult -> nextCommands(strategies, hungUp, attemptResult));
     }
 
     private ObservableSource<AnswerAttempt> nextCommands(
@@ -230,22 +230,22 @@ public class CallAnswerer {
                                                Single<Boolean> hungUp) {
         // The strategy runs only if the check on the previous attempt gives true. Otherwise
         // nothing is emitted and the chain ends.
-        return Single.b(command)
-                .a(commandToExecute ->tryBeforeExecute(previousAttempt, hungUp, commandToExecute))
-                .b(isAktExecuted -> attemptWhenReady(command, isAktExecuted));
+        return Single.just(command)
+                .flatMap(commandToExecute ->tryBeforeExecute(previousAttempt, hungUp, commandToExecute))
+                .flatMapMaybe(isAktExecuted -> attemptWhenReady(command, isAktExecuted));
     }
 
     private SingleSource<Boolean> tryBeforeExecute(AnswerAttempt previousAttempt, Single<Boolean> hungUp, AnswerStrategy commandToExecute) throws Exception {
         // The first strategy has no previous attempt and always runs.
         return previousAttempt != null
                 ? attemptAnswer(previousAttempt, hungUp)
-                : Single.b(true);
+                : Single.just(true);
     }
 
     private static MaybeSource<AnswerAttempt> attemptWhenReady(AnswerStrategy command, Boolean ready) throws Exception {
         return ready
-                ? Maybe.a(() -> createAttempt(command))
-                : Maybe.a();
+                ? Maybe.fromCallable(() -> createAttempt(command))
+                : Maybe.empty();
     }
 
     private static AnswerAttempt createAttempt(AnswerStrategy command) throws Exception {
@@ -261,18 +261,18 @@ public class CallAnswerer {
         if (previousAttempt.needsDelay()) {
             if (previousAttempt.isAnswered()) {
                 endLatch = withTimeout(hungUp, 1, TimeUnit.SECONDS)
-                        .b(success -> Timber.d("Telephony::executeCommand: sync command %s actually answered the phone: %b",
+                        .doOnSuccess(success -> Timber.d("Telephony::executeCommand: sync command %s actually answered the phone: %b",
                                 previousAttempt.getStrategy().getClass().getSimpleName(), success))
-                        .d(status -> false); // stops trying the remaining strategies
+                        .map(status -> false); // stops trying the remaining strategies
             } else {
-                endLatch = Single.b(true);
+                endLatch = Single.just(true);
             }
         } else {
             if (previousAttempt.isAnswered()) {
                 endLatch = withTimeout(hungUp, callSource.getHangUpTimeoutMillis(), TimeUnit.MILLISECONDS)
-                        .d(status -> !status);
+                        .map(status -> !status);
             } else {
-                endLatch = Single.b(true);
+                endLatch = Single.just(true);
             }
         }
         return endLatch;
@@ -282,8 +282,8 @@ public class CallAnswerer {
      * A timeout maps to false, so a call still ringing counts as not answered.
      */
     private Single<Boolean> withTimeout(Single<Boolean> measured, long time, TimeUnit unit) {
-        return measured.b(time, unit)
-                .c(false);
+        return measured.timeout(time, unit)
+                .onErrorReturnItem(false);
     }
 
     /**

@@ -7,10 +7,10 @@ import io.reactivex.disposables.CompositeDisposable;
 public class DefaultRingtoneCallPresenter implements RingtoneCallContract.Presenter {
 
     private Activity activity;
-    private RingtoneCallContract.View view;
+    private RingtoneCallContract.View2 view;
     private CompositeDisposable disposables;
 
-    public DefaultRingtoneCallPresenter(RingtoneCallContract.View view, Activity activity) {
+    public DefaultRingtoneCallPresenter(RingtoneCallContract.View2 view, Activity activity) {
         this.view = view;
         this.disposables = new CompositeDisposable();
         this.activity = activity;
@@ -26,11 +26,11 @@ public class DefaultRingtoneCallPresenter implements RingtoneCallContract.Presen
     public void stop() {
         // Clears the disposables so subscriptions end when the view detaches; the presenter can
         // still take new ones.
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
-    public RingtoneCallContract.View getView() {
+    public RingtoneCallContract.View2 getView() {
         return view;
     }
 }

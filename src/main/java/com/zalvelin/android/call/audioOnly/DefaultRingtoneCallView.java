@@ -24,7 +24,7 @@ import com.zalvelin.core.util.AndroidHelper;
 import timber.log.Timber;
 
 @SuppressLint("ClickableViewAccessibility")
-public class DefaultRingtoneCallView extends BaseCallView implements RingtoneCallContract.View {
+public class DefaultRingtoneCallView extends BaseCallView implements RingtoneCallContract.View2 {
 
     private Unbinder unbinder;
 

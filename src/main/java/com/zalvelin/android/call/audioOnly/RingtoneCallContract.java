@@ -5,14 +5,14 @@ import com.zalvelin.core.base.mvp.BaseView;
 
 public interface RingtoneCallContract {
 
-    interface View extends BaseView<Presenter> {
+    interface View2 extends BaseView<Presenter> {
         /**
          * Adds the overlay window for the call.
          */
         void show();
     }
 
-    interface Presenter extends BasePresenter<View> {
+    interface Presenter extends BasePresenter<View2> {
 
     }
 

@@ -17,11 +17,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a CallAnswerer through CallModule.createCallController. The field names do not match
+ * Supplies a CallAnswerer through CallModule2.createCallController. The field names do not match
  * the provided types, so rely on the types and argument position.
  */
 public final class CallControllerFactory implements Factory<CallAnswerer> {
-    private final CallModule module;
+    private final CallModule2 module;
 
     private final Provider<Context> contextProvider;
 
@@ -43,7 +43,7 @@ public final class CallControllerFactory implements Factory<CallAnswerer> {
      * Keep the parameter order in sync with createCallController; the Context comes first, then
      * the permission and telecom dependencies.
      */
-    public CallControllerFactory(CallModule module, Provider<Context> contextProvider, Provider<PermissionsHelper> contactProvider, Provider<TelecomManager> telecomManagerProvider, Provider<ActivityNavigator> callSettingsProvider, Provider<AnalyticsHub> callRepositoryProvider, Provider<CallConfig> ringerProvider, Provider<FeatureFlags> audioProvider, Provider<ToastUtils> eventProvider) {
+    public CallControllerFactory(CallModule2 module, Provider<Context> contextProvider, Provider<PermissionsHelper> contactProvider, Provider<TelecomManager> telecomManagerProvider, Provider<ActivityNavigator> callSettingsProvider, Provider<AnalyticsHub> callRepositoryProvider, Provider<CallConfig> ringerProvider, Provider<FeatureFlags> audioProvider, Provider<ToastUtils> eventProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.contactProvider = contactProvider;
@@ -61,19 +61,19 @@ public final class CallControllerFactory implements Factory<CallAnswerer> {
     }
 
     public static CallControllerFactory create(
-            CallModule module, Provider<Context> contextProvider, Provider<PermissionsHelper> contactProvider, Provider<TelecomManager> telecomManagerProvider, Provider<ActivityNavigator> callSettingsProvider, Provider<AnalyticsHub> callRepositoryProvider, Provider<CallConfig> ringerProvider, Provider<FeatureFlags> audioProvider, Provider<ToastUtils> eventProvider) {
+            CallModule2 module, Provider<Context> contextProvider, Provider<PermissionsHelper> contactProvider, Provider<TelecomManager> telecomManagerProvider, Provider<ActivityNavigator> callSettingsProvider, Provider<AnalyticsHub> callRepositoryProvider, Provider<CallConfig> ringerProvider, Provider<FeatureFlags> audioProvider, Provider<ToastUtils> eventProvider) {
         return new CallControllerFactory(module, contextProvider, contactProvider, telecomManagerProvider, callSettingsProvider, callRepositoryProvider, ringerProvider, audioProvider, eventProvider);
     }
 
     public static CallAnswerer provideCallController(
-            CallModule instance, Provider<Context> contextProvider, Provider<PermissionsHelper> contactProvider, Provider<TelecomManager> telecomManagerProvider, Provider<ActivityNavigator> callSettingsProvider, Provider<AnalyticsHub> callRepositoryProvider, Provider<CallConfig> ringerProvider, Provider<FeatureFlags> audioProvider, Provider<ToastUtils> eventProvider) {
+            CallModule2 instance, Provider<Context> contextProvider, Provider<PermissionsHelper> contactProvider, Provider<TelecomManager> telecomManagerProvider, Provider<ActivityNavigator> callSettingsProvider, Provider<AnalyticsHub> callRepositoryProvider, Provider<CallConfig> ringerProvider, Provider<FeatureFlags> audioProvider, Provider<ToastUtils> eventProvider) {
         // All eight dependencies are resolved before the module is called, so a failing provider
         // stops creation before any module code runs.
         return proxyProvideCallController(instance, contextProvider.get(), contactProvider.get(), telecomManagerProvider.get(), callSettingsProvider.get(), callRepositoryProvider.get(), ringerProvider.get(), audioProvider.get(), eventProvider.get());
     }
 
     public static CallAnswerer proxyProvideCallController(
-            CallModule instance, Context context, PermissionsHelper contact, TelecomManager telecomManager, ActivityNavigator callSettings, AnalyticsHub callRepository, CallConfig ringer, FeatureFlags audio, ToastUtils event) {
+            CallModule2 instance, Context context, PermissionsHelper contact, TelecomManager telecomManager, ActivityNavigator callSettings, AnalyticsHub callRepository, CallConfig ringer, FeatureFlags audio, ToastUtils event) {
         CallAnswerer result = instance.createCallController(context, contact, telecomManager, callSettings, callRepository, ringer, audio, event);
         // A null answerer from createCallController fails here immediately.
         return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");

@@ -27,7 +27,6 @@ import com.zalvelin.android.util.MediaSourceFactory;
 import com.zalvelin.core.analytics.AnalyticsHub;
 import com.zalvelin.core.analytics.CallSuccessObserver;
 import com.zalvelin.core.analytics.FeatureFlags;
-import com.zalvelin.core.config.AppConfig;
 import com.zalvelin.core.permissions.PermissionsHelper;
 import com.zalvelin.core.storage.LocalStorage;
 import com.zalvelin.core.util.ActivityNavigator;
@@ -115,14 +114,14 @@ public class CallModule2 {
      * helper, not an Android Context.
      */
     OutgoingCallContract.Presenter createOutgoingPresenter(
-            OutgoingCallContract.View2 outgoingView, CallConfig callConfig,
+            OutgoingCallContract.View outgoingView, CallConfig callConfig,
             AnalyticsHub hub, PermissionsHelper repository,
             MediaSourceFactory utils, AndroidHelper context,
             CallSuccessObserver settings) {
         return new OutgoingCallPresenter(outgoingView, callConfig, hub, repository, utils, context, settings);
     }
 
-    OutgoingCallContract.View2 createOutgoingView(Activity activity, UiUtils oHold, AndroidHelper context) {
+    OutgoingCallContract.View createOutgoingView(Activity activity, UiUtils oHold, AndroidHelper context) {
         return new OutgoingCallView(activity, oHold, context);
     }
 
@@ -157,7 +156,7 @@ public class CallModule2 {
 
     CallAnswerer createCallController(Context context, PermissionsHelper permissions,
                                       TelecomManager manager, ActivityNavigator helper,
-                                      AnalyticsHub hub, CallConfig config, AppConfig appConfig,
+                                      AnalyticsHub hub, CallConfig config, com.zalvelin.core.config.FeatureFlags appConfig,
                                       ToastUtils utils) {
         return new CallAnswerer(context, permissions, manager, helper, hub, config, appConfig, utils);
     }

@@ -10,17 +10,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies UiUtils by calling CallModule.createCallHandler with an AndroidHelper and ToastUtils;
+ * Supplies UiUtils by calling CallModule2.createCallHandler with an AndroidHelper and ToastUtils;
  * both are resolved at each get().
  */
 public final class CallScreenFactory implements Factory<UiUtils> {
-    private final CallModule module;
+    private final CallModule2 module;
 
     private final Provider<AndroidHelper> settingsProvider;
 
     private final Provider<ToastUtils> eventProvider;
 
-    public CallScreenFactory(CallModule module, Provider<AndroidHelper> settingsProvider, Provider<ToastUtils> eventProvider) {
+    public CallScreenFactory(CallModule2 module, Provider<AndroidHelper> settingsProvider, Provider<ToastUtils> eventProvider) {
         this.module = module;
         this.settingsProvider = settingsProvider;
         this.eventProvider = eventProvider;
@@ -32,17 +32,17 @@ public final class CallScreenFactory implements Factory<UiUtils> {
     }
 
     public static CallScreenFactory create(
-            CallModule module, Provider<AndroidHelper> settingsProvider, Provider<ToastUtils> eventProvider) {
+            CallModule2 module, Provider<AndroidHelper> settingsProvider, Provider<ToastUtils> eventProvider) {
         return new CallScreenFactory(module, settingsProvider, eventProvider);
     }
 
     public static UiUtils provideCallScreen(
-            CallModule instance, Provider<AndroidHelper> settingsProvider, Provider<ToastUtils> eventProvider) {
+            CallModule2 instance, Provider<AndroidHelper> settingsProvider, Provider<ToastUtils> eventProvider) {
         return proxyProvideCallScreen(instance, settingsProvider.get(), eventProvider.get());
     }
 
     public static UiUtils proxyProvideCallScreen(
-            CallModule instance, AndroidHelper settings, ToastUtils event) {
+            CallModule2 instance, AndroidHelper settings, ToastUtils event) {
         UiUtils result = instance.createCallHandler(settings, event);
         // The module's createCallHandler result is checked for null before it is returned as
         // UiUtils.

@@ -9,9 +9,9 @@ import dagger.internal.Preconditions;
  * Factory for VyngVideoView, delegating to the module's createVideoView.
  */
 public final class VideoViewProvider implements Factory<VyngVideoView> {
-  private final VideoViewModule module;
+  private final CallModule2 module;
 
-  public VideoViewProvider(VideoViewModule module) {
+  public VideoViewProvider(CallModule2 module) {
     this.module = module;
   }
 
@@ -21,15 +21,15 @@ public final class VideoViewProvider implements Factory<VyngVideoView> {
     return provideVideoView(module);
   }
 
-  public static VideoViewProvider create(VideoViewModule module) {
+  public static VideoViewProvider create(CallModule2 module) {
     return new VideoViewProvider(module);
   }
 
-  public static VyngVideoView provideVideoView(VideoViewModule instance) {
+  public static VyngVideoView provideVideoView(CallModule2 instance) {
     return proxyProvideVideoView(instance);
   }
 
-  public static VyngVideoView proxyProvideVideoView(VideoViewModule instance) {
+  public static VyngVideoView proxyProvideVideoView(CallModule2 instance) {
     // Throws NullPointerException if createVideoView returns null.
     return Preconditions.checkNotNull(instance.createVideoView(),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -20,7 +20,7 @@ public interface CallScreenContract {
         void setCallerPhone(int phone);
         void setCallerPhone(String phone);
         void removeWindow();
-        void initWindow();
+        void show();
         void mute();
         void setVolume(float volume);
         void setVolumeMuted(boolean isMuted);
@@ -45,7 +45,7 @@ public interface CallScreenContract {
          */
         boolean isSystemAlertWindowAllowed();
         @Override
-        io.reactivex.j.c_2<CallScreenEvent> getEvents();
+        io.reactivex.subjects.PublishSubject<CallScreenEvent> getEvents();
     }
 
     /**

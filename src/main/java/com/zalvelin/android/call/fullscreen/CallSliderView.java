@@ -46,7 +46,7 @@ public class CallSliderView extends LottieAnimationView {
         // callback delivers it.
         LottieComposition.Factory.fromRawFile(getContext(), R.raw.call_slider_animation,
                 this::onCompositionLoaded);
-        a(true);
+        loop(true);
     }
 
     private void onCompositionLoaded(LottieComposition composition) {
@@ -84,11 +84,11 @@ public class CallSliderView extends LottieAnimationView {
                 // two gestures never drive the frame at once.
                 if (isSliding()) return false;
 
-                f();
+                pauseAnimation();
                 // Jumps from the idle loop to the first drag frame so the knob appears at its
                 // start position.
                 setFrame(ANIMATION_HALF);
-                a(0, ANIMATION_HALF + 108);
+                setMinAndMaxFrame(0, ANIMATION_HALF + 108);
                 touchStartPoint = new PointF(event.getRawX(), event.getRawY());
 
                 return true;
@@ -155,9 +155,9 @@ public class CallSliderView extends LottieAnimationView {
         final int ANIMATION_HALF = 180;
 
         // Restricts playback to frames 0..179 so the infinite loop never enters the drag frames.
-        a(0, ANIMATION_HALF - 1);
+        setMinAndMaxFrame(0, ANIMATION_HALF - 1);
         setRepeatCount(ValueAnimator.INFINITE);
-        b();
+        playAnimation();
     }
 
     /**
@@ -194,7 +194,7 @@ public class CallSliderView extends LottieAnimationView {
         animating = true;
         setMinFrame(getFrame());
         setRepeatCount(0);
-        a(new AnimatorListenerAdapter() {
+        addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -203,7 +203,7 @@ public class CallSliderView extends LottieAnimationView {
                 }
             }
         });
-        b();
+        playAnimation();
     }
 
     // maps the slide percentage (0..100) onto the slider's frame range

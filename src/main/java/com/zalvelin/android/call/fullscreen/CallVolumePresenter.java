@@ -32,7 +32,7 @@ abstract class CallVolumePresenter implements CallScreenPresenter {
     private int savedStreamVolume = -1;
 
     @Override
-    public BaseView getView() {
+    public CallScreenView getView() {
         return getCallScreen();
     }
 

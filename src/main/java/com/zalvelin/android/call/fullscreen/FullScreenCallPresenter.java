@@ -55,7 +55,7 @@ public class FullScreenCallPresenter extends CallVolumePresenter {
     private final CallSuccessObserver callSuccessObserver;
 
     private CompositeDisposable subscriptions = new CompositeDisposable();
-    private io.reactivex.j.c_2<CallScreenContract.CallScreenEvent> actionSubject;
+    private io.reactivex.subjects.PublishSubject<CallScreenContract.CallScreenEvent> actionSubject;
 
     private boolean videoStarted = false;
 
@@ -98,15 +98,15 @@ public class FullScreenCallPresenter extends CallVolumePresenter {
 
         // Only INCOMING_RING events carry the call to display; other states on the same stream are
         // ignored here.
-        subscriptions.a(
+        subscriptions.add(
                 callHelper.getCallEvents()
                         .filter(event -> event.getState() == CallConfig.CallState.INCOMING_RING)
-                        .map(CallConfig.CallEvent::getPhoneCall)
+                        .map(CallConfig.CallEvent::getCallEvent)
                         .subscribe(this::showIncomingCall, Timber::i));
 
         // CALL_STOP is mapped to whether the call was answered, so the view can stop differently
         // for a taken call than for a missed one.
-        subscriptions.a(
+        subscriptions.add(
                 callHelper.getCallEvents()
                         .filter(event -> event.getState() == CallConfig.CallState.CALL_STOP)
                         .map(CallConfig.CallEvent::isAnswered)
@@ -179,7 +179,7 @@ public class FullScreenCallPresenter extends CallVolumePresenter {
                 // The number is parsed against the device's country so that numbers without a
                 // country code can be formatted in NATIONAL form.
                 String countryIso = regionProvider.getCountryIso();
-                formattedNumber = phoneUtil.format(phoneUtil.b(phoneCall.getNumber(), countryIso),
+                formattedNumber = phoneUtil.format(phoneUtil.parse(phoneCall.getNumber(), countryIso),
                         PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
             } catch (NumberParseException e) {
                 // A parse failure leaves formattedNumber null; the contact name, if any, is still
@@ -206,7 +206,7 @@ public class FullScreenCallPresenter extends CallVolumePresenter {
 
         // Disposes both call-event subscriptions so no further events reach this presenter after
         // stop.
-        subscriptions.a();
+        subscriptions.clear();
 
         if (!videoStarted) {
             Timber.e("FullScreenCall: FullscreenCallPresenter haven't started a video");
@@ -214,10 +214,10 @@ public class FullScreenCallPresenter extends CallVolumePresenter {
     }
 
     @Override
-    public io.reactivex.j.c_2<CallScreenContract.CallScreenEvent> getEvents() {
+    public io.reactivex.subjects.PublishSubject<CallScreenContract.CallScreenEvent> getEvents() {
         // Created lazily on first request and then reused, so every caller sees the same subject.
         if (actionSubject == null) {
-            actionSubject = io.reactivex.j.c_2.a();
+            actionSubject = io.reactivex.subjects.PublishSubject.create();
         }
         return actionSubject;
     }
@@ -376,7 +376,7 @@ public class FullScreenCallPresenter extends CallVolumePresenter {
         }
 
         getEvents().onNext(new CallScreenContract.CallScreenEvent(
-                CallScreenContract.CallScreenEvent.Type.TEXT_REPLY_CLICKED));
+                CallScreenContract.CallScreenEvent.CallScreenEventType.TEXT_REPLY_CLICKED));
         analytics.logEvent("full_screen_call_reply_clicked");
     }
 

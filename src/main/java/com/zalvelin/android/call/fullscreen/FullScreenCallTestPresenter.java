@@ -27,7 +27,7 @@ public class FullScreenCallTestPresenter extends CallVolumePresenter {
     private AppPreferencesModel appPreferences;
     private Vibrator vibrator;
 
-    private io.reactivex.j.c_2<Object> completionSubject = io.reactivex.j.c_2.a();
+    private io.reactivex.subjects.PublishSubject<Object> completionSubject = io.reactivex.subjects.PublishSubject.create();
 
     public FullScreenCallTestPresenter(CallScreenContract.CallScreenView view,
                                        CallDataProvider mediaProvider,
@@ -122,7 +122,7 @@ public class FullScreenCallTestPresenter extends CallVolumePresenter {
     }
 
     @Override
-    public io.reactivex.j.c_2<CallScreenContract.CallScreenEvent> getEvents() {
+    public io.reactivex.subjects.PublishSubject<CallScreenContract.CallScreenEvent> getEvents() {
         // This presenter exposes no event stream; callers get null.
         return null;
     }

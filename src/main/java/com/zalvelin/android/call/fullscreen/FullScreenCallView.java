@@ -121,7 +121,7 @@ public class FullScreenCallView extends BaseCallView implements CallScreenView {
      * succeeds, so the bound fields stay null if adding fails.
      */
     @Override
-    public void initWindow() {
+    public void show() {
         Timber.d("CallScreen: Init FullScreenCallView");
 
         windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
@@ -294,11 +294,11 @@ public class FullScreenCallView extends BaseCallView implements CallScreenView {
         if (videoView != null) {
             videoView.stopPlayback();
         }
-        Completable timer = Completable.a().a(800L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread());
-        disposables.a(Completable.a(RxAnimations.b(videoView, 400), timer)
-                .a(AndroidSchedulers.mainThread())
-                .d(this::removeWindow)
-                .c());
+        Completable timer = Completable.complete().delay(800L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread());
+        disposables.add(Completable.mergeArray(RxAnimations.b(videoView, 400), timer)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(this::removeWindow)
+                .subscribe());
     }
 
     /**
@@ -308,12 +308,12 @@ public class FullScreenCallView extends BaseCallView implements CallScreenView {
     @Override
     public void release() {
         Timber.d("FullScreenCallView: release()");
-        disposables.a();
+        disposables.clear();
         if (videoView != null) {
             videoView.releasePlayers();
         }
         presenter.stop();
-        releaseDisposables.a();
+        releaseDisposables.clear();
     }
 
     @Override
@@ -505,12 +505,12 @@ public class FullScreenCallView extends BaseCallView implements CallScreenView {
         if (shown) {
             errorTextView.setVisibility(VISIBLE);
             errorVisibility = RxAnimations.a(errorTextView)
-                    .c();
+                    .subscribe();
         } else {
             errorVisibility = RxAnimations.b(errorTextView)
-                    .e(() -> hideError());
+                    .subscribe(() -> hideError());
         }
-        disposables.a(errorVisibility);
+        disposables.add(errorVisibility);
     }
 
     private void hideError() throws Exception {
@@ -521,9 +521,9 @@ public class FullScreenCallView extends BaseCallView implements CallScreenView {
         if (errorTimeout != null && !errorTimeout.isDisposed()) {
             errorTimeout.dispose();
         }
-        errorTimeout = Completable.a().a(2000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .e(() -> onErrorTimeout());
-        disposables.a(errorTimeout);
+        errorTimeout = Completable.complete().delay(2000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(() -> onErrorTimeout());
+        disposables.add(errorTimeout);
     }
 
     private void onErrorTimeout() throws Exception {

@@ -59,15 +59,15 @@ public class HalfScreenCallPresenter implements HalfScreenCallContract.Presenter
         callSuccessObserver.onScreenShown();
 
         // Playback runs in doOnNext, and the subscription has no error handler.
-        subscriptions.a(callHelper
+        subscriptions.add(callHelper
                 .getCallEvents()
                 .filter(event -> event.getState() == CallConfig.CallState.INCOMING_RING)
-                .map(CallConfig.CallEvent::getPhoneCall)
+                .map(CallConfig.CallEvent::getCallEvent)
                 .doOnNext(this::startPlaying)
                 .subscribe());
 
 
-        subscriptions.a(callHelper
+        subscriptions.add(callHelper
                 .getCallEvents()
                 .filter(event -> event.getState() == CallConfig.CallState.CALL_STOP)
                 .map(CallConfig.CallEvent::isAnswered)
@@ -102,7 +102,7 @@ public class HalfScreenCallPresenter implements HalfScreenCallContract.Presenter
     @Override
     public void stop() {
         // Disposes the ring and stop subscriptions; the view is left in place.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override

@@ -296,12 +296,12 @@ public class HalfScreenView extends BaseCallView implements HalfScreenCallContra
       // The first touch fades out the instructions. The null checks cover touches or animation
       // ends after unbind has cleared the field.
       if (instructionsView != null && instructionsView.getVisibility() == VISIBLE) {
-        subscriptions.a(RxAnimations.b(instructionsView)
-            .b(() -> {
+        subscriptions.add(RxAnimations.b(instructionsView)
+            .doOnComplete(() -> {
               if (instructionsView != null) {
                 instructionsView.setVisibility(GONE);
               }
-            }).c());
+            }).subscribe());
 
       }
       return true;
@@ -357,7 +357,7 @@ public class HalfScreenView extends BaseCallView implements HalfScreenCallContra
       try {
         // Parsed against the device country ISO so local numbers without a country code resolve.
         // If parsing fails, the number field keeps its earlier text.
-        Phonenumber.PhoneNumber phoneNumber = phoneUtil.b(phoneCall.getNumber(), appUtils.getCountryIso());
+        Phonenumber.PhoneNumber phoneNumber = phoneUtil.parse(phoneCall.getNumber(), appUtils.getCountryIso());
         String formattedNumber = phoneUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
         callerPhone.setText(formattedNumber);
       } catch (NumberParseException e) {
@@ -495,18 +495,18 @@ public class HalfScreenView extends BaseCallView implements HalfScreenCallContra
     toastMessageTxt.setVisibility(VISIBLE);
     toastMessageTxt.setText(uiUtils.getString(resMessage));
     toastMessageTxt.setAlpha(0f);
-    subscriptions.a(RxAnimations.a(toastMessageTxt, 300)
-        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .b(() -> {
+    subscriptions.add(RxAnimations.a(toastMessageTxt, 300)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnComplete(() -> {
           // Skips the fade-out if the view was detached while fading in. The text is hidden after
           // a 3000 ms delay.
           if (!subscriptions.isDisposed() && toastMessageTxt != null) {
-            subscriptions.a(RxAnimations.c(toastMessageTxt, 300, 3000)
-                .b(() -> toastMessageTxt.setVisibility(INVISIBLE))
-                .c());
+            subscriptions.add(RxAnimations.c(toastMessageTxt, 300, 3000)
+                .doOnComplete(() -> toastMessageTxt.setVisibility(INVISIBLE))
+                .subscribe());
           }
         })
-        .c());
+        .subscribe());
   }
 
   @OnClick
@@ -537,6 +537,6 @@ public class HalfScreenView extends BaseCallView implements HalfScreenCallContra
     videoView.releasePlayers();
     presenter.stop();
     unbinder.unbind();
-    subscriptions.a();
+    subscriptions.clear();
   }
 }

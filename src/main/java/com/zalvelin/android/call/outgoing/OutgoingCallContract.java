@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class OutgoingCallContract {
 
-    public interface View2 extends BaseView<Presenter> {
+    public interface View extends BaseView<Presenter> {
 
         void show();
 
@@ -48,7 +48,7 @@ public class OutgoingCallContract {
     }
 
 
-    public interface Presenter extends BasePresenter<View2> {
+    public interface Presenter extends BasePresenter<View> {
 
         /**
          * Entry point: shows the overlay for this call and starts listening for the call-stop

@@ -35,7 +35,7 @@ import timber.log.Timber;
 public class OutgoingCallPresenter implements OutgoingCallContract.Presenter {
 
     private MediaSourceFactory mediaSourceFactory;
-    private OutgoingCallContract.View2 view;
+    private OutgoingCallContract.View view;
 
     private PermissionsHelper permissionChecker;
     private AudioManager audioManager;
@@ -52,7 +52,7 @@ public class OutgoingCallPresenter implements OutgoingCallContract.Presenter {
     private final CallSuccessObserver successObserver;
     private AnalyticsHub analytics;
 
-    public OutgoingCallPresenter(OutgoingCallContract.View2 view,
+    public OutgoingCallPresenter(OutgoingCallContract.View view,
                                  CallConfig callRepository,
                                  AnalyticsHub analytics,
                                  PermissionsHelper permissionChecker,
@@ -92,7 +92,7 @@ public class OutgoingCallPresenter implements OutgoingCallContract.Presenter {
 
         // Only CALL_STOP events are used; each one closes the overlay, with isAnswered passed
         // along.
-        this.subscriptions.a(callRepository.observeCallEvents()
+        this.subscriptions.add(callRepository.getCallEvents()
                 .filter(OutgoingCallPresenter::isCallStop)
                 .map(callEvent -> callEvent.isAnswered())
                 .doOnNext(this::onCallStopped)
@@ -136,12 +136,12 @@ public class OutgoingCallPresenter implements OutgoingCallContract.Presenter {
 
     private void bindPhoneNumber(PhoneCall phoneCall) {
         if (!TextUtils.isEmpty(phoneCall.getNumber())) {
-            PhoneNumberUtil phoneUtil = PhoneNumberUtil.a();
+            PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
 
             try {
                 // Parses using the device country, so local numbers without a country code
                 // resolve; e.g. a 10-digit US number comes out in national format.
-                Phonenumber.PhoneNumber phoneNumber = phoneUtil.b(phoneCall.getNumber(), deviceInfo.getCountryIso());
+                Phonenumber.PhoneNumber phoneNumber = phoneUtil.parse(phoneCall.getNumber(), deviceInfo.getCountryIso());
                 String phone = phoneUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
                 view.setCallerPhone(phone);
             } catch (NumberParseException e) {
@@ -172,7 +172,7 @@ public class OutgoingCallPresenter implements OutgoingCallContract.Presenter {
     }
 
     @Override
-    public BaseView getView() {
+    public OutgoingCallContract.View getView() {
         return getOutgoingView();
     }
 
@@ -184,10 +184,10 @@ public class OutgoingCallPresenter implements OutgoingCallContract.Presenter {
     @Override
     public void stop() {
         // Disposing here stops the call-event stream from calling into a detached view.
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
-    public OutgoingCallContract.View2 getOutgoingView() {
+    public OutgoingCallContract.View getOutgoingView() {
         return view;
     }
 

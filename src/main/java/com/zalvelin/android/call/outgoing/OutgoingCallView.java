@@ -41,7 +41,7 @@ import timber.log.Timber;
  * Full-screen overlay drawn over other apps while an outgoing call is placed; the presenter drives
  * what it shows.
  */
-public class OutgoingCallView extends BaseCallView implements OutgoingCallContract.View2 {
+public class OutgoingCallView extends BaseCallView implements OutgoingCallContract.View {
 
     @BindView(R.id.root) ConstraintLayout root;
     @BindView(R.id.videoView) VyngVideoView videoView;
@@ -146,7 +146,7 @@ public class OutgoingCallView extends BaseCallView implements OutgoingCallContra
     protected void onDetachedFromWindow() {
         // Order matters: pending animations are cleared and the presenter stopped before unbind
         // nulls the bound fields.
-        disposables.a();
+        disposables.clear();
         videoView.stopPlayback();
         presenter.stop();
         unbinder.unbind();
@@ -234,7 +234,7 @@ public class OutgoingCallView extends BaseCallView implements OutgoingCallContra
         // Glide throws IllegalArgumentException for an unusable context; it is logged and the
         // thumbnail stays blank.
         try {
-            GlideManagers.glideWith(getContext()).b(photoUri).c().e().a(callerThumbnail);
+            GlideManagers.glideWith(getContext()).load(photoUri).centerCrop().circleCrop().into(callerThumbnail);
         } catch (IllegalArgumentException e) {
             Timber.i(e);
         }
@@ -255,11 +255,11 @@ public class OutgoingCallView extends BaseCallView implements OutgoingCallContra
         // Fades the decline button over 200 ms, then the video over 400 ms; the view is removed
         // only after both finish.
         Completable animations = RxAnimations.b(declineCall , 200)
-                .c(RxAnimations.b(videoView, 400));
+                .andThen(RxAnimations.b(videoView, 400));
         if (videoView != null) {
             videoView.stopPlayback();
         }
-        disposables.a(animations.d(this::dismiss).c());
+        disposables.add(animations.doOnTerminate(this::dismiss).subscribe());
     }
 
     @Override

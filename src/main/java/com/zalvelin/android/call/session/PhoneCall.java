@@ -35,7 +35,7 @@ public class PhoneCall {
     }
 
     private void inject() {
-        VyngApplication.getInstance().getAppComponent().getPhoneCallComponent().inject(this);
+        VyngApplication.getInstance().getAppComponent().getAppComponent().injectPhoneCall(this);
     }
 
 

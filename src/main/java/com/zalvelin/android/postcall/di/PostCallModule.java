@@ -106,7 +106,7 @@ public class PostCallModule {
         return new PostCallVariantProvider(featureFlags);
     }
 
-    PostCallContract.View providePostCallView(Activity activity, ActivityNavigator activityNavigator, ToastUtils toastUtils, UiUtils uiUtils) {
+    PostCallContract.View2 provideView(Activity activity, ActivityNavigator activityNavigator, ToastUtils toastUtils, UiUtils uiUtils) {
         return new PostCallView(activity, activityNavigator, toastUtils, uiUtils);
     }
 
@@ -114,7 +114,7 @@ public class PostCallModule {
      * Sub-screen presenters arrive as Providers, so each is built only when PostCallPresenter asks
      * for it, and every get may yield a new instance unless the binding is scoped.
      */
-    PostCallContract.Presenter providePostCallPresenter(PostCallContract.View view, Provider<PostCallMainPresenter> mainPresenterProvider,
+    PostCallContract.Presenter providePresenter(PostCallContract.View2 view, Provider<PostCallMainPresenter> mainPresenterProvider,
                                        Provider<PostCallPositiveScreen> positivePresenterProvider,
                                        Provider<PostCallNegativeScreen> negativePresenterProvider,
                                        Provider<PostCallEditPresenter> editPresenterProvider,
@@ -134,7 +134,7 @@ public class PostCallModule {
      * The sr screen wraps the given controller; without scoping, a fresh controller is made per
      * screen.
      */
-    PostCallSrScreen providePostCallSrScreen(PostCallSharedRingtoneController controller) {
+    PostCallSrScreen provideSrScreen(PostCallSharedRingtoneController controller) {
         return new PostCallSrScreen(controller);
     }
 

@@ -3,8 +3,7 @@ package com.zalvelin.android.postcall.di;
 import com.zalvelin.android.home.channel.model.ChannelDataRepository;
 import com.zalvelin.android.model.AppPreferencesModel;
 import com.zalvelin.android.postcall.PostCallVariantProvider;
-import com.zalvelin.android.postcall.contract.PostCallPresenter;
-import com.zalvelin.android.postcall.contract.PostCallView;
+import com.zalvelin.android.postcall.PostCallContract;
 import com.zalvelin.android.postcall.edit.PostCallEditPresenter;
 import com.zalvelin.android.postcall.main.PostCallMainPresenter;
 import com.zalvelin.android.postcall.negative.PostCallNegativeScreen;
@@ -23,13 +22,13 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that builds a PostCallPresenter through PostCallModule.providePresenter. A new
+ * Dagger factory that builds a PostCallContract.Presenter through PostCallModule.providePresenter. A new
  * presenter is built on every get(); any caching is left to the component that wraps this factory.
  */
-public final class PostCallPresenterFactory implements Factory<PostCallPresenter> {
+public final class PostCallPresenterFactory implements Factory<PostCallContract.Presenter> {
   private final PostCallModule module;
 
-  private final Provider<PostCallView> viewProvider;
+  private final Provider<PostCallContract.View2> viewProvider;
 
   private final Provider<PostCallMainPresenter> mainPresenterProvider;
 
@@ -66,7 +65,7 @@ public final class PostCallPresenterFactory implements Factory<PostCallPresenter
   private final Provider<PostCallVariantProvider> controllerProvider;
 
   public PostCallPresenterFactory(PostCallModule module,
-      Provider<PostCallView> viewProvider,
+      Provider<PostCallContract.View2> viewProvider,
       Provider<PostCallMainPresenter> mainPresenterProvider,
       Provider<PostCallPositiveScreen> positiveScreenProvider,
       Provider<PostCallNegativeScreen> negativeScreenProvider,
@@ -106,7 +105,7 @@ public final class PostCallPresenterFactory implements Factory<PostCallPresenter
    * return at that moment.
    */
   @Override
-  public PostCallPresenter get() {
+  public PostCallContract.Presenter get() {
     return providePresenter(
         module,
         viewProvider,
@@ -132,7 +131,7 @@ public final class PostCallPresenterFactory implements Factory<PostCallPresenter
    * them, so nothing is built until get() is called.
    */
   public static PostCallPresenterFactory create(PostCallModule module,
-      Provider<PostCallView> viewProvider,
+      Provider<PostCallContract.View2> viewProvider,
       Provider<PostCallMainPresenter> mainPresenterProvider,
       Provider<PostCallPositiveScreen> positiveScreenProvider,
       Provider<PostCallNegativeScreen> negativeScreenProvider,
@@ -156,8 +155,8 @@ public final class PostCallPresenterFactory implements Factory<PostCallPresenter
    * once per presenter. The five screen and sub-presenter providers are passed on unresolved, so
    * the module decides when, or whether, each one is built.
    */
-  public static PostCallPresenter providePresenter(PostCallModule module,
-      Provider<PostCallView> viewProvider,
+  public static PostCallContract.Presenter providePresenter(PostCallModule module,
+      Provider<PostCallContract.View2> viewProvider,
       Provider<PostCallMainPresenter> mainPresenterProvider,
       Provider<PostCallPositiveScreen> positiveScreenProvider,
       Provider<PostCallNegativeScreen> negativeScreenProvider,
@@ -178,8 +177,8 @@ public final class PostCallPresenterFactory implements Factory<PostCallPresenter
     return providePresenter(module, viewProvider.get(), mainPresenterProvider, positiveScreenProvider, negativeScreenProvider, editPresenterProvider, srScreenProvider, analyticsHubProvider.get(), permissionsHelperProvider.get(), textHighlighterProvider.get(), uiUtilsProvider.get(), shareManagerProvider.get(), mediaCacheProvider.get(), appPreferencesProvider.get(), channelDataRepositoryProvider.get(), schedulersProvider.get(), controllerProvider.get());
   }
 
-  public static PostCallPresenter providePresenter(PostCallModule module,
-      PostCallView view,
+  public static PostCallContract.Presenter providePresenter(PostCallModule module,
+      PostCallContract.View2 view,
       Provider<PostCallMainPresenter> mainPresenter,
       Provider<PostCallPositiveScreen> positiveScreen,
       Provider<PostCallNegativeScreen> negativeScreen,

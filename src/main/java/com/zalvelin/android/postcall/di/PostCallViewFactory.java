@@ -2,7 +2,7 @@ package com.zalvelin.android.postcall.di;
 
 import android.app.Activity;
 
-import com.zalvelin.android.postcall.contract.PostCallView;
+import com.zalvelin.android.postcall.PostCallContract;
 import com.zalvelin.core.util.ActivityNavigator;
 import com.zalvelin.core.util.ToastUtils;
 import com.zalvelin.core.util.UiUtils;
@@ -12,10 +12,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the PostCallView from the current Activity plus navigation, toast and UI helpers, all
+ * Builds the PostCallContract.View2 from the current Activity plus navigation, toast and UI helpers, all
  * supplied through the module.
  */
-public final class PostCallViewFactory implements Factory<PostCallView> {
+public final class PostCallViewFactory implements Factory<PostCallContract.View2> {
   private final PostCallModule module;
 
   private final Provider<Activity> activityProvider;
@@ -39,7 +39,7 @@ public final class PostCallViewFactory implements Factory<PostCallView> {
   }
 
   @Override
-  public PostCallView get() {
+  public PostCallContract.View2 get() {
     return providePostCallView(module, activityProvider, navigatorProvider, toastsProvider, uiUtilsProvider);
   }
 
@@ -51,7 +51,7 @@ public final class PostCallViewFactory implements Factory<PostCallView> {
     return new PostCallViewFactory(module, activityProvider, navigatorProvider, toastsProvider, uiUtilsProvider);
   }
 
-  public static PostCallView providePostCallView(PostCallModule module,
+  public static PostCallContract.View2 providePostCallView(PostCallModule module,
       Provider<Activity> activityProvider,
       Provider<ActivityNavigator> navigatorProvider,
       Provider<ToastUtils> toastsProvider,
@@ -61,7 +61,7 @@ public final class PostCallViewFactory implements Factory<PostCallView> {
     return providePostCallView(module, activityProvider.get(), navigatorProvider.get(), toastsProvider.get(), uiUtilsProvider.get());
   }
 
-  public static PostCallView providePostCallView(PostCallModule instance, Activity activity,
+  public static PostCallContract.View2 providePostCallView(PostCallModule instance, Activity activity,
       ActivityNavigator navigator, ToastUtils toasts, UiUtils uiUtils) {
     // Fails with a NullPointerException if provideView returns null.
     return Preconditions.checkNotNull(instance.provideView(activity, navigator, toasts, uiUtils), "Cannot return null from a non-@Nullable @Provides method");

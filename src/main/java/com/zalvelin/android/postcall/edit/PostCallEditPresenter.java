@@ -7,8 +7,8 @@ import com.zalvelin.android.model.Contact;
 import com.zalvelin.android.postcall.screen.PostCallScreen;
 import com.zalvelin.core.util.TextHighlighter;
 
-import io.reactivex.j.c_2;
-import io.reactivex.j.e;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Presenter for the edit screen; it has no navigation of its own and only publishes the button
@@ -19,7 +19,7 @@ public class PostCallEditPresenter extends BasePresenter<PostCallEditController>
      * Subscribers only receive actions emitted after they subscribe; earlier clicks are not
      * replayed.
      */
-    private e<Action> events = c_2.a();
+    private Subject<Action> events = PublishSubject.create();
 
     // dependencies
     private TextHighlighter resources;
@@ -70,19 +70,19 @@ public class PostCallEditPresenter extends BasePresenter<PostCallEditController>
         this.callInfo = callInfo;
     }
 
-    public e<Action> getEvents() {
+    public Subject<Action> getEvents() {
         return events;
     }
 
     @Override
-    public boolean isMainScreen() {
+    public boolean supportsReplay() {
         // Returns false so the post-call screens can tell this secondary screen apart from the
         // main one.
         return false;
     }
 
     @Override
-    public void cleanUp() {
+    public void onVideoFinished() {
     }
 
     public enum Action {

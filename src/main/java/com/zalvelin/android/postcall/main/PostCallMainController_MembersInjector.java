@@ -11,6 +11,11 @@ import com.zalvelin.core.util.UiUtils;
  * for null.
  */
 public final class PostCallMainController_MembersInjector implements dagger.MembersInjector<PostCallMainController> {
+  @Override
+  public void injectMembers(PostCallMainController instance) {
+    // The component calls the static inject methods below directly.
+  }
+
   public static void injectSettings(PostCallMainController instance, ToastUtils settings) {
     instance.settings = settings;
   }

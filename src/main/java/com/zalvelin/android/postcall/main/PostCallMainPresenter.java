@@ -66,6 +66,7 @@ public class PostCallMainPresenter extends BasePresenter<PostCallMainController>
         updateDuration();
         updateCustomizeVisibility(getContact());
         trackShown();
+        loadTrendingMedia();
     }
 
     @Override
@@ -269,6 +270,12 @@ public class PostCallMainPresenter extends BasePresenter<PostCallMainController>
         return PostCallVariant.DEFAULT;
     }
 
+    /**
+     * Variants that show trending media load it here; the default screen shows none.
+     */
+    public void loadTrendingMedia() {
+    }
+
     private void trackShown() {
         Bundle params = new Bundle();
         params.putString("test_variant", getVariant().toString());
@@ -276,11 +283,11 @@ public class PostCallMainPresenter extends BasePresenter<PostCallMainController>
     }
 
     @Override
-    public boolean isMainScreen() {
+    public boolean supportsReplay() {
         return true;
     }
 
     @Override
-    public void cleanUp() {
+    public void onVideoFinished() {
     }
 }

@@ -3,7 +3,7 @@ package com.zalvelin.android.postcall.negative;
 import butterknife.OnClick;
 
 import com.zalvelin.android.R;
-import com.zalvelin.android.ui.mvp.BaseController;
+import com.zalvelin.android.base.mvp.BaseController;
 
 /**
  * View for negative post-call feedback. Each of its four buttons forwards straight to the

@@ -3,7 +3,7 @@ package com.zalvelin.android.postcall.negative;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.zalvelin.android.ui.mvp.BasePresenter;
+import com.zalvelin.android.base.mvp.BasePresenter;
 import com.zalvelin.android.postcall.screen.PostCallScreen;
 import com.zalvelin.core.analytics.AnalyticsHub;
 

@@ -8,7 +8,7 @@ import butterknife.OnClick;
 
 import com.zalvelin.android.R;
 import com.zalvelin.android.di.modules.GlideManagers;
-import com.zalvelin.android.ui.mvp.BaseController;
+import com.zalvelin.android.base.mvp.BaseController;
 
 import timber.log.Timber;
 

@@ -6,7 +6,7 @@ import com.zalvelin.android.home.channel.model.ChannelDataRepository;
 import com.zalvelin.android.model.Channel;
 import com.zalvelin.android.model.Media;
 import com.zalvelin.android.postcall.screen.PostCallScreen;
-import com.zalvelin.android.ui.mvp.BasePresenter;
+import com.zalvelin.android.base.mvp.BasePresenter;
 import com.zalvelin.android.util.SchedulerProvider;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -91,7 +91,7 @@ public class PostCallPositiveScreen extends BasePresenter<PostCallPositiveContro
         return actions;
     }
 
-    public void setCall(PhoneCall call) {
+    public void setCallInfo(PhoneCall call) {
         this.call = call;
     }
 
@@ -115,11 +115,11 @@ public class PostCallPositiveScreen extends BasePresenter<PostCallPositiveContro
         // channel into a path for showTrendingThumbnail. Any error is only logged, leaving the
         // button without a thumbnail.
         addDisposable(channelRepository.getTrendingChannel()
-                .b(utilHelper.getNetworkScheduler())
-                .a(PostCallPositiveScreen::hasMedia)
-                .d(this::formatTrendingTitle)
-                .a(AndroidSchedulers.mainThread())
-                .a(getView()::showTrendingThumbnail, PostCallPositiveScreen::logTrendingError)
+                .subscribeOn(utilHelper.getNetworkScheduler())
+                .filter(PostCallPositiveScreen::hasMedia)
+                .map(this::formatTrendingTitle)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(getView()::showTrendingThumbnail, PostCallPositiveScreen::logTrendingError)
         );
     }
 

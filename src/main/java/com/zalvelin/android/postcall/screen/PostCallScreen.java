@@ -1,12 +1,12 @@
 package com.zalvelin.android.postcall.screen;
 
 /**
- * Implemented by the post-call screens; close is meant to be called only when isVisible reports
- * true.
+ * Implemented by the post-call screens: supportsReplay tells whether the call's video stays shown
+ * behind the screen, and onVideoFinished is called when that video has played to its end.
  */
 public interface PostCallScreen {
 
-    boolean isVisible();
+    boolean supportsReplay();
 
-    void close();
+    void onVideoFinished();
 }

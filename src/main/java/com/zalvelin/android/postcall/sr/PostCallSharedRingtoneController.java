@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.zalvelin.android.R;
 import com.zalvelin.android.VyngApplication;
-import com.zalvelin.android.ui.mvp.BaseController;
+import com.zalvelin.android.base.mvp.BaseController;
 import com.zalvelin.core.analytics.AnalyticsHub;
 import com.zalvelin.core.util.ActivityNavigator;
 import com.zalvelin.core.util.ToastUtils;
@@ -50,7 +50,7 @@ public class PostCallSharedRingtoneController extends BaseController<PostCallSrS
 
         // Injection must run before refresh and the analytics calls below, because refresh reaches
         // showInviteText, which uses stringResolver.
-        VyngApplication.getInstance().getAppComponent().postCallComponent().inject(this);
+        VyngApplication.getInstance().getAppComponent().getPostCallComponent().inject(this);
 
         getPresenter().refresh();
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.zalvelin.android.call.session.PhoneCall;
 import com.zalvelin.android.model.Contact;
 import com.zalvelin.android.postcall.screen.PostCallScreen;
-import com.zalvelin.android.ui.mvp.BasePresenter;
+import com.zalvelin.android.base.mvp.BasePresenter;
 
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
@@ -58,7 +58,7 @@ public class PostCallSrScreen extends BasePresenter<PostCallSharedRingtoneContro
     /**
      * Must be set before refresh, because updateTitle reads the call's number and contact.
      */
-    public void setCall(PhoneCall call) {
+    public void setCallInfo(PhoneCall call) {
         this.call = call;
     }
 

@@ -14,6 +14,11 @@ import dagger.MembersInjector;
 public final class SharedRingtoneControllerMembersInjector implements
     MembersInjector<PostCallSharedRingtoneController> {
 
+  @Override
+  public void injectMembers(PostCallSharedRingtoneController instance) {
+    // The component calls the static inject methods below directly.
+  }
+
   public static void injectContactHelper(PostCallSharedRingtoneController instance,
       ToastUtils contactHelper) {
     instance.contactHelper = contactHelper;

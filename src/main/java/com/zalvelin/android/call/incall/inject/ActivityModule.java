@@ -37,7 +37,7 @@ public class ActivityModule {
                                       PhoneNumberFormatter formatter,
                                       AppPreferencesModel appPreferencesModel,
                                       AppConfig resourceProvider,
-                                      com.firebase.jobdispatcher.e jobDispatcherProvider
+                                      com.firebase.jobdispatcher.FirebaseJobDispatcher jobDispatcherProvider
     ) {
         return new IcePresenter(view, callProvider, contactsProvider, formatter, appPreferencesModel,resourceProvider, jobDispatcherProvider);
     }

@@ -24,7 +24,7 @@ public final class ActivityModuleProvideCallPresenterFactory implements Factory 
     private final Provider<PhoneNumberFormatter> coreProvider;
     private final Provider<AppPreferencesModel> appPreferencesModelProvider;
     private final Provider<AppConfig> resourceProvider;
-    private final Provider<com.firebase.jobdispatcher.e> jobDispatcherProvider;
+    private final Provider<com.firebase.jobdispatcher.FirebaseJobDispatcher> jobDispatcherProvider;
 
     /**
      * This is an untyped Factory, so callers must cast the result to IcePresenter.
@@ -40,7 +40,7 @@ public final class ActivityModuleProvideCallPresenterFactory implements Factory 
     public ActivityModuleProvideCallPresenterFactory(ActivityModule activityModule, Provider<IceView> launcherProvider,  Provider<CallDataProvider> callProvider,
                                                      Provider<ContactManager> contactsProvider,  Provider<PhoneNumberFormatter> coreProvider,
                                                      Provider<AppPreferencesModel> appPreferencesModelProvider,
-                                                     Provider<AppConfig> resourceProvider, Provider<com.firebase.jobdispatcher.e> jobDispatcherProvider) {
+                                                     Provider<AppConfig> resourceProvider, Provider<com.firebase.jobdispatcher.FirebaseJobDispatcher> jobDispatcherProvider) {
         this.module = activityModule;
         this.launcherProvider = launcherProvider;
         this.callProvider = callProvider;
@@ -65,13 +65,13 @@ public final class ActivityModuleProvideCallPresenterFactory implements Factory 
      */
     public static IcePresenter getCallPresenterFromProviders(ActivityModule module, Provider<IceView> viewProvider,
                                                             Provider<CallDataProvider> callProvider, Provider<ContactManager> contactsProvider, Provider<PhoneNumberFormatter> formatterProvider,
-                                                            Provider<AppPreferencesModel> appPreferencesModelProvider,  Provider<AppConfig> appConfigProvider,  Provider<com.firebase.jobdispatcher.e> jobDispatcherProvider) {
+                                                            Provider<AppPreferencesModel> appPreferencesModelProvider,  Provider<AppConfig> appConfigProvider,  Provider<com.firebase.jobdispatcher.FirebaseJobDispatcher> jobDispatcherProvider) {
         return proxyCallPresenter(module, viewProvider.get(), callProvider.get(), contactsProvider.get(), formatterProvider.get(), appPreferencesModelProvider.get(), appConfigProvider.get(), jobDispatcherProvider.get());
     }
 
     public static ActivityModuleProvideCallPresenterFactory create(ActivityModule module, Provider<IceView> viewProvider,
                                                                    Provider<CallDataProvider> callProvider, Provider<ContactManager> contactsProvider,
-                                                                   Provider<PhoneNumberFormatter> formatterProvider, Provider<AppPreferencesModel> appPreferencesModelProvider, Provider<AppConfig> appConfigProvider, Provider<com.firebase.jobdispatcher.e> jobDispatcherProvider) {
+                                                                   Provider<PhoneNumberFormatter> formatterProvider, Provider<AppPreferencesModel> appPreferencesModelProvider, Provider<AppConfig> appConfigProvider, Provider<com.firebase.jobdispatcher.FirebaseJobDispatcher> jobDispatcherProvider) {
         return new ActivityModuleProvideCallPresenterFactory(module, viewProvider, callProvider, contactsProvider, formatterProvider, appPreferencesModelProvider, appConfigProvider, jobDispatcherProvider);
     }
 
@@ -84,7 +84,7 @@ public final class ActivityModuleProvideCallPresenterFactory implements Factory 
                                                   PhoneNumberFormatter phoneNumberFormatter,
                                                   AppPreferencesModel appPreferencesModel,
                                                   AppConfig appConfig,
-                                                  com.firebase.jobdispatcher.e jobDispatcher) {
+                                                  com.firebase.jobdispatcher.FirebaseJobDispatcher jobDispatcher) {
         return Preconditions.checkNotNull(module.provideCallPresenter(view, callDataProvider, contactManager, phoneNumberFormatter, appPreferencesModel, appConfig, jobDispatcher), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -67,8 +67,8 @@ public class IncomingCallVideoViewJobService extends JobService {
         // creates this service without its dependencies.
         VyngApplication.getInstance()
                 .getAppComponent()
-                .serviceComponent()
-                .inject(this);
+                .getAppComponent()
+                .injectIncomingCallVideoViewJobService(this);
 
         // Returning false tells the dispatcher no work is pending, so an unverified session drops
         // the job.
@@ -79,10 +79,10 @@ public class IncomingCallVideoViewJobService extends JobService {
 
         // The network call blocks, so it runs on the IO scheduler; the finally step reports
         // completion whether it succeeds or fails.
-        disposable = Completable.a()
-                .b(schedulerProvider.getIoScheduler())
-                .b(() -> sendConfirmation(params))
-                .c(() -> onJobFinished(params))
+        disposable = Completable.complete()
+                .subscribeOn(schedulerProvider.getIoScheduler())
+                .doOnComplete(() -> sendConfirmation(params))
+                .doFinally(() -> onJobFinished(params))
                 .subscribe(IncomingCallVideoViewJobService::logComplete, IncomingCallVideoViewJobService::logSyncError);
         // True keeps the job alive until jobFinished is called from the finally step.
         return true;
@@ -122,7 +122,7 @@ public class IncomingCallVideoViewJobService extends JobService {
         String mediaId = bundle.getString("MEDIA_ID");
         String callHash = bundle.getString("PHONE_NUMBER");
 
-        Response response = apiClient.wrapRequest(apiClient.createApi(SharedVyngtoneApi.class)
+        Response response = apiClient.withRetry(apiClient.createService(SharedVyngtoneApi.class)
                 .sendVideoViewConfirmation(new SharedVideoViewDto(callHash, mediaId)))
                 .blockingFirst();
 

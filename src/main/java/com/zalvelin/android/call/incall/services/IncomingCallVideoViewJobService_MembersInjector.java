@@ -10,6 +10,11 @@ import dagger.MembersInjector;
  * Assigns the three transient fields of the job service; each setter writes one field directly.
  */
 public final class IncomingCallVideoViewJobService_MembersInjector implements MembersInjector<IncomingCallVideoViewJobService> {
+    @Override
+    public void injectMembers(IncomingCallVideoViewJobService instance) {
+        // The component calls the static inject methods below directly.
+    }
+
     public static void injectApiClient(IncomingCallVideoViewJobService instance, ApiClient apiClient) {
         instance.apiClient = apiClient;
     }

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.zalvelin.android.R;
-import com.zalvelin.android.ui.mvp.BasePresenter;
+import com.zalvelin.android.base.mvp.BasePresenter;
 import com.zalvelin.android.model.Media;
 import com.zalvelin.android.postcall.main.PostCallMainController;
 import com.zalvelin.android.postcall.main.autoplay.views.PostCallTodayLayout;
@@ -40,9 +40,9 @@ public class PostCallAutoplayMainController extends PostCallMainController {
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
-        openTrendingChannelButton.setColorFilter(ContextCompat.getColor(getContext(), R.color.gray));
+    protected void onViewBound(View view) {
+        super.onViewBound(view);
+        openTrendingChannelButton.setColorFilter(ContextCompat.getColor(getActivity(), R.color.gray));
 
         // Thumbnail taps are passed to the presenter, which ignores a null media.
         todayOverlayLayout.setThumbnailClickListener(this::onThumbnailClicked);
@@ -91,7 +91,7 @@ public class PostCallAutoplayMainController extends PostCallMainController {
      * Returns the same instance as dismissMenu, narrowed to the autoplay presenter.
      */
     @Override
-    public BasePresenter getPresenter() {
+    public PostCallAutoplayPresenter getPresenter() {
         return dismissMenu();
     }
 

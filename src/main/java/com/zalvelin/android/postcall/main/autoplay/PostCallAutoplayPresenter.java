@@ -30,7 +30,7 @@ import java.util.List;
  * Presenter for the autoplay-trending variant. It loads the trending channel, refreshes and saves
  * it, and shows its first media in the overlay.
  */
-public class PostCallAutoplayPresenter extends PostCallMainPresenter {
+public class PostCallAutoplayPresenter extends PostCallMainPresenter implements AutoplayView {
 
     private ChannelDataRepository channelRepository;
     private SchedulerProvider schedulerProvider;
@@ -52,7 +52,7 @@ public class PostCallAutoplayPresenter extends PostCallMainPresenter {
         // it, then fetch its media after observeOn. The disposable is registered so the chain is
         // released with the presenter, and errors go to Timber.
         addDisposable(channelRepository.getTrendingChannel()
-                .b(schedulerProvider.getNetworkScheduler())
+                .subscribeOn(schedulerProvider.getNetworkScheduler())
                 .flatMapObservable(this::updateChannel)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(this::fetchMediaForChannel)
@@ -124,7 +124,7 @@ public class PostCallAutoplayPresenter extends PostCallMainPresenter {
     }
 
     @Override
-    public void onShown() {
+    public void onVideoFinished() {
         // Showing the screen only reveals the overlay.
         getAutoplayController().createPlayExitAnimation();
     }
@@ -145,12 +145,12 @@ public class PostCallAutoplayPresenter extends PostCallMainPresenter {
      * class throws ClassCastException.
      */
     @Override
-    public PostCallAutoplayMainController getController() {
+    public PostCallAutoplayMainController getView() {
         return getAutoplayController();
     }
 
     public PostCallAutoplayMainController getAutoplayController() {
-        return (PostCallAutoplayMainController) super.getController();
+        return (PostCallAutoplayMainController) super.getView();
     }
 
     private void trackWatchMore(String mediaUid) {

@@ -3,7 +3,7 @@ package com.zalvelin.android.postcall.main.pinkbutton;
 import butterknife.OnClick;
 
 import com.zalvelin.android.R;
-import com.zalvelin.android.ui.mvp.BasePresenter;
+import com.zalvelin.android.base.mvp.BasePresenter;
 import com.zalvelin.android.postcall.main.PostCallMainController;
 
 /**
@@ -33,7 +33,7 @@ public class PostCallPinkButtonMainController extends PostCallMainController {
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public PostCallPinkButtonPresenter getPresenter() {
         return dismissMenu();
     }
 

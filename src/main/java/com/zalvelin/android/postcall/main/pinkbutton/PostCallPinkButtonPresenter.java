@@ -25,12 +25,12 @@ public class PostCallPinkButtonPresenter extends PostCallMainPresenter {
     }
 
     @Override
-    public PostCallPinkButtonMainController getController() {
+    public PostCallPinkButtonMainController getView() {
         return getPinkButtonController();
     }
 
     public PostCallPinkButtonMainController getPinkButtonController() {
-        return (PostCallPinkButtonMainController) super.getController();
+        return (PostCallPinkButtonMainController) super.getView();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class PostCallPinkButtonPresenter extends PostCallMainPresenter {
     }
 
     @Override
-    public void onShown() {
+    public void onVideoFinished() {
         // The play button becomes visible on show. The controller's blackOverlayClicked hides it
         // again.
         getPinkButtonController().setPlayButtonVisible(true);

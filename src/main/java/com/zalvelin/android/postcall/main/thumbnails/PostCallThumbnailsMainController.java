@@ -25,7 +25,7 @@ public class PostCallThumbnailsMainController extends PostCallMainController {
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public PostCallThumbnailsPresenter getPresenter() {
         // Routes through dismissMenu so callers of the base getter get the thumbnails presenter.
         return dismissMenu();
     }

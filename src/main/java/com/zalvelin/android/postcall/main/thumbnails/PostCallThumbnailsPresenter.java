@@ -50,12 +50,12 @@ public class PostCallThumbnailsPresenter extends PostCallMainPresenter {
     }
 
     @Override
-    public PostCallMainControllerBase getController() {
+    public PostCallThumbnailsMainController getView() {
         return getThumbnailsController();
     }
 
     public PostCallThumbnailsMainController getThumbnailsController() {
-        return (PostCallThumbnailsMainController) super.getController();
+        return (PostCallThumbnailsMainController) super.getView();
     }
 
 
@@ -66,7 +66,7 @@ public class PostCallThumbnailsPresenter extends PostCallMainPresenter {
         // Trending channel is fetched on the network scheduler; the later mapping steps run on the
         // main thread because of observeOn. Errors are only logged, so thumbnails stay unchanged
         // on failure.
-        fetchTrendingMedias(channelRepository.getTrendingChannel()
+        addDisposable(channelRepository.getTrendingChannel()
             .subscribeOn(thumbnailScheduler.getNetworkScheduler())
             .observeOn(AndroidSchedulers.mainThread())
             .map(this::loadMedias)
@@ -100,7 +100,7 @@ public class PostCallThumbnailsPresenter extends PostCallMainPresenter {
     }
 
     @Override
-    public void onPostCallShown() {
+    public void onVideoFinished() {
         // Re-shows the play button hidden by blackOverlayClicked in the controller.
         getThumbnailsController().setPlayButtonVisible(true);
     }

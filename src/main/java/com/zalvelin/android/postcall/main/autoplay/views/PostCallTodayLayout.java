@@ -50,7 +50,7 @@ public class PostCallTodayLayout extends ConstraintLayout {
         ButterKnife.bind(this);
 
         // Injection fills imageUrlBuilder, which setMedia depends on.
-        VyngApplication.getInstance().getAppComponent().getViewComponent().inject(this);
+        VyngApplication.getInstance().getAppComponent().getAppComponent().injectPostCallTodayLayout(this);
     }
 
     @OnClick(R.id.watchTrendingVideosButton)

@@ -5,6 +5,11 @@ import com.zalvelin.android.util.MediaRepository;
 import dagger.MembersInjector;
 
 public final class PostCallTodayLayoutMembersInjector implements MembersInjector<PostCallTodayLayout> {
+  @Override
+  public void injectMembers(PostCallTodayLayout instance) {
+    // The component calls the static inject methods below directly.
+  }
+
   /**
    * Assigns the field directly, so imageUrlBuilder must stay non-private.
    */

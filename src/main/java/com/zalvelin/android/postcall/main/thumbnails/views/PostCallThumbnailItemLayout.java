@@ -46,7 +46,7 @@ public class PostCallThumbnailItemLayout extends ConstraintLayout {
         ButterKnife.bind(this);
         // Injection happens in the constructor, so the repository and formatter are ready before
         // setThumbnail can be called.
-        VyngApplication.getInstance().getAppComponent().getViewComponent().inject(this);
+        VyngApplication.getInstance().getAppComponent().getAppComponent().injectPostCallThumbnailItemLayout(this);
     }
 
     public void setThumbnail(Media media) {

@@ -10,11 +10,11 @@ public final class CallInfoCursor extends Cursor<CallInfo> {
     private final static CallInfo_.CallInfoIdGetter ID_GETTER = CallInfo_.__ID_GETTER;
 
 
-    private final static int __ID_formattedPhone = CallInfo_.formattedPhone.b;
+    private final static int __ID_formattedPhone = CallInfo_.formattedPhone.id;
 
-    private final static int __ID_lookupKey = CallInfo_.lookupKey.b;
-    private final static int __ID_date = CallInfo_.date.b;
-    private final static int __ID_dayOfWeek = CallInfo_.dayOfWeek.b;
+    private final static int __ID_lookupKey = CallInfo_.lookupKey.id;
+    private final static int __ID_date = CallInfo_.date.id;
+    private final static int __ID_dayOfWeek = CallInfo_.dayOfWeek.id;
 
     public CallInfoCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, CallInfo_.__INSTANCE, boxStore);

@@ -5,7 +5,7 @@ import com.zalvelin.android.util.StringListconverter;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.internal.b_2;
+import io.objectbox.internal.CursorFactory;
 
 import java.util.List;
 
@@ -16,13 +16,13 @@ import java.util.List;
 public final class CategoryCursor extends Cursor<Category> {
     private final static Category_.CategoryIdGetter ID_GETTER = Category_.__ID_GETTER;
 
-    private final static int __ID_index = Category_.index.b;
-    private final static int __ID_title = Category_.title.b;
-    private final static int __ID_channels = Category_.channels.b;
+    private final static int __ID_index = Category_.index.id;
+    private final static int __ID_title = Category_.title.id;
+    private final static int __ID_channels = Category_.channels.id;
 
     private final StringListconverter channelsConverter = new StringListconverter();
 
-    static final class Factory implements b_2<Category> {
+    static final class Factory implements CursorFactory<Category> {
         @Override
         public Cursor<Category> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new CategoryCursor(tx, cursor, boxStore);

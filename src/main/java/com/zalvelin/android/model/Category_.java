@@ -2,8 +2,8 @@ package com.zalvelin.android.model;
 
 import com.zalvelin.android.util.StringListconverter;
 
-import io.objectbox.c_2;
-import io.objectbox.internal.b_2;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.CursorFactory;
 
 import java.util.List;
 
@@ -11,28 +11,28 @@ import java.util.List;
  * Properties for entity "Category". Can be used for QueryBuilder and for referencing DB names.
  *
  */
-public final class Category_ implements c_2<Category> {
+public final class Category_ implements EntityInfo<Category> {
     public static final String __DB_NAME = "Category";
     public static final int __ENTITY_ID = 9;
     public static final String __ENTITY_NAME = "Category";
     public static final Class<Category> __ENTITY_CLASS = Category.class;
-    public static final b_2<Category> __CURSOR_FACTORY = new CategoryCursor.Factory();
+    public static final CursorFactory<Category> __CURSOR_FACTORY = new CategoryCursor.Factory();
 
-    public final static io.objectbox.f id = new io.objectbox.f(0, 1, long.class, "id", true, "id");
+    public final static io.objectbox.Property id = new io.objectbox.Property(0, 1, long.class, "id", true, "id");
 
-    public final static io.objectbox.f index = new io.objectbox.f(1, 2, int.class, "index");
+    public final static io.objectbox.Property index = new io.objectbox.Property(1, 2, int.class, "index");
 
-    public final static io.objectbox.f title = new io.objectbox.f(2, 3, String.class, "title");
+    public final static io.objectbox.Property title = new io.objectbox.Property(2, 3, String.class, "title");
 
-    public final static io.objectbox.f channels = new io.objectbox.f(3, 4, String.class, "channels", false, "channels", StringListconverter.class, List.class);
+    public final static io.objectbox.Property channels = new io.objectbox.Property(3, 4, String.class, "channels", false, "channels", StringListconverter.class, List.class);
 
-    public final static io.objectbox.f[] __ALL_PROPERTIES = {
+    public final static io.objectbox.Property[] __ALL_PROPERTIES = {
             id,
             index,
             title,
             channels
     };
-    public final static io.objectbox.f __ID_PROPERTY = id;
+    public final static io.objectbox.Property __ID_PROPERTY = id;
 
     public final static Category_ __INSTANCE = new Category_();
     static final CategoryIdGetter __ID_GETTER = new CategoryIdGetter();
@@ -58,28 +58,28 @@ public final class Category_ implements c_2<Category> {
     }
 
     @Override
-    public io.objectbox.f[] getAllProperties() {
+    public io.objectbox.Property[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public io.objectbox.f getIdProperty() {
+    public io.objectbox.Property getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public io.objectbox.internal.c_2<Category> getIdGetter() {
+    public io.objectbox.internal.IdGetter<Category> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public b_2<Category> getCursorFactory() {
+    public CursorFactory<Category> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     /**
      * Internal type, do not use.
      */
-    static final class CategoryIdGetter implements io.objectbox.internal.c_2<Category> {
+    static final class CategoryIdGetter implements io.objectbox.internal.IdGetter<Category> {
         @Override
         public long getId(Category object) {
             return object.getId();

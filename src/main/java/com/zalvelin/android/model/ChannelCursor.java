@@ -6,7 +6,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.c.c_2;
-import io.objectbox.internal.b_2;
+import io.objectbox.internal.CursorFactory;
 
 import java.util.List;
 
@@ -17,22 +17,22 @@ import java.util.List;
 public final class ChannelCursor extends Cursor<Channel> {
     private final static Channel_.ChannelIdGetter ID_GETTER = Channel_.__ID_GETTER;
 
-    private final static int __ID_tags = Channel_.tags.b;
-    private final static int __ID_index = Channel_.index.b;
-    private final static int __ID_title = Channel_.title.b;
-    private final static int __ID_serverUid = Channel_.serverUid.b;
-    private final static int __ID_iconUrl = Channel_.iconUrl.b;
-    private final static int __ID_isFeatured = Channel_.isFeatured.b;
-    private final static int __ID_allNewMediasViewed = Channel_.allNewMediasViewed.b;
-    private final static int __ID_playAsRinger = Channel_.playAsRinger.b;
-    private final static int __ID_productId = Channel_.productId.b;
-    private final static int __ID_type = Channel_.type.b;
-    private final static int __ID_publicId = Channel_.publicId.b;
-    private final static int __ID_contactNumber = Channel_.contactNumber.b;
+    private final static int __ID_tags = Channel_.tags.id;
+    private final static int __ID_index = Channel_.index.id;
+    private final static int __ID_title = Channel_.title.id;
+    private final static int __ID_serverUid = Channel_.serverUid.id;
+    private final static int __ID_iconUrl = Channel_.iconUrl.id;
+    private final static int __ID_isFeatured = Channel_.isFeatured.id;
+    private final static int __ID_allNewMediasViewed = Channel_.allNewMediasViewed.id;
+    private final static int __ID_playAsRinger = Channel_.playAsRinger.id;
+    private final static int __ID_productId = Channel_.productId.id;
+    private final static int __ID_type = Channel_.type.id;
+    private final static int __ID_publicId = Channel_.publicId.id;
+    private final static int __ID_contactNumber = Channel_.contactNumber.id;
 
     private final StringListconverter tagsConverter = new StringListconverter();
 
-    static final class Factory implements b_2<Channel> {
+    static final class Factory implements CursorFactory<Channel> {
         @Override
         public Cursor<Channel> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new ChannelCursor(tx, cursor, boxStore);

@@ -3,7 +3,7 @@ package com.zalvelin.android.model;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.internal.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor class for entity "Comment".
@@ -12,16 +12,16 @@ import io.objectbox.internal.b_2;
 public final class CommentCursor extends Cursor<Comment> {
     private final static Comment_.CommentIdGetter ID_GETTER = Comment_.__ID_GETTER;
 
-    private final static int __ID_userName = Comment_.userName.b;
-    private final static int __ID_comment = Comment_.comment.b;
-    private final static int __ID_likes = Comment_.likes.b;
-    private final static int __ID_avatarUrl = Comment_.avatarUrl.b;
-    private final static int __ID_dateStr = Comment_.dateStr.b;
-    private final static int __ID_dateTimestamp = Comment_.dateTimestamp.b;
-    private final static int __ID_liked = Comment_.liked.b;
-    private final static int __ID_mediaServerUid = Comment_.mediaServerUid.b;
+    private final static int __ID_userName = Comment_.userName.id;
+    private final static int __ID_comment = Comment_.comment.id;
+    private final static int __ID_likes = Comment_.likes.id;
+    private final static int __ID_avatarUrl = Comment_.avatarUrl.id;
+    private final static int __ID_dateStr = Comment_.dateStr.id;
+    private final static int __ID_dateTimestamp = Comment_.dateTimestamp.id;
+    private final static int __ID_liked = Comment_.liked.id;
+    private final static int __ID_mediaServerUid = Comment_.mediaServerUid.id;
 
-    static final class Factory implements b_2<Comment> {
+    static final class Factory implements CursorFactory<Comment> {
         @Override
         public Cursor<Comment> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new CommentCursor(tx, cursor, boxStore);

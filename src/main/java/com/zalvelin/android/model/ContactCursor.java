@@ -72,9 +72,7 @@ public final class ContactCursor extends Cursor<Contact> {
     int __id7 = photoUri != null ? __ID_photoUri : 0;
     String fullPhotoUri = entity.getFullPhotoUri();
     int __id9 = fullPhotoUri != null ? __ID_fullPhotoUri : 0;
-    // getLookupKey() returns only the text before "_phone:", so that prefix is what gets stored,
-    // not the whole field.
-    String lookupKey = entity.getLookupKey();
+    String lookupKey = entity.getVyngLookupKey();
     int __id12 = lookupKey != null ? __ID_lookupKey : 0;
     collect400000(cursor, 0, 0,
         __id6, contactType,

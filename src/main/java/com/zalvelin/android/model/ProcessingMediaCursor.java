@@ -3,7 +3,7 @@ package com.zalvelin.android.model;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.internal.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * ObjectBox generated Cursor implementation for "ProcessingMedia". Note that this is a low-level class: usually you should stick to the Box class.
@@ -17,7 +17,7 @@ public final class ProcessingMediaCursor extends Cursor<ProcessingMedia> {
     /**
      * Property id 2 from ProcessingMedia_.mediaId, the same id the model gives mediaId.
      */
-    private static final int __ID_mediaId = ProcessingMedia_.mediaId.b;
+    private static final int __ID_mediaId = ProcessingMedia_.mediaId.id;
 
     public ProcessingMediaCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, ProcessingMedia_.__INSTANCE, boxStore);
@@ -46,7 +46,7 @@ public final class ProcessingMediaCursor extends Cursor<ProcessingMedia> {
         return id;
     }
 
-    static final class Factory implements b_2<ProcessingMedia> {
+    static final class Factory implements CursorFactory<ProcessingMedia> {
         @Override
         public Cursor<ProcessingMedia> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new ProcessingMediaCursor(tx, cursor, boxStore);

@@ -1,13 +1,13 @@
 package com.zalvelin.android.model;
 
-import io.objectbox.c_2;
-import io.objectbox.f;
-import io.objectbox.internal.b_2;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * All properties of ProcessingMedia as static properties for use in referencing queries.
  */
-public final class ProcessingMedia_ implements c_2<ProcessingMedia> {
+public final class ProcessingMedia_ implements EntityInfo<ProcessingMedia> {
     /**
      * These names and the entity id 10 must match the "ProcessingMedia" entry in
      * MyObjectBox.getModel().
@@ -20,20 +20,20 @@ public final class ProcessingMedia_ implements c_2<ProcessingMedia> {
      * Ordinal 0, property id 1, marked as the id property. The ordinal is the array position in
      * __ALL_PROPERTIES, and the id is the model's property id.
      */
-    public static final f id = new f(0, 1, long.class, "id", true, "id");
+    public static final Property id = new Property(0, 1, long.class, "id", true, "id");
 
     /**
      * Ordinal 1 and property id 2 happen to coincide here; that is not true for every entity.
      */
-    public static final f mediaId = new f(1, 2, long.class, "mediaId");
+    public static final Property mediaId = new Property(1, 2, long.class, "mediaId");
     public static final Class<ProcessingMedia> __ENTITY_CLASS = ProcessingMedia.class;
-    public static final b_2<ProcessingMedia> __CURSOR_FACTORY = new ProcessingMediaCursor.Factory();
+    public static final CursorFactory<ProcessingMedia> __CURSOR_FACTORY = new ProcessingMediaCursor.Factory();
     @SuppressWarnings("unchecked")
-    public static final f[] __ALL_PROPERTIES = new f[]{
+    public static final Property[] __ALL_PROPERTIES = new Property[]{
             id,
             mediaId
     };
-    public static final f __ID_PROPERTY = id;
+    public static final Property __ID_PROPERTY = id;
 
     public static final ProcessingMedia_ __INSTANCE = new ProcessingMedia_();
     /**
@@ -58,21 +58,21 @@ public final class ProcessingMedia_ implements c_2<ProcessingMedia> {
     }
 
     @Override
-    public f[] getAllProperties() {
+    public Property[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public f getIdProperty() {
+    public Property getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public io.objectbox.internal.c_2<ProcessingMedia> getIdGetter() {
+    public io.objectbox.internal.IdGetter<ProcessingMedia> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public b_2<ProcessingMedia> getCursorFactory() {
+    public CursorFactory<ProcessingMedia> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -84,7 +84,7 @@ public final class ProcessingMedia_ implements c_2<ProcessingMedia> {
     /**
      * Reads the id field directly, which is why ProcessingMedia keeps its fields package-private.
      */
-    static final class ProcessingMediaIdGetter implements io.objectbox.internal.c_2<ProcessingMedia> {
+    static final class ProcessingMediaIdGetter implements io.objectbox.internal.IdGetter<ProcessingMedia> {
         @Override
         public long getId(ProcessingMedia object) {
             return object.id;

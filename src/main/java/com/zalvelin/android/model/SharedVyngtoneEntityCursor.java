@@ -3,7 +3,7 @@ package com.zalvelin.android.model;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.internal.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * ObjectBox generated Cursor implementation for "SharedVyngtoneEntity". Note that this is a low-level class: usually you should stick to the Box class.
@@ -11,9 +11,9 @@ import io.objectbox.internal.b_2;
 public final class SharedVyngtoneEntityCursor extends Cursor<SharedVyngtoneEntity> {
     private static final SharedVyngtoneEntity_.SharedVyngtoneEntityIdGetter ID_GETTER = SharedVyngtoneEntity_.__ID_GETTER;
 
-    private static final int __ID_formattedPhone = SharedVyngtoneEntity_.formattedPhone.b;
-    private static final int __ID_askFriendSendTimestamp = SharedVyngtoneEntity_.askFriendSendTimestamp.b;
-    private static final int __ID_firstEnterModalShown = SharedVyngtoneEntity_.firstEnterModalShown.b;
+    private static final int __ID_formattedPhone = SharedVyngtoneEntity_.formattedPhone.id;
+    private static final int __ID_askFriendSendTimestamp = SharedVyngtoneEntity_.askFriendSendTimestamp.id;
+    private static final int __ID_firstEnterModalShown = SharedVyngtoneEntity_.firstEnterModalShown.id;
 
     public SharedVyngtoneEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, SharedVyngtoneEntity_.__INSTANCE, boxStore);
@@ -56,7 +56,7 @@ public final class SharedVyngtoneEntityCursor extends Cursor<SharedVyngtoneEntit
         return id;
     }
 
-    static final class Factory implements b_2<SharedVyngtoneEntity> {
+    static final class Factory implements CursorFactory<SharedVyngtoneEntity> {
         @Override
         public Cursor<SharedVyngtoneEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new SharedVyngtoneEntityCursor(tx, cursor, boxStore);

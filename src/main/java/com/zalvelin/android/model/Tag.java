@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import io.objectbox.BoxStore;
 import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Generated;
-import io.objectbox.c.d_2;
+import io.objectbox.relation.ToOne;
 
 @Entity
 public class Tag {
@@ -21,7 +21,7 @@ public class Tag {
         this.id = id;
         this.tag = tag;
         this.thumbnail = thumbnail;
-        this.mediaToOne.b(mediaId);
+        this.mediaToOne.setTargetId(mediaId);
     }
 
     public void setThumbnail(String thumbnail) {
@@ -70,7 +70,7 @@ public class Tag {
      */
     @Generated
     public Media getMedia() {
-        media = this.mediaToOne.a();
+        media = this.mediaToOne.getTarget();
         return media;
     }
 
@@ -80,12 +80,12 @@ public class Tag {
      */
     @Generated
     public void setMedia(Media media) {
-        this.mediaToOne.a(media);
+        this.mediaToOne.setTarget(media);
         this.media = media;
     }
 
     @Generated
-    transient d_2<Media> mediaToOne = new d_2<>(this, Tag_.media);
+    transient ToOne<Media> mediaToOne = new ToOne<>(this, Tag_.media);
 
 
     /**
@@ -94,7 +94,7 @@ public class Tag {
     @Generated
     transient BoxStore __boxStore;
 
-    public d_2<Media> getMediaToOne() {
+    public ToOne<Media> getMediaToOne() {
         return mediaToOne;
     }
 

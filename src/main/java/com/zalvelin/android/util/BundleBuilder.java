@@ -15,18 +15,18 @@ public class BundleBuilder {
     }
 
     /**
-     * Writes go into the given bundle itself, and getBundle returns that same object.
+     * Writes go into the given bundle itself, and build returns that same object.
      */
     public BundleBuilder(Bundle bundle) {
         this.bundle = bundle;
     }
 
-    public BundleBuilder putBoolean(String key, boolean value) {
+    public BundleBuilder put(String key, boolean value) {
         bundle.putBoolean(key, value);
         return this;
     }
 
-    public BundleBuilder putString(String key, String value) {
+    public BundleBuilder put(String key, String value) {
         bundle.putString(key, value);
         return this;
     }
@@ -36,7 +36,7 @@ public class BundleBuilder {
         return this;
     }
 
-    public Bundle getBundle() {
+    public Bundle build() {
         return bundle;
     }
 }

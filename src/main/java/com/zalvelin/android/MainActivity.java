@@ -204,7 +204,7 @@ public class MainActivity extends AppCompatActivity implements BaseView, MainCon
     private void bindChannelEvents() {
         feedPresenter.start();
         // The subscription is held in disposables and released in onDestroy.
-        disposables.add(feedPresenter.menuItemSelections()
+        disposables.add(feedPresenter.getEvents()
                 .doOnNext(mainPresenter::onMenuItemSelected)
                 .subscribe());
 

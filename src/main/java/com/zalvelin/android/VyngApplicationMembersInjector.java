@@ -17,6 +17,83 @@ import com.zalvelin.core.analytics.FeatureFlags;
  * because the scheduling, ICE and crash steps read them with no null checks.
  */
 public final class VyngApplicationMembersInjector implements dagger.MembersInjector<VyngApplication> {
+  private final javax.inject.Provider<EventTracker> analyticsTrackerProvider;
+
+  private final javax.inject.Provider<CacheWatcher> videoCacheProvider;
+
+  private final javax.inject.Provider<CacheUtils> videoCacheCleanerProvider;
+
+  private final javax.inject.Provider<AuthSessionStore> authManagerProvider;
+
+  private final javax.inject.Provider<FirebaseJobDispatcher> jobDispatcherProvider;
+
+  private final javax.inject.Provider<RingtoneBehavior> ringtoneProviderProvider;
+
+  private final javax.inject.Provider<RingtoneBehaviorProvider> ringerMonitorProvider;
+
+  private final javax.inject.Provider<AnalyticsHub> callStateManagerProvider;
+
+  private final javax.inject.Provider<AppPreferencesModel> preferencesProvider;
+
+  private final javax.inject.Provider<FeatureFlags> inCallConfigProvider;
+
+  private final javax.inject.Provider<CallSuccessObserver> inCallRouterProvider;
+
+  public VyngApplicationMembersInjector(
+      javax.inject.Provider<EventTracker> analyticsTrackerProvider,
+      javax.inject.Provider<CacheWatcher> videoCacheProvider,
+      javax.inject.Provider<CacheUtils> videoCacheCleanerProvider,
+      javax.inject.Provider<AuthSessionStore> authManagerProvider,
+      javax.inject.Provider<FirebaseJobDispatcher> jobDispatcherProvider,
+      javax.inject.Provider<RingtoneBehavior> ringtoneProviderProvider,
+      javax.inject.Provider<RingtoneBehaviorProvider> ringerMonitorProvider,
+      javax.inject.Provider<AnalyticsHub> callStateManagerProvider,
+      javax.inject.Provider<AppPreferencesModel> preferencesProvider,
+      javax.inject.Provider<FeatureFlags> inCallConfigProvider,
+      javax.inject.Provider<CallSuccessObserver> inCallRouterProvider) {
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.videoCacheProvider = videoCacheProvider;
+    this.videoCacheCleanerProvider = videoCacheCleanerProvider;
+    this.authManagerProvider = authManagerProvider;
+    this.jobDispatcherProvider = jobDispatcherProvider;
+    this.ringtoneProviderProvider = ringtoneProviderProvider;
+    this.ringerMonitorProvider = ringerMonitorProvider;
+    this.callStateManagerProvider = callStateManagerProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.inCallConfigProvider = inCallConfigProvider;
+    this.inCallRouterProvider = inCallRouterProvider;
+  }
+
+  public static dagger.MembersInjector<VyngApplication> create(
+      javax.inject.Provider<EventTracker> analyticsTrackerProvider,
+      javax.inject.Provider<CacheWatcher> videoCacheProvider,
+      javax.inject.Provider<CacheUtils> videoCacheCleanerProvider,
+      javax.inject.Provider<AuthSessionStore> authManagerProvider,
+      javax.inject.Provider<FirebaseJobDispatcher> jobDispatcherProvider,
+      javax.inject.Provider<RingtoneBehavior> ringtoneProviderProvider,
+      javax.inject.Provider<RingtoneBehaviorProvider> ringerMonitorProvider,
+      javax.inject.Provider<AnalyticsHub> callStateManagerProvider,
+      javax.inject.Provider<AppPreferencesModel> preferencesProvider,
+      javax.inject.Provider<FeatureFlags> inCallConfigProvider,
+      javax.inject.Provider<CallSuccessObserver> inCallRouterProvider) {
+    return new VyngApplicationMembersInjector(analyticsTrackerProvider, videoCacheProvider, videoCacheCleanerProvider, authManagerProvider, jobDispatcherProvider, ringtoneProviderProvider, ringerMonitorProvider, callStateManagerProvider, preferencesProvider, inCallConfigProvider, inCallRouterProvider);
+  }
+
+  @Override
+  public void injectMembers(VyngApplication instance) {
+    injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+    injectVideoCache(instance, videoCacheProvider.get());
+    injectVideoCacheCleaner(instance, videoCacheCleanerProvider.get());
+    injectAuthManager(instance, authManagerProvider.get());
+    injectJobDispatcher(instance, jobDispatcherProvider.get());
+    injectRingtoneBehavior(instance, ringtoneProviderProvider.get());
+    injectRingerMonitor(instance, ringerMonitorProvider.get());
+    injectCallStateManager(instance, callStateManagerProvider.get());
+    injectPreferences(instance, preferencesProvider.get());
+    injectInCallConfig(instance, inCallConfigProvider.get());
+    injectInCallRouter(instance, inCallRouterProvider.get());
+  }
+
   public static void injectAnalyticsTracker(
       VyngApplication instance, EventTracker analyticsTracker) {
     instance.analyticsTracker = analyticsTracker;

@@ -7,7 +7,7 @@ import com.zalvelin.core.base.mvp.BasePresenter;
 import com.zalvelin.core.base.mvp.BaseView;
 
 /**
- * After the base handling in a(View), stops the presenter of a controller that implements
+ * After the base handling in onDestroyView(View), stops the presenter of a controller that implements
  * BaseView.
  */
 public abstract class BaseController extends BaseController2 {
@@ -17,14 +17,14 @@ public abstract class BaseController extends BaseController2 {
   }
 
   @Override
-  protected void b(@NonNull final View view) {
-    super.b(view);
+  protected void onAttach(@NonNull final View view) {
+    super.onAttach(view);
 
   }
 
   @Override
-  protected void a(@NonNull View view) {
-    super.a(view);
+  protected void onDestroyView(@NonNull View view) {
+    super.onDestroyView(view);
 
     // Only controllers that implement BaseView and have a non-null presenter are affected.
     if (this instanceof BaseView) {

@@ -26,25 +26,24 @@ public abstract class BaseController2 extends CoreBaseController {
   }
 
   @Override
-  public void l() {
-    super.l();
-    // The flag comes from the last change recorded in b(ControllerChangeHandler,
-    // ControllerChangeType).
+  public void onDestroy() {
+    super.onDestroy();
+    // The flag comes from the last change recorded in onChangeEnded.
     if (needsRegistration) {
-      VyngApplication.refWatcher.a(this);
+      VyngApplication.refWatcher.watch(this);
     }
   }
 
   @CallSuper
   @Override
-  protected void b(@NonNull ControllerChangeHandler controller, @NonNull ControllerChangeType changeHandler) {
-    super.b(controller, changeHandler);
+  protected void onChangeEnded(@NonNull ControllerChangeHandler controller, @NonNull ControllerChangeType changeHandler) {
+    super.onChangeEnded(controller, changeHandler);
 
     // Overwritten on every change, so only the most recent change counts.
-    needsRegistration = !changeHandler.f;
+    needsRegistration = !changeHandler.isEnter;
 
-    if (u_()) {
-      VyngApplication.refWatcher.a(this);
+    if (isDestroyed()) {
+      VyngApplication.refWatcher.watch(this);
     }
   }
 

@@ -91,7 +91,7 @@ public class FabPresenterImpl implements FabContract.FabPresenter {
     }
 
     @Override
-    public io.reactivex.j.c_2<String> getEvents() {
+    public io.reactivex.subjects.PublishSubject<String> getEvents() {
         return null;
     }
 }

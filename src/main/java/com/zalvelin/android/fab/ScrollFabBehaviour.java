@@ -38,8 +38,8 @@ public class ScrollFabBehaviour extends CoordinatorLayout.Behavior {
         // Injected on first scroll rather than in the constructor, because the layout inflater
         // creates this behaviour.
         if (presenter == null) {
-            VyngApplication.getInstance().getAppComponent().getFabComponent()
-                    .inject(this);
+            VyngApplication.getInstance().getAppComponent().getMainComponent()
+                    .injectScrollFabBehaviour(this);
         }
         if(presenter.isMenuOpen()) {
             if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {

@@ -9,7 +9,7 @@ import com.zalvelin.core.base.mvp.BaseView;
 public class SearchPresenterImpl implements SearchContract.SearchPresenter {
 
     private SearchContract.SearchScreen view;
-    private io.reactivex.j.c_2<SearchEvent> events;
+    private io.reactivex.subjects.PublishSubject<SearchEvent> events;
 
     @Override
     public BaseView getView() {
@@ -81,9 +81,9 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
      * Created lazily on first use, so every caller after that shares one stream instance.
      */
     @Override
-    public io.reactivex.j.c_2<SearchEvent> getEvents() {
+    public io.reactivex.subjects.PublishSubject<SearchEvent> getEvents() {
         if (events == null) {
-            events = io.reactivex.j.c_2.a();
+            events = io.reactivex.subjects.PublishSubject.create();
         }
         return events;
     }

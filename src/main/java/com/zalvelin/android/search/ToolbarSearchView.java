@@ -26,7 +26,7 @@ public class ToolbarSearchView
     private MenuItem settingsItem;
     private Context context;
     /**
-     * Set by collapseSearch() and cleared on expand. b() returns it, so only programmatic
+     * Set by collapseSearch() and cleared on expand. onMenuItemActionCollapse() returns it, so only programmatic
      * collapses are allowed to proceed.
      */
     private boolean collapsingProgrammatically = false;
@@ -90,14 +90,14 @@ public class ToolbarSearchView
     public void expandWithQuery(String query, boolean isSubmit) {
         appBarLayout.setExpanded(true, true);
         android.support.v7.widget.SearchView searchView = (android.support.v7.widget.SearchView) searchItem.getActionView();
-        MenuItemCompat.a(searchItem);
+        MenuItemCompat.expandActionView(searchItem);
         // Posted, so the query is applied after the expand has been handled on the view's message
         // queue.
         searchView.post(() -> applyQuery(isSubmit, searchView, query));
     }
 
     private void applyQuery(boolean isSubmit, android.support.v7.widget.SearchView searchView, String query) {
-        MenuItemCompat.a(searchItem);
+        MenuItemCompat.expandActionView(searchItem);
         if (!isSubmit)
             ignoreQueryChange = true;
         searchView.setQuery(query, isSubmit);
@@ -152,14 +152,14 @@ public class ToolbarSearchView
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onMenuItemActionExpand(MenuItem menuItem) {
         collapsingProgrammatically = false;
         presenter.onSearchExpanded();
         return true;
     }
 
     @Override
-    public boolean b(MenuItem menuItem) {
+    public boolean onMenuItemActionCollapse(MenuItem menuItem) {
         presenter.onSearchCollapsed();
         // Returns false for a user-initiated collapse, which vetoes it, so the search stays
         // expanded.

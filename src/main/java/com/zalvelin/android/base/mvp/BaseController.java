@@ -50,7 +50,7 @@ public abstract class BaseController<T extends BasePresenter> extends BaseContro
     @Override
     protected void onDestroyView(@NonNull View view) {
         Timber.v("%s %s: onDestroyView", this.getClass().getSimpleName(), System.identityHashCode(this));
-        disposables.a();
+        disposables.clear();
         // The presenter detaches before super tears the view down, so it stops touching the view
         // first.
         presenter.detach();
@@ -68,7 +68,7 @@ public abstract class BaseController<T extends BasePresenter> extends BaseContro
     }
 
     public void addDisposable(Disposable disposable){
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     public T getPresenter() {

@@ -10,7 +10,7 @@ public abstract class BasePresenter<T extends PostCallMainControllerBase> {
     /**
      * Completed in destroy(), so subscribers see the presenter's end of life.
      */
-    private final io.reactivex.j.b_2 lifecycleSubject = io.reactivex.j.b_2.d();
+    private final io.reactivex.subjects.CompletableSubject lifecycleSubject = io.reactivex.subjects.CompletableSubject.create();
 
     private T view;
     private boolean attached = false;
@@ -29,7 +29,7 @@ public abstract class BasePresenter<T extends PostCallMainControllerBase> {
     }
 
     protected void detach() {
-        disposables.a();
+        disposables.clear();
         this.attached = false;
     }
 
@@ -41,7 +41,7 @@ public abstract class BasePresenter<T extends PostCallMainControllerBase> {
     }
 
     protected void addDisposable(Disposable disposable){
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     public T getView(){

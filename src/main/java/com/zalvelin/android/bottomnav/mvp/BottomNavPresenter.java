@@ -55,7 +55,7 @@ public class BottomNavPresenter implements BottomNavContract.Presenter {
     }
 
     @Override
-    public PublishSubject<MenuEvent> getEventStream() {
+    public PublishSubject<MenuEvent> getEvents() {
         // Created lazily so subscribers and onMenuItemSelected share one subject.
         if (events == null) {
             events = PublishSubject.create();
@@ -65,7 +65,7 @@ public class BottomNavPresenter implements BottomNavContract.Presenter {
 
     @Override
     public boolean onMenuItemSelected(MenuItem item) {
-        getEventStream().onNext(new MenuEvent(item.getItemId(), MenuEvent.EventType.ITEM_CLICKED));
+        getEvents().onNext(new MenuEvent(item.getItemId(), MenuEvent.EventType.ITEM_CLICKED));
         // Share is not a real tab; after 1500 ms the previous tab is reselected so the bar does
         // not stay on share.
         if (item.getItemId() == R.id.action_share) {

@@ -4,6 +4,8 @@ import android.support.design.widget.BottomNavigationView;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.zalvelin.core.base.mvp.BasePresenter;
+
 import io.reactivex.disposables.CompositeDisposable;
 import oxim.digital.rx2anim.o;
 
@@ -26,8 +28,8 @@ public class BottomNavView implements BottomNavigationView.OnNavigationItemSelec
     }
 
     @Override
-    public void setPresenter(BottomNavContract.Presenter presenter) {
-        this.presenter = presenter;
+    public void setPresenter(BasePresenter presenter) {
+        this.presenter = (BottomNavContract.Presenter) presenter;
     }
 
     @Override
@@ -67,8 +69,8 @@ public class BottomNavView implements BottomNavigationView.OnNavigationItemSelec
             // Animated path keeps its disposable so unsubscribe can cancel it; hideBar then sets
             // the bar INVISIBLE.
             disposables.add(o.b(navigation, 0, navigation.getHeight())
-                    .b(this::hideBar)
-                    .c());
+                    .doOnComplete(this::hideBar)
+                    .subscribe());
         } else {
             // Non-animated path hides at once; both paths leave INVISIBLE, not GONE, so the bar
             // keeps its layout space.

@@ -6,7 +6,6 @@ import com.zalvelin.android.auth.AuthFlowController;
 import com.zalvelin.android.auth.AuthSessionStore;
 import com.zalvelin.core.analytics.AnalyticsHub;
 import com.zalvelin.core.analytics.EventTracker;
-import com.zalvelin.core.analytics.RemoteConfig;
 import com.zalvelin.core.config.FeatureFlags;
 import com.zalvelin.core.network.ApiClient;
 import com.zalvelin.core.util.ActivityNavigator;
@@ -37,7 +36,7 @@ public final class ActivityAuthFactory implements Factory<AuthFlowController> {
 
   private final Provider<FeatureFlags> featureFlagsProvider;
 
-  private final Provider<RemoteConfig> eventProvider;
+  private final Provider<com.zalvelin.core.analytics.FeatureFlags> eventProvider;
 
   private final Provider<EventTracker> metricsProvider;
 
@@ -50,7 +49,7 @@ public final class ActivityAuthFactory implements Factory<AuthFlowController> {
       Provider<AnalyticsHub> analyticsProvider,
       Provider<AndroidHelper> sessionProvider,
       Provider<FeatureFlags> featureFlagsProvider,
-      Provider<RemoteConfig> eventProvider,
+      Provider<com.zalvelin.core.analytics.FeatureFlags> eventProvider,
       Provider<EventTracker> metricsProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
@@ -80,7 +79,7 @@ public final class ActivityAuthFactory implements Factory<AuthFlowController> {
       Provider<AnalyticsHub> analyticsProvider,
       Provider<AndroidHelper> sessionProvider,
       Provider<FeatureFlags> featureFlagsProvider,
-      Provider<RemoteConfig> eventProvider,
+      Provider<com.zalvelin.core.analytics.FeatureFlags> eventProvider,
       Provider<EventTracker> metricsProvider) {
     // All nine providers are resolved in the same order as the parameters of
     // provideAuthController. Keep this order aligned with the proxy signature, because several of
@@ -97,7 +96,7 @@ public final class ActivityAuthFactory implements Factory<AuthFlowController> {
       Provider<AnalyticsHub> analyticsProvider,
       Provider<AndroidHelper> sessionProvider,
       Provider<FeatureFlags> featureFlagsProvider,
-      Provider<RemoteConfig> eventProvider,
+      Provider<com.zalvelin.core.analytics.FeatureFlags> eventProvider,
       Provider<EventTracker> metricsProvider) {
     return new ActivityAuthFactory(module, activityProvider, coreServiceProvider, networkProvider, authProvider, analyticsProvider, sessionProvider, featureFlagsProvider, eventProvider, metricsProvider);
   }
@@ -115,7 +114,7 @@ public final class ActivityAuthFactory implements Factory<AuthFlowController> {
       AnalyticsHub analyticsHub,
       AndroidHelper androidHelper,
       FeatureFlags featureFlags,
-      RemoteConfig remoteConfig,
+      com.zalvelin.core.analytics.FeatureFlags remoteConfig,
       EventTracker eventTracker) {
     return Preconditions.checkNotNull(instance.provideAuthController(activity, activityNavigator, apiClient, authSessionStore, analyticsHub, androidHelper, featureFlags, remoteConfig, eventTracker), "Cannot return null from a non-@Nullable @Provides method");
   }

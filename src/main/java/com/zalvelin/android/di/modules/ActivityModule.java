@@ -38,7 +38,6 @@ import com.zalvelin.android.contacts.ContactSyncManager;
 import com.zalvelin.android.ringer.CustomRingtoneMigrator;
 import com.zalvelin.android.ringer.RingerManager;
 import com.zalvelin.android.search.SearchContract;
-import com.zalvelin.android.search.SearchScreenContract;
 import com.zalvelin.android.util.MediaRepository;
 import com.zalvelin.android.util.SchedulerProvider;
 import com.zalvelin.android.util.ShareManager;
@@ -84,11 +83,11 @@ public class ActivityModule {
     }
 
     /**
-     * Throws ClassCastException if the activity does not implement MainContract.View2; only such
+     * Throws ClassCastException if the activity does not implement MainContract.View; only such
      * activities may use this module.
      */
-    MainContract.View2 provideActivityBase() {
-        return ((MainContract.View2) activity);
+    MainContract.View provideActivityBase() {
+        return ((MainContract.View) activity);
     }
 
 
@@ -96,7 +95,7 @@ public class ActivityModule {
      * Screen controllers arrive as Providers so each is created only when asked for, and a new one
      * on each get() unless scoped.
      */
-    MainContract.Presenter provideMainPresenter(MainContract.View2 baseView,
+    MainContract.Presenter provideMainPresenter(MainContract.View baseView,
                                                 Context context,
                                                 SearchContract.SearchPresenter searchController,
                                                 DeviceInstallManager deviceInstallManager,
@@ -106,7 +105,7 @@ public class ActivityModule {
                                                 Provider<PermissionsContract.Presenter> permissionsControllerProvider,
                                                 Provider<PermissionsDialerPresenter> permissionsDialerControllerProvider,
                                                 Provider<ChannelListContract.Presenter> channelListControllerProvider,
-                                                Provider<ChannelDetailsContract.Presenter> channelDetailsControllerProvider,
+                                                Provider<ChannelDetailsContract.ChannelDetailsPresenter> channelDetailsControllerProvider,
                                                 Provider<ChannelListController2> rootControllerProvider,
                                                 Provider<TikTokSearchChannelController> tiktokSearchControllerProvider,
                                                 Provider<SetVideoContract.SetVideoPresenter> setVideoControllerProvider,
@@ -118,7 +117,7 @@ public class ActivityModule {
                                                 UiUtils uiUtils,
                                                 AndroidHelper androidHelper,
                                                 ActivityNavigator activityHelper,
-                                                Provider<SearchScreenContract.Presenter> searchControllerProvider,
+                                                Provider<com.zalvelin.android.home.search.SearchContract.Presenter> searchControllerProvider,
                                                 ShareManager shareController,
                                                 CustomRingtoneMigrator ringerController,
                                                 RingerManager ringerManager,
@@ -133,7 +132,7 @@ public class ActivityModule {
                                                 Provider<TellFriendPresenter> tellFriendControllerProvider,
                                                 FabNavigator fabController,
                                                 UsernameRepository usernameRepository,
-                                                com.firebase.jobdispatcher.e dispatcher,
+                                                com.firebase.jobdispatcher.FirebaseJobDispatcher dispatcher,
                                                 AppConfig appConfig,
                                                 GalleryManager galleryController,
                                                 VyngtoneHelper vyngtoneHelper,
@@ -223,7 +222,7 @@ public class ActivityModule {
      * Takes both the injected context and this activity; the permission helper type is taken from
      * an external library as named.
      */
-    ActivityNavigator provideAnalytics(Context context, LogFileHelper logFileHelper, com.tbruyelle.a.b_2 permissionHelper, ToastUtils toastUtils) {
+    ActivityNavigator provideAnalytics(Context context, LogFileHelper logFileHelper, com.tbruyelle.rxpermissions2.RxPermissions permissionHelper, ToastUtils toastUtils) {
         return new ActivityNavigator(context, activity, logFileHelper, permissionHelper, toastUtils);
     }
 
@@ -310,7 +309,7 @@ public class ActivityModule {
      * Gson here is the app-wide one with the exclusion strategy.
      */
     GalleryManager provideGalleryController(AndroidHelper androidHelper, ActivityNavigator activityHelper,
-                                            com.firebase.jobdispatcher.e dispatcher,
+                                            com.firebase.jobdispatcher.FirebaseJobDispatcher dispatcher,
                                             com.google.gson.Gson gson,
                                             GalleryTargetHelper galleryModel,
                                             ProcessingMediaStore galleryStore,

@@ -147,7 +147,7 @@ public class AppModule {
      */
     com.google.gson.Gson provideGson() {
         return new com.google.gson.GsonBuilder()
-                .a(new ExcludeAnnotationStrategy())
+                .setExclusionStrategies(new ExcludeAnnotationStrategy())
                 .create();
     }
 
@@ -173,7 +173,7 @@ public class AppModule {
     /**
      * The dispatcher type comes from the Firebase JobDispatcher library.
      */
-    GallerySyncScheduler provideVideoService(AndroidHelper androidHelper, com.firebase.jobdispatcher.e dispatcher) {
+    GallerySyncScheduler provideVideoService(AndroidHelper androidHelper, com.firebase.jobdispatcher.FirebaseJobDispatcher dispatcher) {
         return new GallerySyncScheduler(androidHelper, dispatcher);
     }
 

@@ -1,6 +1,6 @@
 package com.zalvelin.android.di.modules;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.zalvelin.android.auth.UsernameRepository;
 import com.zalvelin.android.auth.model.AuthModel;
 import com.zalvelin.android.contacts.ContactManager;
@@ -9,7 +9,6 @@ import com.zalvelin.android.util.MediaRepository;
 import com.zalvelin.android.util.SchedulerProvider;
 import com.zalvelin.android.video.cache.CacheUtils;
 import com.zalvelin.core.analytics.AnalyticsHub;
-import com.zalvelin.core.flags.FeatureFlagSource;
 import com.zalvelin.core.network.ApiClient;
 import com.zalvelin.core.storage.LocalStorage;
 import com.zalvelin.core.util.LogFileHelper;
@@ -35,7 +34,7 @@ public final class ChannelDataRepositoryFactory implements Factory<ChannelDataRe
 
   private final Provider<AnalyticsHub> analyticsHubProvider;
 
-  private final Provider<f> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   private final Provider<ContactManager> contactManagerProvider;
 
@@ -46,9 +45,9 @@ public final class ChannelDataRepositoryFactory implements Factory<ChannelDataRe
   private final Provider<AuthModel> authModelProvider;
 
   /**
-   * This field holds the FeatureFlagSource, despite being named featureFlagsProvider.
+   * This field holds the config FeatureFlags, despite being named featureFlagsProvider.
    */
-  private final Provider<FeatureFlagSource> featureFlagsProvider;
+  private final Provider<com.zalvelin.core.config.FeatureFlags> featureFlagsProvider;
 
   private final Provider<RandomHelper> randomHelperProvider;
 
@@ -57,8 +56,8 @@ public final class ChannelDataRepositoryFactory implements Factory<ChannelDataRe
   private final Provider<UsernameRepository> usernameRepositoryProvider;
 
   /**
-   * This is the analytics FeatureFlags type, which FeatureFlagsFactory builds from a
-   * FeatureFlagSource and the hub.
+   * This is the analytics FeatureFlags type, which FeatureFlagsFactory builds from the
+   * config FeatureFlags and the hub.
    */
   private final Provider<com.zalvelin.core.analytics.FeatureFlags> analyticsFeatureFlagsProvider;
 
@@ -71,9 +70,9 @@ public final class ChannelDataRepositoryFactory implements Factory<ChannelDataRe
   public ChannelDataRepositoryFactory(AppModule module, Provider<ApiClient> apiClientProvider,
       Provider<BoxStore> boxStoreProvider, Provider<LocalStorage> localStorageProvider,
       Provider<LogFileHelper> logFileHelperProvider, Provider<AnalyticsHub> analyticsHubProvider,
-      Provider<f> gsonProvider, Provider<ContactManager> contactManagerProvider,
+      Provider<Gson> gsonProvider, Provider<ContactManager> contactManagerProvider,
       Provider<CacheUtils> cacheUtilsProvider, Provider<MediaRepository> mediaRepositoryProvider,
-      Provider<AuthModel> authModelProvider, Provider<FeatureFlagSource> featureFlagsProvider,
+      Provider<AuthModel> authModelProvider, Provider<com.zalvelin.core.config.FeatureFlags> featureFlagsProvider,
       Provider<RandomHelper> randomHelperProvider, Provider<TextHighlighter> textHighlighterProvider,
       Provider<UsernameRepository> usernameRepositoryProvider,
       Provider<com.zalvelin.core.analytics.FeatureFlags> analyticsFeatureFlagsProvider,
@@ -107,10 +106,10 @@ public final class ChannelDataRepositoryFactory implements Factory<ChannelDataRe
   public static ChannelDataRepository provideInstance(AppModule module,
       Provider<ApiClient> apiClientProvider, Provider<BoxStore> boxStoreProvider,
       Provider<LocalStorage> localStorageProvider, Provider<LogFileHelper> logFileHelperProvider,
-      Provider<AnalyticsHub> analyticsHubProvider, Provider<f> gsonProvider,
+      Provider<AnalyticsHub> analyticsHubProvider, Provider<Gson> gsonProvider,
       Provider<ContactManager> contactManagerProvider, Provider<CacheUtils> cacheUtilsProvider,
       Provider<MediaRepository> mediaRepositoryProvider, Provider<AuthModel> authModelProvider,
-      Provider<FeatureFlagSource> featureFlagsProvider, Provider<RandomHelper> randomHelperProvider,
+      Provider<com.zalvelin.core.config.FeatureFlags> featureFlagsProvider, Provider<RandomHelper> randomHelperProvider,
       Provider<TextHighlighter> textHighlighterProvider,
       Provider<UsernameRepository> usernameRepositoryProvider,
       Provider<com.zalvelin.core.analytics.FeatureFlags> analyticsFeatureFlagsProvider,
@@ -125,10 +124,10 @@ public final class ChannelDataRepositoryFactory implements Factory<ChannelDataRe
   public static ChannelDataRepositoryFactory create(AppModule module,
       Provider<ApiClient> apiClientProvider, Provider<BoxStore> boxStoreProvider,
       Provider<LocalStorage> localStorageProvider, Provider<LogFileHelper> logFileHelperProvider,
-      Provider<AnalyticsHub> analyticsHubProvider, Provider<f> gsonProvider,
+      Provider<AnalyticsHub> analyticsHubProvider, Provider<Gson> gsonProvider,
       Provider<ContactManager> contactManagerProvider, Provider<CacheUtils> cacheUtilsProvider,
       Provider<MediaRepository> mediaRepositoryProvider, Provider<AuthModel> authModelProvider,
-      Provider<FeatureFlagSource> featureFlagsProvider, Provider<RandomHelper> randomHelperProvider,
+      Provider<com.zalvelin.core.config.FeatureFlags> featureFlagsProvider, Provider<RandomHelper> randomHelperProvider,
       Provider<TextHighlighter> textHighlighterProvider,
       Provider<UsernameRepository> usernameRepositoryProvider,
       Provider<com.zalvelin.core.analytics.FeatureFlags> analyticsFeatureFlagsProvider,
@@ -138,9 +137,9 @@ public final class ChannelDataRepositoryFactory implements Factory<ChannelDataRe
 
   public static ChannelDataRepository provideChannelDataRepository(AppModule instance,
       ApiClient apiClient, BoxStore boxStore, LocalStorage localStorage,
-      LogFileHelper logFileHelper, AnalyticsHub analyticsHub, f gson,
+      LogFileHelper logFileHelper, AnalyticsHub analyticsHub, Gson gson,
       ContactManager contactManager, CacheUtils cacheUtils, MediaRepository mediaRepository,
-      AuthModel authModel, FeatureFlagSource featureFlags, RandomHelper randomHelper,
+      AuthModel authModel, com.zalvelin.core.config.FeatureFlags featureFlags, RandomHelper randomHelper,
       TextHighlighter textHighlighter, UsernameRepository usernameRepository,
       com.zalvelin.core.analytics.FeatureFlags analyticsFeatureFlags,
       SchedulerProvider schedulerProvider) {

@@ -1,25 +1,25 @@
 package com.zalvelin.android.di.modules;
 
-import com.zalvelin.android.home.channel.details.model.ChannelDetailsModel;
+import com.zalvelin.android.home.channel.details.a.CommonChannelFetchStrategy;
 import com.zalvelin.android.home.channel.model.ChannelDataRepository;
 import com.zalvelin.android.util.MediaRepository;
 import com.zalvelin.android.util.SchedulerProvider;
-import com.zalvelin.android.video.VideoManager;
+import com.zalvelin.android.video.GallerySyncScheduler;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides a ChannelDetailsModel through ActivityModule.provideChannelDetailsModel. Each get()
+ * Provides a CommonChannelFetchStrategy through ActivityModule.provideChannelDetailsModel. Each get()
  * builds a fresh model from the current provider values.
  */
-public final class ChannelDetailsFactory implements Factory<ChannelDetailsModel> {
+public final class ChannelDetailsFactory implements Factory<CommonChannelFetchStrategy> {
   private final ActivityModule module;
 
   private final Provider<ChannelDataRepository> repositoryProvider;
 
-  private final Provider<VideoManager> videoProvider;
+  private final Provider<GallerySyncScheduler> videoProvider;
 
   private final Provider<MediaRepository> imageProvider;
 
@@ -28,7 +28,7 @@ public final class ChannelDetailsFactory implements Factory<ChannelDetailsModel>
   public ChannelDetailsFactory(
       ActivityModule module,
       Provider<ChannelDataRepository> repositoryProvider,
-      Provider<VideoManager> videoProvider,
+      Provider<GallerySyncScheduler> videoProvider,
       Provider<MediaRepository> imageProvider,
       Provider<SchedulerProvider> thumbnailProvider) {
     this.module = module;
@@ -39,14 +39,14 @@ public final class ChannelDetailsFactory implements Factory<ChannelDetailsModel>
   }
 
   @Override
-  public ChannelDetailsModel get() {
+  public CommonChannelFetchStrategy get() {
     return provideInstance(module, repositoryProvider, videoProvider, imageProvider, thumbnailProvider);
   }
 
-  public static ChannelDetailsModel provideInstance(
+  public static CommonChannelFetchStrategy provideInstance(
       ActivityModule module,
       Provider<ChannelDataRepository> repositoryProvider,
-      Provider<VideoManager> videoProvider,
+      Provider<GallerySyncScheduler> videoProvider,
       Provider<MediaRepository> imageProvider,
       Provider<SchedulerProvider> thumbnailProvider) {
     // Dependencies are resolved lazily here, not in the constructor, so a factory can be created
@@ -57,7 +57,7 @@ public final class ChannelDetailsFactory implements Factory<ChannelDetailsModel>
   public static ChannelDetailsFactory create(
       ActivityModule module,
       Provider<ChannelDataRepository> repositoryProvider,
-      Provider<VideoManager> videoProvider,
+      Provider<GallerySyncScheduler> videoProvider,
       Provider<MediaRepository> imageProvider,
       Provider<SchedulerProvider> thumbnailProvider) {
     return new ChannelDetailsFactory(module, repositoryProvider, videoProvider, imageProvider, thumbnailProvider);
@@ -67,10 +67,10 @@ public final class ChannelDetailsFactory implements Factory<ChannelDetailsModel>
    * The SchedulerProvider argument is passed in the fourth position, matching the module method's
    * signature. A null result from the module fails fast with a NullPointerException.
    */
-  public static ChannelDetailsModel proxyProvideChannelDetails(
+  public static CommonChannelFetchStrategy proxyProvideChannelDetails(
       ActivityModule instance,
       ChannelDataRepository channelDataRepository,
-      VideoManager videoManager,
+      GallerySyncScheduler videoManager,
       MediaRepository mediaRepository,
       SchedulerProvider thumbnailSaver) {
     return Preconditions.checkNotNull(instance.provideChannelDetailsModel(channelDataRepository, videoManager, mediaRepository, thumbnailSaver), "Cannot return null from a non-@Nullable @Provides method");

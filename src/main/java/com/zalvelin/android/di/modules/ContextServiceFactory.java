@@ -2,7 +2,7 @@ package com.zalvelin.android.di.modules;
 
 import android.content.Context;
 
-import com.tbruyelle.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zalvelin.core.util.ActivityNavigator;
 import com.zalvelin.core.util.LogFileHelper;
 import com.zalvelin.core.util.ToastUtils;
@@ -22,7 +22,7 @@ public final class ContextServiceFactory implements Factory<ActivityNavigator> {
 
   private final Provider<LogFileHelper> configProvider;
 
-  private final Provider<b_2> sessionProvider;
+  private final Provider<RxPermissions> sessionProvider;
 
   private final Provider<ToastUtils> storageProvider;
 
@@ -30,7 +30,7 @@ public final class ContextServiceFactory implements Factory<ActivityNavigator> {
       ActivityModule module,
       Provider<Context> contextProvider,
       Provider<LogFileHelper> configProvider,
-      Provider<b_2> sessionProvider,
+      Provider<RxPermissions> sessionProvider,
       Provider<ToastUtils> storageProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -48,7 +48,7 @@ public final class ContextServiceFactory implements Factory<ActivityNavigator> {
       ActivityModule module,
       Provider<Context> contextProvider,
       Provider<LogFileHelper> configProvider,
-      Provider<b_2> sessionProvider,
+      Provider<RxPermissions> sessionProvider,
       Provider<ToastUtils> storageProvider) {
     // Each provider is resolved on every call, in parameter order. Each dependency's own scoping
     // decides whether it is shared or created afresh.
@@ -59,7 +59,7 @@ public final class ContextServiceFactory implements Factory<ActivityNavigator> {
       ActivityModule module,
       Provider<Context> contextProvider,
       Provider<LogFileHelper> configProvider,
-      Provider<b_2> sessionProvider,
+      Provider<RxPermissions> sessionProvider,
       Provider<ToastUtils> storageProvider) {
     return new ContextServiceFactory(module, contextProvider, configProvider, sessionProvider, storageProvider);
   }
@@ -73,7 +73,7 @@ public final class ContextServiceFactory implements Factory<ActivityNavigator> {
       ActivityModule instance,
       Context context,
       LogFileHelper logFileHelper,
-      b_2 permissionHelper,
+      RxPermissions permissionHelper,
       ToastUtils toastUtils) {
     return Preconditions.checkNotNull(instance.provideAnalytics(context, logFileHelper, permissionHelper, toastUtils), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,8 +1,8 @@
 package com.zalvelin.android.di.modules;
 
-import com.firebase.jobdispatcher.e;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.google.gson.Gson;
-import com.zalvelin.android.home.gallery_updated.GalleryController;
+import com.zalvelin.android.home.gallery_updated.GalleryManager;
 import com.zalvelin.android.home.gallery_updated.GalleryTargetHelper;
 import com.zalvelin.android.home.gallery_updated.ProcessingMediaStore;
 import com.zalvelin.android.home.gallery_updated.VideoMetadataExtractor;
@@ -15,18 +15,18 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the GalleryController binding using eight dependencies, including a Gson instance and a
+ * Supplies the GalleryManager binding using eight dependencies, including a Gson instance and a
  * job dispatcher type from the Firebase job dispatcher library. No instance is retained between
  * calls.
  */
-public final class GalleryUpdatedFactory implements Factory<GalleryController> {
+public final class GalleryUpdatedFactory implements Factory<GalleryManager> {
   private final ActivityModule module;
 
   private final Provider<AndroidHelper> sessionProvider;
 
   private final Provider<ActivityNavigator> coreServiceProvider;
 
-  private final Provider<e> schedulerProvider;
+  private final Provider<FirebaseJobDispatcher> schedulerProvider;
 
   private final Provider<Gson> gsonProvider;
 
@@ -42,7 +42,7 @@ public final class GalleryUpdatedFactory implements Factory<GalleryController> {
       ActivityModule module,
       Provider<AndroidHelper> sessionProvider,
       Provider<ActivityNavigator> coreServiceProvider,
-      Provider<e> schedulerProvider,
+      Provider<FirebaseJobDispatcher> schedulerProvider,
       Provider<Gson> gsonProvider,
       Provider<GalleryTargetHelper> loaderProvider,
       Provider<ProcessingMediaStore> cacheProvider,
@@ -60,21 +60,21 @@ public final class GalleryUpdatedFactory implements Factory<GalleryController> {
   }
 
   @Override
-  public GalleryController get() {
+  public GalleryManager get() {
     return provideInstance(module, sessionProvider, coreServiceProvider, schedulerProvider, gsonProvider, loaderProvider, cacheProvider, mapperProvider, storageProvider);
   }
 
-  public static GalleryController provideInstance(
+  public static GalleryManager provideInstance(
       ActivityModule module,
       Provider<AndroidHelper> sessionProvider,
       Provider<ActivityNavigator> coreServiceProvider,
-      Provider<e> schedulerProvider,
+      Provider<FirebaseJobDispatcher> schedulerProvider,
       Provider<Gson> gsonProvider,
       Provider<GalleryTargetHelper> loaderProvider,
       Provider<ProcessingMediaStore> cacheProvider,
       Provider<VideoMetadataExtractor> mapperProvider,
       Provider<ToastUtils> storageProvider) {
-    // Every provider's get() is called once per GalleryController that is built. Any provider that
+    // Every provider's get() is called once per GalleryManager that is built. Any provider that
     // is not scoped therefore creates a new dependency for each controller.
     return proxyProvideGalleryUpdated(module, sessionProvider.get(), coreServiceProvider.get(), schedulerProvider.get(), gsonProvider.get(), loaderProvider.get(), cacheProvider.get(), mapperProvider.get(), storageProvider.get());
   }
@@ -83,7 +83,7 @@ public final class GalleryUpdatedFactory implements Factory<GalleryController> {
       ActivityModule module,
       Provider<AndroidHelper> sessionProvider,
       Provider<ActivityNavigator> coreServiceProvider,
-      Provider<e> schedulerProvider,
+      Provider<FirebaseJobDispatcher> schedulerProvider,
       Provider<Gson> gsonProvider,
       Provider<GalleryTargetHelper> loaderProvider,
       Provider<ProcessingMediaStore> cacheProvider,
@@ -97,11 +97,11 @@ public final class GalleryUpdatedFactory implements Factory<GalleryController> {
    * ActivityNavigator and ToastUtils are all forwarded positionally. A null controller is turned
    * into a NullPointerException.
    */
-  public static GalleryController proxyProvideGalleryUpdated(
+  public static GalleryManager proxyProvideGalleryUpdated(
       ActivityModule instance,
       AndroidHelper androidHelper,
       ActivityNavigator activityNavigator,
-      e jobDispatcher,
+      FirebaseJobDispatcher jobDispatcher,
       Gson gson,
       GalleryTargetHelper galleryTargetHelper,
       ProcessingMediaStore processingMediaStore,

@@ -3,7 +3,7 @@ package com.zalvelin.android.di.modules;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Static entry points that return Glide request managers cast to GlideRequestManager.
@@ -12,7 +12,7 @@ public final class GlideManagers {
     public static GlideRequestManager glideWith(Context context) {
         // The cast succeeds only if Glide is configured to build GlideRequestManager instances.
         // Otherwise it throws ClassCastException.
-        return (GlideRequestManager) e_2.b(context);
+        return (GlideRequestManager) Glide.with(context);
     }
 
     /**
@@ -20,6 +20,6 @@ public final class GlideManagers {
      * applies.
      */
     public static GlideRequestManager glideWithActivity(Activity activity) {
-        return (GlideRequestManager) e_2.a(activity);
+        return (GlideRequestManager) Glide.with(activity);
     }
 }

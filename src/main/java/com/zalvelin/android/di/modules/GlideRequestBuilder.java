@@ -29,55 +29,55 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      * same pattern.
      */
     public GlideRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
-        if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).placeholder(drawable);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).placeholder(drawable);
         } else {
-            b = new GlideRequestOptions().apply(b).placeholder(drawable);
+            requestOptions = new GlideRequestOptions().apply(requestOptions).placeholder(drawable);
         }
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> placeholderRes(int placeholderRes) {
-        if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).overrideSize(placeholderRes);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).placeholder(placeholderRes);
         } else {
-            b = new GlideRequestOptions().apply(b).overrideSize(placeholderRes);
+            requestOptions = new GlideRequestOptions().apply(requestOptions).placeholder(placeholderRes);
         }
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> errorRes(int errorRes) {
-        if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).errorResId(errorRes);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).errorResId(errorRes);
         } else {
-            b = new GlideRequestOptions().apply(b).errorResId(errorRes);
+            requestOptions = new GlideRequestOptions().apply(requestOptions).errorResId(errorRes);
         }
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> centerCrop() {
-        if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).dontTransform();
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).centerCrop();
         } else {
-            b = new GlideRequestOptions().apply(b).dontTransform();
+            requestOptions = new GlideRequestOptions().apply(requestOptions).centerCrop();
         }
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> fitCenter() {
-        if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).centerCrop();
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).fitCenter();
         } else {
-            b = new GlideRequestOptions().apply(b).centerCrop();
+            requestOptions = new GlideRequestOptions().apply(requestOptions).fitCenter();
         }
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> circleCrop() {
-        if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).centerInside();
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).circleCrop();
         } else {
-            b = new GlideRequestOptions().apply(b).centerInside();
+            requestOptions = new GlideRequestOptions().apply(requestOptions).circleCrop();
         }
         return this;
     }
@@ -87,10 +87,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      * the setters above.
      */
     public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
-        if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).transform( transformation);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).transform( transformation);
         } else {
-            b = new GlideRequestOptions().apply(b).transform(transformation);
+            requestOptions = new GlideRequestOptions().apply(requestOptions).transform(transformation);
         }
         return this;
     }
@@ -111,13 +111,13 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(RequestListener<TranscodeType> requestListener) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(requestListener);
+    public GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> b(RequestListener<TranscodeType> requestListener) {
-        return (GlideRequestBuilder<TranscodeType>) super.b(requestListener);
+    public GlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override

@@ -3,75 +3,56 @@ package com.zalvelin.android.di.modules;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.b.b.i;
-import com.bumptech.glide.b.d.a.k;
-import com.bumptech.glide.b.h;
-import com.bumptech.glide.b.j;
-import com.bumptech.glide.b.n;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Typed wrapper over Glide's request options e. Each short-named override forwards to a named
  * method, and each named method calls super and casts the result back. This keeps chained calls
  * typed as GlideRequestOptions.
  */
-public final class GlideRequestOptions extends e implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * Every override below must route to the named method whose super call has the same signature.
      * Otherwise chaining would change a different option.
      */
     @Override
-    public e a(final float p1) {
+    public RequestOptions sizeMultiplier(final float p1) {
         return this.setSizeMultiplier(p1);
     }
 
-    @Override
-    public e a(final boolean p1) {
-        return this.skipMemoryCache(p1);
-    }
 
-    @Override
-    public e b(final i p1) {
-        return this.diskCacheStrategy(p1);
-    }
 
-    @Override
-    public e a(final com.bumptech.glide.i p1) {
-        return this.priority(p1);
-    }
 
-    @Override
-    public e a(final Drawable p1) {
-        return this.placeholder(p1);
-    }
 
     /**
      * The single-int a() forwards to overrideSize, while the single-int b() forwards to
      * errorResId. The two int overloads are told apart only by the method name.
      */
     @Override
-    public e a(final int p1) {
+    public RequestOptions override(final int p1) {
         return this.overrideSize(p1);
     }
 
     @Override
-    public e b(final int p1) {
+    public RequestOptions error(final int p1) {
         return this.errorResId(p1);
     }
 
-    @Override
-    public e b(final boolean p1) {
-        return this.onlyRetrieveFromCache(p1);
-    }
 
     @Override
-    public e a(final int p1, final int p2) {
+    public RequestOptions override(final int p1, final int p2) {
         return this.overrideDimensions(p1, p2);
     }
 
     @Override
-    public e b(final h p1) {
+    public RequestOptions format(final DecodeFormat p1) {
         return this.decodeFormat(p1);
     }
 
@@ -79,76 +60,32 @@ public final class GlideRequestOptions extends e implements Cloneable {
      * a() with no arguments is the copy operation, so clone() and copyOptions() both go through
      * it.
      */
-    @Override
-    public e a() {
-        return this.copyOptions();
-    }
 
     @Override
-    public <T> e a(final j<T> p1, final T p2) {
+    public <T> RequestOptions set(final Option<T> p1, final T p2) {
         return this.setOption(p1, p2);
     }
 
     @Override
-    public e b(final Class<?> p1) {
+    public RequestOptions decode(final Class<?> p1) {
         return this.encodeFormat(p1);
     }
 
-    @Override
-    public e a(final k p1) {
-        return this.downsample(p1);
-    }
 
-    @Override
-    public e d() {
-        return this.dontAnimate();
-    }
 
-    @Override
-    public e e() {
-        return this.dontTransform();
-    }
 
-    @Override
-    public e f() {
-        return this.optionalCenterCrop();
-    }
 
-    @Override
-    public e g() {
-        return this.centerCrop();
-    }
 
-    @Override
-    public e h() {
-        return this.fitCenter();
-    }
 
-    @Override
-    public e i() {
-        return this.centerInside();
-    }
 
-    @Override
-    public e a(final n<Bitmap> p1) {
-        return this.transform(p1);
-    }
 
-    @Override
-    public e a(final e p1) {
-        return this.apply(p1);
-    }
 
-    @Override
-    public e j() {
-        return this.optionalFitCenter();
-    }
 
     /**
      * k() maps to adjustOptions, and its effect is defined by the superclass.
      */
     @Override
-    public e k() {
+    public RequestOptions autoClone() {
         return this.adjustOptions();
     }
 
@@ -158,52 +95,52 @@ public final class GlideRequestOptions extends e implements Cloneable {
      * runtime class. If it ever returned a plain e, they would throw ClassCastException.
      */
     public final GlideRequestOptions setSizeMultiplier(final float sizeMultiplier) {
-        return (GlideRequestOptions) super.a(sizeMultiplier);
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
 
     public final GlideRequestOptions skipMemoryCache(final boolean skipMemoryCache) {
-        return (GlideRequestOptions) super.a(skipMemoryCache);
+        return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
 
-    public final GlideRequestOptions diskCacheStrategy(final i diskCacheStrategy) {
-        return (GlideRequestOptions) super.b(diskCacheStrategy);
+    public final GlideRequestOptions diskCacheStrategy(final DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
 
-    public final GlideRequestOptions priority(final com.bumptech.glide.i priority) {
-        return (GlideRequestOptions) super.a(priority);
+    public final GlideRequestOptions priority(final Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
 
     public final GlideRequestOptions placeholder(final Drawable drawable) {
-        return (GlideRequestOptions) super.a(drawable);
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
 
     public final GlideRequestOptions overrideSize(final int n) {
-        return (GlideRequestOptions) super.a(n);
+        return (GlideRequestOptions) super.override(n);
     }
 
 
     public final GlideRequestOptions errorResId(final int errorResId) {
-        return (GlideRequestOptions) super.b(errorResId);
+        return (GlideRequestOptions) super.error(errorResId);
     }
 
 
     public final GlideRequestOptions onlyRetrieveFromCache(final boolean onlyRetrieveFromCache) {
-        return (GlideRequestOptions) super.b(onlyRetrieveFromCache);
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(onlyRetrieveFromCache);
     }
 
 
     public final GlideRequestOptions overrideDimensions(final int n, final int n2) {
-        return (GlideRequestOptions) super.a(n, n2);
+        return (GlideRequestOptions) super.override(n, n2);
     }
 
 
-    public final GlideRequestOptions decodeFormat(final h decodeFormat) {
-        return (GlideRequestOptions) super.b(decodeFormat);
+    public final GlideRequestOptions decodeFormat(final DecodeFormat decodeFormat) {
+        return (GlideRequestOptions) super.format(decodeFormat);
     }
 
     /**
@@ -211,67 +148,67 @@ public final class GlideRequestOptions extends e implements Cloneable {
      * the superclass's own copy logic.
      */
     @Override
-    public Object clone() throws CloneNotSupportedException {
+    public GlideRequestOptions clone() {
         return copyOptions();
     }
 
     public final GlideRequestOptions copyOptions() {
-        return (GlideRequestOptions) super.a();
+        return (GlideRequestOptions) super.clone();
     }
 
-    public final <T> GlideRequestOptions setOption(final j<T> option, final T y) {
-        return (GlideRequestOptions) super.a(option, y);
+    public final <T> GlideRequestOptions setOption(final Option<T> option, final T y) {
+        return (GlideRequestOptions) super.set(option, y);
     }
 
     public final GlideRequestOptions encodeFormat(final Class<?> clazz) {
-        return (GlideRequestOptions) super.b(clazz);
+        return (GlideRequestOptions) super.decode(clazz);
     }
 
-    public final GlideRequestOptions downsample(final k k) {
-        return (GlideRequestOptions) super.a(k);
+    public final GlideRequestOptions downsample(final DownsampleStrategy k) {
+        return (GlideRequestOptions) super.downsample(k);
     }
 
     public final GlideRequestOptions dontAnimate() {
-        return (GlideRequestOptions) super.d();
+        return (GlideRequestOptions) super.dontAnimate();
     }
 
     public final GlideRequestOptions dontTransform() {
-        return (GlideRequestOptions) super.e();
+        return (GlideRequestOptions) super.dontTransform();
     }
 
     public final GlideRequestOptions optionalCenterCrop() {
-        return (GlideRequestOptions) super.f();
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     public final GlideRequestOptions centerCrop() {
-        return (GlideRequestOptions) super.g();
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     public final GlideRequestOptions fitCenter() {
-        return (GlideRequestOptions) super.h();
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     public final GlideRequestOptions centerInside() {
-        return (GlideRequestOptions) super.i();
+        return (GlideRequestOptions) super.centerInside();
     }
 
-    public final GlideRequestOptions transform(final n<Bitmap> n) {
-        return (GlideRequestOptions) super.a(n);
+    public final GlideRequestOptions transform(final Transformation<Bitmap> n) {
+        return (GlideRequestOptions) super.transform(n);
     }
 
     /**
      * Merges another options object into this one through the superclass. The cast back requires a
      * GlideRequestOptions result.
      */
-    public final GlideRequestOptions apply(final e e) {
-        return (GlideRequestOptions) super.a(e);
+    public final GlideRequestOptions apply(final RequestOptions e) {
+        return (GlideRequestOptions) super.apply(e);
     }
 
     public final GlideRequestOptions optionalFitCenter() {
-        return (GlideRequestOptions) super.j();
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     public final GlideRequestOptions adjustOptions() {
-        return (GlideRequestOptions) super.k();
+        return (GlideRequestOptions) super.autoClone();
     }
 }

@@ -1,6 +1,6 @@
 package com.zalvelin.android.di.modules;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -22,11 +22,11 @@ public final class GsonFactory implements Factory {
         appModule = mod;
     }
 
-    public f createGson() {
+    public Gson createGson() {
         return provideGsonFromModule(appModule);
     }
 
-    public static f provideGsonFromModule(final AppModule mod) {
+    public static Gson provideGsonFromModule(final AppModule mod) {
         return provideGson(mod);
     }
 
@@ -37,7 +37,7 @@ public final class GsonFactory implements Factory {
     /**
      * Throws a NullPointerException if the module returns null.
      */
-    public static f provideGson(final AppModule instance) {
+    public static Gson provideGson(final AppModule instance) {
         return Preconditions.checkNotNull(instance.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zalvelin.android.debugpanel.DebugPanelManager;
 import com.zalvelin.android.model.AppPreferencesModel;
-import com.zalvelin.core.analytics.RemoteConfig;
+import com.zalvelin.core.analytics.FeatureFlags;
 import com.zalvelin.core.network.ApiEndpoints;
 import com.zalvelin.core.permissions.PermissionsHelper;
 import com.zalvelin.core.storage.LocalStorage;
@@ -21,7 +21,7 @@ import javax.inject.Provider;
 public final class PreferencesFactory implements Factory<DebugPanelManager> {
   private final ActivityModule module;
 
-  private final Provider<RemoteConfig> analyticsProvider;
+  private final Provider<FeatureFlags> analyticsProvider;
 
   private final Provider<LocalStorage> cacheProvider;
 
@@ -37,7 +37,7 @@ public final class PreferencesFactory implements Factory<DebugPanelManager> {
 
   public PreferencesFactory(
       ActivityModule module,
-      Provider<RemoteConfig> analyticsProvider,
+      Provider<FeatureFlags> analyticsProvider,
       Provider<LocalStorage> cacheProvider,
       Provider<ApiEndpoints> requestProvider,
       Provider<ToastUtils> storageProvider,
@@ -61,7 +61,7 @@ public final class PreferencesFactory implements Factory<DebugPanelManager> {
 
   public static DebugPanelManager provideInstance(
       ActivityModule module,
-      Provider<RemoteConfig> analyticsProvider,
+      Provider<FeatureFlags> analyticsProvider,
       Provider<LocalStorage> cacheProvider,
       Provider<ApiEndpoints> requestProvider,
       Provider<ToastUtils> storageProvider,
@@ -75,7 +75,7 @@ public final class PreferencesFactory implements Factory<DebugPanelManager> {
 
   public static PreferencesFactory create(
       ActivityModule module,
-      Provider<RemoteConfig> analyticsProvider,
+      Provider<FeatureFlags> analyticsProvider,
       Provider<LocalStorage> cacheProvider,
       Provider<ApiEndpoints> requestProvider,
       Provider<ToastUtils> storageProvider,
@@ -91,7 +91,7 @@ public final class PreferencesFactory implements Factory<DebugPanelManager> {
    */
   public static DebugPanelManager proxyProvidePreferences(
       ActivityModule instance,
-      RemoteConfig remoteConfig,
+      FeatureFlags remoteConfig,
       LocalStorage cache,
       ApiEndpoints apiEndpoints,
       ToastUtils toastUtils,

@@ -1,14 +1,14 @@
 package com.zalvelin.android.di.modules;
 
-import com.zalvelin.android.View2;
+import com.zalvelin.android.MainContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Provides View2 through ActivityModule.provideActivityBase.
+ * Provides MainContract.View through ActivityModule.provideActivityBase.
  */
-public final class ResourceFactory implements Factory<View2> {
+public final class ResourceFactory implements Factory<MainContract.View> {
   /**
    * This field is never assigned here, so it stays null unless something else sets it.
    */
@@ -21,15 +21,15 @@ public final class ResourceFactory implements Factory<View2> {
   }
 
   @Override
-  public View2 get() {
+  public MainContract.View get() {
     return provideInstance(module);
   }
 
-  public static View2 provideInstance(ActivityModule module) {
+  public static MainContract.View provideInstance(ActivityModule module) {
     return proxyProvideResource(module);
   }
 
-  public static View2 proxyProvideResource(ActivityModule instance) {
+  public static MainContract.View proxyProvideResource(ActivityModule instance) {
     // A null instance causes a NullPointerException when the module method is called, before the
     // non-null check on the result is reached.
     return Preconditions.checkNotNull(instance.provideActivityBase(), "Cannot return null from a non-@Nullable @Provides method");

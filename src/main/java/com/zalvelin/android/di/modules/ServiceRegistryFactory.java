@@ -15,17 +15,16 @@ import com.zalvelin.android.home.channel.details.ChannelDetailsContract;
 import com.zalvelin.android.home.channel.listupdated.ChannelListContract;
 import com.zalvelin.android.home.channel.model.ChannelDataRepository;
 import com.zalvelin.android.home.channel.setvideo.SetVideoContract;
-import com.zalvelin.android.home.channel.share.ChannelShareContract;
+import com.zalvelin.android.home.channel.share.ShareContract;
 import com.zalvelin.android.home.channellist.ChannelListController2;
 import com.zalvelin.android.home.contactslist.ContactsListPresenter;
 import com.zalvelin.android.home.gallery_updated.GalleryManager;
 import com.zalvelin.android.home.gallery_updated.gallerySave.uploadVideoUtils.PublicChannelUploader;
 import com.zalvelin.android.home.ringtones.list.RingtonesContract;
-import com.zalvelin.android.home.search.HomeSearchContract;
 import com.zalvelin.android.home.tellfriend.TellFriendPresenter;
 import com.zalvelin.android.home.tiktoksearch.TikTokSearchChannelController;
 import com.zalvelin.android.intro.IntroContract;
-import com.zalvelin.android.law.PrivacyContract;
+import com.zalvelin.android.law.PrivacyAndTermsContract;
 import com.zalvelin.android.model.AppPreferencesModel;
 import com.zalvelin.android.onboarding.OnboardingManager;
 import com.zalvelin.android.permissions.PermissionsContract;
@@ -43,7 +42,7 @@ import com.zalvelin.android.vyngtone.VyngtoneHelper;
 import com.zalvelin.core.analytics.AnalyticsHub;
 import com.zalvelin.core.analytics.EventTracker;
 import com.zalvelin.core.analytics.FeatureFlags;
-import com.zalvelin.core.config.BehaviorStore;
+
 import com.zalvelin.core.permissions.PermissionsHelper;
 import com.zalvelin.core.util.ActivityNavigator;
 import com.zalvelin.core.util.AndroidHelper;
@@ -72,13 +71,13 @@ public final class ServiceRegistryFactory implements Factory {
 
   private Provider<ConnectionMonitor> context;
 
-  private Provider<BehaviorStore> coreBehaviorStore;
+  private Provider<com.zalvelin.core.config.FeatureFlags> coreBehaviorStore;
 
   private Provider<FeatureFlags> storageService;
 
   private Provider<RingtonesContract.RingtonesPresenter> ringtoneListPresenter;
 
-  private Provider<ChannelShareContract.Presenter> channelSharePresenter;
+  private Provider<ShareContract.Presenter> channelSharePresenter;
 
   private Provider<MediaRepository> dataHelper;
 
@@ -94,7 +93,7 @@ public final class ServiceRegistryFactory implements Factory {
    * The job dispatcher type comes from the Firebase JobDispatcher library under a one-letter class
    * name; use it as it stands.
    */
-  private Provider<com.firebase.jobdispatcher.e> jobDispatcher;
+  private Provider<com.firebase.jobdispatcher.FirebaseJobDispatcher> jobDispatcher;
 
   private Provider<AppConfig> connectivityMonitor;
 
@@ -138,7 +137,7 @@ public final class ServiceRegistryFactory implements Factory {
 
   private Provider<IntroContract.Presenter> introPresenter;
 
-  private Provider<PrivacyContract.Presenter> privacyPresenter;
+  private Provider<PrivacyAndTermsContract.Presenter> privacyPresenter;
 
   private Provider<PermissionsContract.Presenter> permissionsPresenter;
 
@@ -170,7 +169,7 @@ public final class ServiceRegistryFactory implements Factory {
 
   private Provider<ActivityNavigator> sessionHelper;
 
-  private Provider<HomeSearchContract.Presenter> homeSearchPresenter;
+  private Provider<com.zalvelin.android.home.search.SearchContract.Presenter> homeSearchPresenter;
 
   private Provider<ShareManager> utilityLogger;
 
@@ -256,7 +255,7 @@ public final class ServiceRegistryFactory implements Factory {
       Provider<DeviceInstallManager> deviceInfo,
       Provider<AuthFlowController> authRepository,
       Provider<IntroContract.Presenter> introPresenter,
-      Provider<PrivacyContract.Presenter> privacyPresenter,
+      Provider<PrivacyAndTermsContract.Presenter> privacyPresenter,
       Provider<PermissionsContract.Presenter> permissionsPresenter,
       Provider<PermissionsDialerPresenter> permissionsManager,
       Provider<ChannelListContract.Presenter> channelListUpdater,
@@ -272,22 +271,22 @@ public final class ServiceRegistryFactory implements Factory {
       Provider<UiUtils> sessionRepository,
       Provider<AndroidHelper> userRepository,
       Provider<ActivityNavigator> sessionHelper,
-      Provider<HomeSearchContract.Presenter> homeSearchPresenter,
+      Provider<com.zalvelin.android.home.search.SearchContract.Presenter> homeSearchPresenter,
       Provider<ShareManager> utilityLogger,
       Provider<CustomRingtoneMigrator> ringerManager,
       Provider<RingerManager> ringerSettings,
       Provider<UriRouter> utilHelper,
       Provider<ConnectionMonitor> context,
-      Provider<BehaviorStore> coreBehaviorStore,
+      Provider<com.zalvelin.core.config.FeatureFlags> coreBehaviorStore,
       Provider<FeatureFlags> storageService,
       Provider<RingtonesContract.RingtonesPresenter> ringtoneListPresenter,
-      Provider<ChannelShareContract.Presenter> channelSharePresenter,
+      Provider<ShareContract.Presenter> channelSharePresenter,
       Provider<MediaRepository> dataHelper,
       Provider<SharedVyngtoneHelper> vyngToneStore,
       Provider<TellFriendPresenter> tellFriendPresenter,
       Provider<FabNavigator> fabController,
       Provider<UsernameRepository> authSession,
-      Provider<com.firebase.jobdispatcher.e> jobDispatcher,
+      Provider<com.firebase.jobdispatcher.FirebaseJobDispatcher> jobDispatcher,
       Provider<AppConfig> connectivityMonitor,
       Provider<GalleryManager> galleryPresenter,
       Provider<VyngtoneHelper> vyngToneRepository,
@@ -368,7 +367,7 @@ public final class ServiceRegistryFactory implements Factory {
       DeviceInstallManager deviceInfo,
       AuthFlowController authRepository,
       Provider<IntroContract.Presenter> introPresenter,
-      Provider<PrivacyContract.Presenter> privacyPresenter,
+      Provider<PrivacyAndTermsContract.Presenter> privacyPresenter,
       Provider<PermissionsContract.Presenter> permissionsPresenter,
       Provider<PermissionsDialerPresenter> permissionsManager,
       Provider<ChannelListContract.Presenter> channelListUpdater,
@@ -384,22 +383,22 @@ public final class ServiceRegistryFactory implements Factory {
       UiUtils sessionRepository,
       AndroidHelper userRepository,
       ActivityNavigator sessionHelper,
-      Provider<HomeSearchContract.Presenter> homeSearchPresenter,
+      Provider<com.zalvelin.android.home.search.SearchContract.Presenter> homeSearchPresenter,
       ShareManager utilityLogger,
       CustomRingtoneMigrator ringerManager,
       RingerManager ringerSettings,
       UriRouter utilHelper,
       ConnectionMonitor context,
-      BehaviorStore coreBehaviorStore,
+      com.zalvelin.core.config.FeatureFlags coreBehaviorStore,
       FeatureFlags storageService,
       Provider<RingtonesContract.RingtonesPresenter> ringtoneListPresenter,
-      Provider<ChannelShareContract.Presenter> channelSharePresenter,
+      Provider<ShareContract.Presenter> channelSharePresenter,
       MediaRepository dataHelper,
       SharedVyngtoneHelper vyngToneStore,
       Provider<TellFriendPresenter> tellFriendPresenter,
       FabNavigator fabController,
       UsernameRepository authSession,
-      com.firebase.jobdispatcher.e jobDispatcher,
+      com.firebase.jobdispatcher.FirebaseJobDispatcher jobDispatcher,
       AppConfig connectivityMonitor,
       GalleryManager galleryPresenter,
       VyngtoneHelper vyngToneRepository,

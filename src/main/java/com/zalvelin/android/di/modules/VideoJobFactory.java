@@ -1,6 +1,6 @@
 package com.zalvelin.android.di.modules;
 
-import com.firebase.jobdispatcher.e;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.zalvelin.android.video.GallerySyncScheduler;
 
 import dagger.internal.Factory;
@@ -18,14 +18,14 @@ public final class VideoJobFactory implements Factory {
     /**
      * The Firebase JobDispatcher binding, typed by its short class name e.
      */
-    private final javax.inject.Provider<e> jobDispatcher;
+    private final javax.inject.Provider<FirebaseJobDispatcher> jobDispatcher;
 
     @Override
     public Object get() {
         return createVideoJob();
     }
 
-    public VideoJobFactory(final AppModule mod, final javax.inject.Provider<com.zalvelin.core.util.AndroidHelper> p1, final javax.inject.Provider<e> p2) {
+    public VideoJobFactory(final AppModule mod, final javax.inject.Provider<com.zalvelin.core.util.AndroidHelper> p1, final javax.inject.Provider<FirebaseJobDispatcher> p2) {
         appModule = mod;
         androidHelper = p1;
         jobDispatcher = p2;
@@ -39,18 +39,18 @@ public final class VideoJobFactory implements Factory {
      * AndroidHelper is resolved before the dispatcher. Each call gets fresh instances unless those
      * bindings are scoped.
      */
-    public static GallerySyncScheduler createVideoJobFromProviders(final AppModule mod, final javax.inject.Provider<com.zalvelin.core.util.AndroidHelper> p1, final javax.inject.Provider<e> p2) {
+    public static GallerySyncScheduler createVideoJobFromProviders(final AppModule mod, final javax.inject.Provider<com.zalvelin.core.util.AndroidHelper> p1, final javax.inject.Provider<FirebaseJobDispatcher> p2) {
         return provideVideoJob(mod, p1.get(), p2.get());
     }
 
-    public static VideoJobFactory create(final AppModule mod, final javax.inject.Provider<com.zalvelin.core.util.AndroidHelper> p1, final javax.inject.Provider<e> p2) {
+    public static VideoJobFactory create(final AppModule mod, final javax.inject.Provider<com.zalvelin.core.util.AndroidHelper> p1, final javax.inject.Provider<FirebaseJobDispatcher> p2) {
         return new VideoJobFactory(mod, p1, p2);
     }
 
     /**
      * A null scheduler is rejected with a NullPointerException.
      */
-    public static GallerySyncScheduler provideVideoJob(final AppModule instance, final com.zalvelin.core.util.AndroidHelper androidHelper, final e jobDispatcher) {
+    public static GallerySyncScheduler provideVideoJob(final AppModule instance, final com.zalvelin.core.util.AndroidHelper androidHelper, final FirebaseJobDispatcher jobDispatcher) {
         return Preconditions.checkNotNull(instance.provideVideoService(androidHelper, jobDispatcher), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

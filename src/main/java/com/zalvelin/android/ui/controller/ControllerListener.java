@@ -1,10 +1,10 @@
 package com.zalvelin.android.ui.controller;
 
-import com.bluelinelabs.conductor.d_2;
+import com.bluelinelabs.conductor.Controller;
 
 /**
  * Implementers receive the router through this callback once it is ready.
  */
 public interface ControllerListener {
-    void onRouterReady(d_2 router);
+    void onRouterReady(Controller router);
 }

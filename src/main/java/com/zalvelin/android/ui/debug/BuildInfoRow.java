@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zalvelin.android.R;
 
-import io.palaima.debugdrawer.base.b_2;
+import io.palaima.debugdrawer.base.DebugModuleAdapter;
 import timber.log.Timber;
 
 import java.lang.ref.WeakReference;
@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 /**
  * Debug drawer row that shows the version code, version name and package of the running app.
  */
-public class BuildInfoRow extends b_2 {
+public class BuildInfoRow extends DebugModuleAdapter {
 
     private TextView buildNameView;
     private TextView buildCodeView;
@@ -28,7 +28,7 @@ public class BuildInfoRow extends b_2 {
     private WeakReference<Context> contextRef;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup parent) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
         // The context is captured only on the first inflate and held weakly, so later inflates
         // with another parent reuse the first context.
         if (contextRef == null) {
@@ -46,7 +46,7 @@ public class BuildInfoRow extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onOpened() {
         bindVersionInfo();
     }
 

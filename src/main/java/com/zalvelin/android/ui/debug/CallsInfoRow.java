@@ -12,7 +12,7 @@ import com.zalvelin.android.util.AppHelper;
 import com.zalvelin.android.util.AppUtils;
 import com.zalvelin.android.util.SchedulerProvider;
 
-import io.palaima.debugdrawer.base.b_2;
+import io.palaima.debugdrawer.base.DebugModuleAdapter;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
  * Debug row with four counters, our calls and Android calls for yesterday and today, each loaded
  * separately.
  */
-public class CallsInfoRow extends b_2 {
+public class CallsInfoRow extends DebugModuleAdapter {
 
     private WeakReference<Context> contextRef;
 
@@ -53,7 +53,7 @@ public class CallsInfoRow extends b_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup parent) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
         if (contextRef == null) {
             contextRef = new WeakReference<>(parent.getContext());
         }
@@ -69,16 +69,16 @@ public class CallsInfoRow extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onOpened() {
         loadCallCounts();
     }
 
     @Override
-    public void b() {
+    public void onClosed() {
         // Clears every pending load before the parent teardown, so no callback writes to views
         // after the row is gone.
-        disposables.a();
-        super.b();
+        disposables.clear();
+        super.onClosed();
     }
 
     /**
@@ -88,31 +88,31 @@ public class CallsInfoRow extends b_2 {
     private void loadCallCounts() {
         // Loads run on the network scheduler and results come back on the main thread, because
         // they set TextView text.
-        disposables.a(Single.b(CallsInfoRow.this::loadYesterdayOurCalls)
-                .b(schedulerProvider.getNetworkScheduler())
-                .a(AndroidSchedulers.mainThread())
-                .a(CallsInfoRow.this::showYesterdayOurCalls,
+        disposables.add(Single.fromCallable(CallsInfoRow.this::loadYesterdayOurCalls)
+                .subscribeOn(schedulerProvider.getNetworkScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CallsInfoRow.this::showYesterdayOurCalls,
                         Timber::i)
         );
 
-        disposables.a(Single.b(CallsInfoRow.this::loadYesterdayAndroidCalls)
-                .b(schedulerProvider.getNetworkScheduler())
-                .a(AndroidSchedulers.mainThread())
-                .a(CallsInfoRow.this::showYesterdayAndroidCalls,
+        disposables.add(Single.fromCallable(CallsInfoRow.this::loadYesterdayAndroidCalls)
+                .subscribeOn(schedulerProvider.getNetworkScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CallsInfoRow.this::showYesterdayAndroidCalls,
                         Timber::i)
         );
 
-        disposables.a(Single.b(CallsInfoRow.this::loadTodayOurCalls)
-                .b(schedulerProvider.getNetworkScheduler())
-                .a(AndroidSchedulers.mainThread())
-                .a(CallsInfoRow.this::showTodayOurCalls,
+        disposables.add(Single.fromCallable(CallsInfoRow.this::loadTodayOurCalls)
+                .subscribeOn(schedulerProvider.getNetworkScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CallsInfoRow.this::showTodayOurCalls,
                         Timber::i)
         );
 
-        disposables.a(Single.b(CallsInfoRow.this::loadTodayAndroidCalls)
-                .b(schedulerProvider.getNetworkScheduler())
-                .a(AndroidSchedulers.mainThread())
-                .a(CallsInfoRow.this::showTodayAndroidCalls,
+        disposables.add(Single.fromCallable(CallsInfoRow.this::loadTodayAndroidCalls)
+                .subscribeOn(schedulerProvider.getNetworkScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CallsInfoRow.this::showTodayAndroidCalls,
                         Timber::i)
         );
     }

@@ -19,7 +19,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.zalvelin.android.R;
 import com.zalvelin.core.util.ActivityNavigator;
 
-import io.palaima.debugdrawer.base.b_2;
+import io.palaima.debugdrawer.base.DebugModuleAdapter;
 import timber.log.Timber;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.Objects;
  * Debug row with actions to view or change the default dialer, send an issue report, clear app
  * data and share the Firebase instance token.
  */
-public class DialerAction extends b_2 {
+public class DialerAction extends DebugModuleAdapter {
     private final Activity activity;
     private TextView dialerNameView;
     private final ActivityNavigator telecomGateway;
@@ -42,7 +42,7 @@ public class DialerAction extends b_2 {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public View a(LayoutInflater inflater, ViewGroup parent) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.row_logger, parent, false);
         dialerNameView = view.findViewById(R.id.dd_text_ice);
         // The default dialer queries and the change intent need API 23, so on older versions both
@@ -111,7 +111,7 @@ public class DialerAction extends b_2 {
         if (telecomGateway.canResolveIntent(intent)) {
             // The label is refreshed when any result returns, accepted or cancelled, by reading
             // the current default again.
-            telecomGateway.startForResult(intent).d(this::updateDialerName);
+            telecomGateway.startForResult(intent).subscribe(this::updateDialerName);
         } else {
             Timber.w("No Intent available to handle action");
         }

@@ -17,7 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalvelin.android.R;
 import com.zalvelin.core.storage.LocalStorage;
 
-import io.palaima.debugdrawer.actions.a_2;
+import io.palaima.debugdrawer.actions.Action;
 
 import java.util.HashSet;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.Set;
  * Debug text input with suggestions whose value is stored under its title; custom entries are kept
  * in a separate set.
  */
-public class InputAction implements a_2 {
+public class InputAction implements Action {
 
     private final String title;
     private final String description;
@@ -115,10 +115,10 @@ public class InputAction implements a_2 {
 
     private void showInfoDialog(Context context, View v) {
         new MaterialDialog.Builder(context)
-                .a(title)
-                .b(description)
-                .c("Ok")
-                .c();
+                .title(title)
+                .content(description)
+                .positiveText("Ok")
+                .show();
     }
 
     private void hideKeyboard(TextView v) {

@@ -12,13 +12,13 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalvelin.android.R;
 
-import io.palaima.debugdrawer.actions.a_2;
+import io.palaima.debugdrawer.actions.Action;
 
 /**
  * Switch with no saved state; the title, description, listener and callback are never assigned in
  * this class, so they stay null.
  */
-public class SimpleSwitchAction implements a_2 {
+public class SimpleSwitchAction implements Action {
 
     private String title;
 
@@ -53,10 +53,10 @@ public class SimpleSwitchAction implements a_2 {
 
     private void showInfoDialog(Context context, View v) {
         new MaterialDialog.Builder(context)
-                .a(title)
-                .b(description)
-                .c("Ok")
-                .c();
+                .title(title)
+                .content(description)
+                .positiveText("Ok")
+                .show();
     }
 
     @Override

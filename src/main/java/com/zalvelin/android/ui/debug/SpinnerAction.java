@@ -14,7 +14,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalvelin.android.R;
 import com.zalvelin.core.storage.LocalStorage;
 
-import io.palaima.debugdrawer.actions.a_2;
+import io.palaima.debugdrawer.actions.Action;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * Debug drawer action that shows a spinner of items, keeping the chosen index in storage under the
  * title as key.
  */
-public class SpinnerAction<T> implements a_2 {
+public class SpinnerAction<T> implements Action {
 
     private final List<T> items;
     private final List<String> labels;
@@ -97,10 +97,10 @@ public class SpinnerAction<T> implements a_2 {
 
     private void showInfoDialog(Context context, View v) {
         new MaterialDialog.Builder(context)
-                .a(title)
-                .b(description)
-                .c("Ok")
-                .c();
+                .title(title)
+                .content(description)
+                .positiveText("Ok")
+                .show();
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalvelin.android.R;
 import com.zalvelin.core.storage.LocalStorage;
 
-import io.palaima.debugdrawer.actions.a_2;
+import io.palaima.debugdrawer.actions.Action;
 import timber.log.Timber;
 
 import java.lang.ref.WeakReference;
@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
 /**
  * Debug drawer switch whose state lives in storage under its title; the view only reflects it.
  */
-public class SwitchAction implements a_2 {
+public class SwitchAction implements Action {
 
     private final String title;
     private final String description;
@@ -82,10 +82,10 @@ public class SwitchAction implements a_2 {
 
     private void showInfoDialog(Context context, View v) {
         new MaterialDialog.Builder(context)
-                .a(title)
-                .b(description)
-                .c("Ok")
-                .c();
+                .title(title)
+                .content(description)
+                .positiveText("Ok")
+                .show();
     }
 
     @Override

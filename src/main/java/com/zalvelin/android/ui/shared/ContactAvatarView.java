@@ -66,11 +66,11 @@ public class ContactAvatarView extends FrameLayout {
         // Without a photo the image view is not cleared, only hidden below.
         if (hasPhoto) {
             GlideManagers.glideWith(getContext())
-                    .b(contact.getPhotoUri())
-                    .a(R.drawable.ic_access_time_black_24dp)
-                    .c()
-                    .e()
-                    .a(image);
+                    .load(contact.getPhotoUri())
+                    .placeholderRes(R.drawable.ic_access_time_black_24dp)
+                    .centerCrop()
+                    .circleCrop()
+                    .into(image);
         }
 
         updateCircleColor(isSelected, defaultAvatar);

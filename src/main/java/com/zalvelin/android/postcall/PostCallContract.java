@@ -13,6 +13,9 @@ import com.zalvelin.core.base.mvp.BaseView;
 public interface PostCallContract {
 
   interface Presenter extends BasePresenter<View2> {
+    @Override
+    View2 getView();
+
     void onClose();
 
     void onProgress(float percentage);

@@ -464,8 +464,8 @@ public class PostCallPresenter implements PostCallContract.Presenter {
     private void inviteFriends() {
         // The dialog must be dismissed on every outcome: success hides it before sharing, error
         // hides it, an empty URL only shows a toast.
-        messages.showLoadingDialog(R.string.generating_share_message, false);
-        disposables.add(shareService.generateShareMessage()
+        messages.showMessage(R.string.generating_share_message, false);
+        disposables.add(shareService.createShareLink()
                 .timeout(10, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onShareMessageReady, this::onInviteError));

@@ -46,12 +46,12 @@ import timber.log.Timber;
  */
 public class PostCallView extends RelativeLayout implements PostCallContract.View2 {
 
-  @BindView View topBackground;
-  @BindView View bottomBackground;
-  @BindView VyngVideoView videoView;
-  @BindView View touchZone;
-  @BindView ViewGroup controllerContainer;
-  @BindView ConstraintLayout root;
+  @BindView(R.id.topBackground) View topBackground;
+  @BindView(R.id.bottomBackground) View bottomBackground;
+  @BindView(R.id.videoView) VyngVideoView videoView;
+  @BindView(R.id.touchZone) View touchZone;
+  @BindView(R.id.controller_container) ViewGroup controllerContainer;
+  @BindView(R.id.root) ConstraintLayout root;
 
   private Activity activity;
   private PostCallContract.Presenter presenter;
@@ -136,10 +136,10 @@ public class PostCallView extends RelativeLayout implements PostCallContract.Vie
   }
 
   @Override public void pushController(Controller controller) {
-    router.c(
-            RouterTransaction.with(controller).a(
+    router.pushController(
+            RouterTransaction.with(controller).pushChangeHandler(
                     new ScreenTransition()
-            ).b(new ScreenTransition())
+            ).popChangeHandler(new ScreenTransition())
     );
   }
 

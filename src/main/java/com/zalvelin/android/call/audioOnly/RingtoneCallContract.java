@@ -13,6 +13,8 @@ public interface RingtoneCallContract {
     }
 
     interface Presenter extends BasePresenter<View2> {
+        @Override
+        View2 getView();
 
     }
 

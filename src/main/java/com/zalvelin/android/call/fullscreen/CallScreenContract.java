@@ -32,6 +32,9 @@ public interface CallScreenContract {
      * The presenter handles view callbacks and publishes the events defined in CallScreenEvent.
      */
     interface CallScreenPresenter extends PresenterView<CallScreenView, CallScreenEvent> {
+        @Override
+        CallScreenView getView();
+
         void onVolumeUpClicked();
         void onReplyClicked();
         void onVideoError(Exception e);

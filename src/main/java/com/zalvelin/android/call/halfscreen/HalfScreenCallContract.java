@@ -10,6 +10,9 @@ import com.zalvelin.core.base.mvp.BaseView;
  */
 public class HalfScreenCallContract {
     public interface Presenter extends BasePresenter<View> {
+        @Override
+        View getView();
+
         void onCloseCallViewClicked();
         void onVideoError(Exception ex);
         void onFirstFrameRendered();

@@ -49,6 +49,8 @@ public class OutgoingCallContract {
 
 
     public interface Presenter extends BasePresenter<View> {
+        @Override
+        View getView();
 
         /**
          * Entry point: shows the overlay for this call and starts listening for the call-stop

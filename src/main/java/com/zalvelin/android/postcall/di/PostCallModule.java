@@ -74,7 +74,7 @@ public class PostCallModule {
      * The navigator is built against this activity, so it must not outlive it or be shared across
      * post-call instances.
      */
-    ActivityNavigator provideActivityNavigator(Context context, Activity activity, LogFileHelper logFileHelper, com.tbruyelle.a.b_2 permissionHelper, ToastUtils toastUtils) {
+    ActivityNavigator provideActivityNavigator(Context context, Activity activity, LogFileHelper logFileHelper, com.tbruyelle.rxpermissions2.RxPermissions permissionHelper, ToastUtils toastUtils) {
         return new ActivityNavigator(context, activity, logFileHelper, permissionHelper, toastUtils);
     }
 

@@ -24,13 +24,13 @@ public final class PostCallNavigatorFactory implements Factory<ActivityNavigator
 
   private final Provider<LogFileHelper> logFileHelperProvider;
 
-  private final Provider<com.tbruyelle.a.b_2> permissionHelperProvider;
+  private final Provider<com.tbruyelle.rxpermissions2.RxPermissions> permissionHelperProvider;
 
   private final Provider<ToastUtils> toastUtilsProvider;
 
   public PostCallNavigatorFactory(PostCallModule module, Provider<Context> contextProvider,
       Provider<Activity> activityProvider, Provider<LogFileHelper> logFileHelperProvider,
-      Provider<com.tbruyelle.a.b_2> permissionHelperProvider, Provider<ToastUtils> toastUtilsProvider) {
+      Provider<com.tbruyelle.rxpermissions2.RxPermissions> permissionHelperProvider, Provider<ToastUtils> toastUtilsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.activityProvider = activityProvider;
@@ -49,7 +49,7 @@ public final class PostCallNavigatorFactory implements Factory<ActivityNavigator
   public static ActivityNavigator provideInstance(PostCallModule module,
       Provider<Context> contextProvider, Provider<Activity> activityProvider,
       Provider<LogFileHelper> logFileHelperProvider,
-      Provider<com.tbruyelle.a.b_2> permissionHelperProvider,
+      Provider<com.tbruyelle.rxpermissions2.RxPermissions> permissionHelperProvider,
       Provider<ToastUtils> toastUtilsProvider) {
     // Static form of get for callers holding only Providers; it resolves them in the same order.
     return provide(module, contextProvider.get(), activityProvider.get(), logFileHelperProvider.get(), permissionHelperProvider.get(), toastUtilsProvider.get());
@@ -61,13 +61,13 @@ public final class PostCallNavigatorFactory implements Factory<ActivityNavigator
   public static PostCallNavigatorFactory create(PostCallModule module,
       Provider<Context> contextProvider, Provider<Activity> activityProvider,
       Provider<LogFileHelper> logFileHelperProvider,
-      Provider<com.tbruyelle.a.b_2> permissionHelperProvider,
+      Provider<com.tbruyelle.rxpermissions2.RxPermissions> permissionHelperProvider,
       Provider<ToastUtils> toastUtilsProvider) {
     return new PostCallNavigatorFactory(module, contextProvider, activityProvider, logFileHelperProvider, permissionHelperProvider, toastUtilsProvider);
   }
 
   public static ActivityNavigator provide(PostCallModule instance, Context context,
-      Activity activity, LogFileHelper logFileHelper, com.tbruyelle.a.b_2 permissionHelper,
+      Activity activity, LogFileHelper logFileHelper, com.tbruyelle.rxpermissions2.RxPermissions permissionHelper,
       ToastUtils toastUtils) {
     // Throws NullPointerException with the given message if the module returns null, so a
     // non-nullable binding is never satisfied by null.

@@ -31,7 +31,7 @@ public class PostCallEditController_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.post_call_customize_for_contact, "field 'customizeButton' and method 'onCustomizeButtonClick'");
     target.customizeButton = Utils.castView(view, R.id.post_call_customize_for_contact, "field 'customizeButton'", Button.class);
     customizeButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCustomizeButtonClick();
@@ -39,7 +39,7 @@ public class PostCallEditController_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.post_call_set_global, "method 'onSetGlobalButtonClick'");
     setGlobalView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSetGlobalButtonClick();
@@ -47,7 +47,7 @@ public class PostCallEditController_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.post_call_browse_trending, "method 'onBrowseTrendingButtonClick'");
     browseTrendingView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBrowseTrendingButtonClick();

@@ -36,8 +36,8 @@ public class PostCallEditPresenter extends BasePresenter<PostCallEditController>
      * setCallInfo must run before start, otherwise callInfo is null and reading the contact fails.
      */
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void attach() {
+        super.attach();
         Contact contact = callInfo.getContact();
         updateCustomizeLabel(contact);
     }

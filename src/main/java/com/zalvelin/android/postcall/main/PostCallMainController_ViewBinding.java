@@ -41,7 +41,7 @@ public class PostCallMainController_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.optionsPost, "field 'optionsPost' and method 'onMenuIconClicked'");
     target.optionsPost = Utils.castView(view, R.id.optionsPost, "field 'optionsPost'", ImageView.class);
     optionsPostView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onMenuIconClicked();
@@ -50,7 +50,7 @@ public class PostCallMainController_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.callerName, "field 'callerName' and method 'callerNameClicked'");
     target.callerName = Utils.castView(view, R.id.callerName, "field 'callerName'", TextView.class);
     callerNameView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.callerNameClicked();
@@ -62,7 +62,7 @@ public class PostCallMainController_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.customizeRingtoneButton, "field 'customizeRingtoneButton' and method 'onCustomizeRingtoneClick'");
     target.customizeRingtoneButton = Utils.castView(view, R.id.customizeRingtoneButton, "field 'customizeRingtoneButton'", ImageButton.class);
     customizeRingtoneButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCustomizeRingtoneClick();
@@ -71,7 +71,7 @@ public class PostCallMainController_ViewBinding implements Unbinder {
     target.playButton = Utils.findOptionalViewAsType(source, R.id.playButton, "field 'playButton'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.root, "method 'blackOverlayClicked'");
     rootView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.blackOverlayClicked();
@@ -82,7 +82,7 @@ public class PostCallMainController_ViewBinding implements Unbinder {
     view = source.findViewById(R.id.likeButton);
     if (view != null) {
       likeButtonView = view;
-      view.setOnClickListener(new a_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.onLikeButtonClick();
@@ -92,7 +92,7 @@ public class PostCallMainController_ViewBinding implements Unbinder {
     view = source.findViewById(R.id.dislikeButton);
     if (view != null) {
       dislikeButtonView = view;
-      view.setOnClickListener(new a_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.onDislikeButtonClick();
@@ -101,7 +101,7 @@ public class PostCallMainController_ViewBinding implements Unbinder {
     }
     view = Utils.findRequiredView(source, R.id.callButton, "method 'onCallButtonClick'");
     callButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCallButtonClick();
@@ -109,7 +109,7 @@ public class PostCallMainController_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.messageButton, "method 'onMessageButtonClick'");
     messageButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onMessageButtonClick();

@@ -20,7 +20,7 @@ import com.zalvelin.core.util.TextHighlighter;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Main post-call presenter. setCallInfo must be called before onStart or any click, because most
+ * Main post-call presenter. setCallInfo must be called before attach or any click, because most
  * paths dereference callInfo without a check.
  */
 public class PostCallMainPresenter extends BasePresenter<PostCallMainController> implements PostCallScreen {
@@ -34,10 +34,10 @@ public class PostCallMainPresenter extends BasePresenter<PostCallMainController>
     private ActivityNavigator router;
 
     /**
-     * Completed in onDestroy; anything emitted after that is dropped and subscribers receive the
+     * Completed in destroy; anything emitted after that is dropped and subscribers receive the
      * completion.
      */
-    private io.reactivex.j.e<PostCallEvent> events = io.reactivex.j.c_2.a();
+    private io.reactivex.subjects.Subject<PostCallEvent> events = io.reactivex.subjects.PublishSubject.create();
 
     // data
     private PhoneCall callInfo;
@@ -60,8 +60,8 @@ public class PostCallMainPresenter extends BasePresenter<PostCallMainController>
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void attach() {
+        super.attach();
         updateCallerName();
         updateDuration();
         updateCustomizeVisibility(getContact());
@@ -70,8 +70,8 @@ public class PostCallMainPresenter extends BasePresenter<PostCallMainController>
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void destroy() {
+        super.destroy();
         events.onComplete();
     }
 
@@ -138,14 +138,14 @@ public class PostCallMainPresenter extends BasePresenter<PostCallMainController>
         boolean result = true;
         switch (item.getItemId()) {
             case R.id.flag:
-                result = helper.flagVideo(callInfo.getCurrentMedia());
+                result = helper.flagAsInappropriate(callInfo.getCurrentMedia());
                 if (result) {
                     getView().setPrimaryColor(R.string.video_flag_done);
                 }
                 break;
 
             case R.id.link:
-                result = helper.copyVideoUrl(callInfo.getCurrentMedia());
+                result = helper.copySourceUrl(callInfo.getCurrentMedia());
                 if (result) {
                     getView().setPrimaryColor(R.string.video_url_copied);
                 }
@@ -157,7 +157,7 @@ public class PostCallMainPresenter extends BasePresenter<PostCallMainController>
                 break;
 
             case R.id.copyright:
-                result = helper.copyDmcaInfo(callInfo.getCurrentMedia());
+                result = helper.reportCopyright(callInfo.getCurrentMedia());
                 if (result) {
                     getView().setPrimaryColor(R.string.video_dmca_copied);
                 }
@@ -190,7 +190,7 @@ public class PostCallMainPresenter extends BasePresenter<PostCallMainController>
         getEvents().onNext(new PostCallEvent(PostCallEvent.Type.PLAY_CLICKED));
     }
 
-    public io.reactivex.j.e<PostCallEvent> getEvents() {
+    public io.reactivex.subjects.Subject<PostCallEvent> getEvents() {
         return events;
     }
 

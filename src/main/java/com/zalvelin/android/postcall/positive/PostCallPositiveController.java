@@ -18,11 +18,11 @@ import timber.log.Timber;
  */
 public class PostCallPositiveController extends BaseController<PostCallPositiveScreen> {
 
-    @BindView
+    @BindView(R.id.shareButton)
     ImageButton shareButton;
-    @BindView
+    @BindView(R.id.trendingButton)
     ImageButton trendingButton;
-    @BindView
+    @BindView(R.id.replayButton)
     ImageButton replayButton;
 
     public PostCallPositiveController() {
@@ -71,7 +71,7 @@ public class PostCallPositiveController extends BaseController<PostCallPositiveS
         // An IllegalArgumentException from loading the image is only logged. The trending button
         // stays without a thumbnail instead of crashing.
         try {
-            GlideManagers.glideWith(getActivity()).b(path).c().e().a(trendingButton);
+            GlideManagers.glideWith(getActivity()).load(path).centerCrop().circleCrop().into(trendingButton);
         }
         catch (IllegalArgumentException e) {
             Timber.i(e);

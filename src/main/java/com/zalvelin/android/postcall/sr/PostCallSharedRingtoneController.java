@@ -22,12 +22,12 @@ import com.zalvelin.core.util.UiUtils;
  */
 public class PostCallSharedRingtoneController extends BaseController<PostCallSrScreen> {
 
-    @BindView
+    @BindView(R.id.titlePostCallSr)
     TextView titlePostCallSr;
-    @BindView
+    @BindView(R.id.descriptionPostCallSr)
     TextView descriptionPostCallSr;
 
-    @BindView
+    @BindView(R.id.inviteButtonPostCallSr)
     Button inviteButtonPostCallSr;
 
     ToastUtils contactHelper;
@@ -55,7 +55,7 @@ public class PostCallSharedRingtoneController extends BaseController<PostCallSrS
         getPresenter().refresh();
 
         analytics.setCurrentScreen(getActivity(), "Post Call Widget", "PostCallView");
-        analytics.logSimpleEvent("post_call_widget_shown");
+        analytics.logEvent("post_call_widget_shown");
     }
 
     @Override

@@ -46,8 +46,8 @@ public class PostCallAutoplayPresenter extends PostCallMainPresenter implements 
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void attach() {
+        super.attach();
         // Order matters: read the trending channel, refresh it from the server, save it, re-read
         // it, then fetch its media after observeOn. The disposable is registered so the chain is
         // released with the presenter, and errors go to Timber.

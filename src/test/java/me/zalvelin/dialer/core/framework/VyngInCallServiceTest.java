@@ -1,6 +1,7 @@
 package me.zalvelin.dialer.core.framework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,13 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.telecom.Call;
 import android.telecom.CallAudioState;
 import android.telecom.InCallAdapter;
 import android.telecom.ParcelableCall;
 import android.telecom.Phone;
+import android.view.KeyEvent;
 
 import com.android.internal.telecom.IInCallAdapter;
 import com.zalvelin.core.analytics.AnalyticsHub;
@@ -25,6 +31,8 @@ import com.zalvelin.core.analytics.FirebaseTracker;
 import com.zalvelin.core.analytics.YandexTracker;
 
 import com.zalvelin.core.config.RemoteConfig;
+import com.zalvelin.dialer_ui.container.CallContainerDelegate;
+import com.zalvelin.dialer_ui.container.CallsParentPresenter;
 
 import io.reactivex.Single;
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -40,8 +48,11 @@ import java.util.List;
 import me.zalvelin.dialer.core.di.AppComponent;
 import me.zalvelin.dialer.core.model.AudioRouter;
 import me.zalvelin.dialer.core.model.CallManager;
+import me.zalvelin.dialer.core.model.ContactNameResolver;
 import me.zalvelin.dialer.core.model.PhoneAccountManager;
+import me.zalvelin.dialer.core.model.ProximitySensor;
 import me.zalvelin.dialer.core.model.VolumeManager;
+import me.zalvelin.dialer.core.model.call.CallContact;
 import me.zalvelin.dialer.core.model.call.ConferenceCall;
 import me.zalvelin.dialer.core.model.call.VyngCall;
 
@@ -52,6 +63,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -285,5 +299,73 @@ public class VyngInCallServiceTest {
         assertEquals(CallManager.CallEvent.ALL_CALLS_FINISHED, events.get(events.size() - 1));
         assertNull(callNotification());
         assertTrue(callManager.getCallList().hasNoCalls());
+    }
+
+    @Test
+    public void ringtoneAndVibrationFollowTheRingingCallAndProximityBlanksTheScreen() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
+        SensorManager sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        shadowOf(sensors).addSensor(proximity);
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        RingtonePlayer ringtone = new RingtonePlayer(context);
+        List<String> screen = new ArrayList<>();
+        CallsParentPresenter presenter = new CallsParentPresenter(callManager, new ContactNameResolver(context),
+                ringtone, new ProximitySensor(context), volumeManager, new VibrationController());
+        add("1", Call.STATE_RINGING, ALICE);
+
+        presenter.attach(new CallsParentPresenter.CallsParentView() {
+            @Override public void showCall(CallContact contact) { screen.add("show " + contact.getNumber()); }
+            @Override public void removeCall(String number) { screen.add("remove " + number); }
+            @Override public void setScreenBlanked(boolean blanked) { screen.add("blanked " + blanked); }
+            @Override public void close() { screen.add("close"); }
+        });
+        MediaPlayer player = ReflectionHelpers.getField(ringtone, "player");
+        assertTrue(player.isPlaying());
+        assertTrue(shadowOf(vibrator).isVibrating());
+        assertEquals("show " + ALICE, screen.get(0));
+
+        // answered: the ringing stops, and holding the phone to the ear blanks the screen
+        update("1", Call.STATE_ACTIVE, ALICE);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertFalse(shadowOf(vibrator).isVibrating());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[]{0}).build(), proximity);
+        assertEquals("blanked true", screen.get(screen.size() - 1));
+
+        // a second call rings until a volume key silences it
+        add("2", Call.STATE_RINGING, BOB);
+        player = ReflectionHelpers.getField(ringtone, "player");
+        assertTrue(player.isPlaying());
+        assertTrue(new CallContainerDelegate(volumeManager, callManager).onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertFalse(shadowOf(vibrator).isVibrating());
+    }
+
+    @Test
+    public void conferenceIsRefusedWhileTheOtherCallRings() {
+        add("1", Call.STATE_ACTIVE, ALICE);
+        add("2", Call.STATE_RINGING, BOB);
+
+        callManager.conferenceWith(callManager.findCall(ALICE));
+
+        assertFalse(telecom.toString(), telecom.toString().contains("conference"));
+        assertNull(callManager.getCallList().getConferenceCall());
+    }
+
+    @Test
+    public void telecomStatesMapOntoCallStatesAndRepeatsAreDropped() {
+        List<VyngCall> changes = new ArrayList<>();
+        callManager.getCallStream().subscribe(changes::add);
+        add("1", Call.STATE_DIALING, ALICE);
+        update("1", Call.STATE_DIALING, ALICE);
+        update("1", Call.STATE_ACTIVE, ALICE);
+        update("1", Call.STATE_DISCONNECTING, ALICE);
+
+        VyngCall call = callManager.findCall(ALICE);
+        assertEquals(VyngCall.Direction.OUTGOING, call.getDirection());
+        assertEquals(VyngCall.CallState.DISCONNECTED, call.getState());
+        // DIALING once, then ACTIVE, then DISCONNECTED: the repeated DIALING is not emitted
+        assertEquals(3, changes.size());
+        assertNull(callManager.getActiveCall());
     }
 }

@@ -10,12 +10,12 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.reactivex.j.c_2;
+import io.reactivex.subjects.PublishSubject;
 
 public class RxPermissionsFragment
         extends Fragment
 {
-    private Map<String, c_2<Permission>> subjects = new HashMap<String, c_2<Permission>>();
+    private Map<String, PublishSubject<Permission>> subjects = new HashMap<String, PublishSubject<Permission>>();
     private boolean debug;
 
     @Override
@@ -62,7 +62,7 @@ public class RxPermissionsFragment
         for (int i = 0, size = permissions.length; i < size; i++) {
             log("onRequestPermissionsResult  " + permissions[i]);
             // Find the corresponding subject
-            final c_2<Permission> subject = subjects.get(permissions[i]);
+            final PublishSubject<Permission> subject = subjects.get(permissions[i]);
             if (subject == null) {
                 // No subject found
                 Log.e("RxPermissions", "RxPermissions.onRequestPermissionsResult invoked but didn't find the corresponding permission request.");
@@ -91,7 +91,7 @@ public class RxPermissionsFragment
         return getActivity().getPackageManager().isPermissionRevokedByPolicy(permission, getActivity().getPackageName());
     }
 
-    public c_2<Permission> getSubject(final String permission) {
+    public PublishSubject<Permission> getSubject(final String permission) {
         return subjects.get(permission);
     }
 
@@ -102,7 +102,7 @@ public class RxPermissionsFragment
     /**
      * Replaces any subject already stored for this permission and returns the one it replaced.
      */
-    public c_2<Permission> putSubject(final String permission, final c_2<Permission> subject) {
+    public PublishSubject<Permission> putSubject(final String permission, final PublishSubject<Permission> subject) {
         return subjects.put(permission, subject);
     }
 

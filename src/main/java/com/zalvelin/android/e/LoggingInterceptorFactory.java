@@ -17,7 +17,7 @@ public class LoggingInterceptorFactory {
     }
 
     private static void log(String message) {
-        Timber.tag("OkHttp").a(message);
+        Timber.tag("OkHttp").v(message);
     }
 
     public Interceptor createInterceptor() {

@@ -107,7 +107,7 @@ public class BetterLinkMovementMethod extends LinkMovementMethod {
    *
    * @param textViews Text views to apply the movement method to
    */
-  public static BetterLinkMovementMethod linkify3(TextView... textViews) {
+  public static BetterLinkMovementMethod linkify(TextView... textViews) {
       return linkify2(-2, textViews);
   }
 

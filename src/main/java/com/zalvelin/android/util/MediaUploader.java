@@ -32,7 +32,7 @@ public class MediaUploader {
 
 
     public Single<String> uploadMedia(String localPath, ProgressListener progressListener) {
-        return Single.a((SingleOnSubscribe<String>) emitter -> doUpload(localPath, progressListener, emitter));
+        return Single.create((SingleOnSubscribe<String>) emitter -> doUpload(localPath, progressListener, emitter));
 
     }
 
@@ -55,7 +55,7 @@ public class MediaUploader {
     private static void failUpload(SingleEmitter emitter, Exception exception) {
         timber.log.Timber.d("MediaUpload: fail: %s", exception.toString());
         if (!emitter.isDisposed()) {
-            emitter.a(exception);
+            emitter.onError(exception);
         }
     }
 
@@ -70,7 +70,7 @@ public class MediaUploader {
         // upload metadata, which is only logged.
         String mediaUrl = "https://storage.googleapis.com/media-storage.example/" + userId + "/" + file.getLastPathSegment();
         if (!emitter.isDisposed()) {
-            emitter.a(mediaUrl);
+            emitter.onSuccess(mediaUrl);
         }
     }
 

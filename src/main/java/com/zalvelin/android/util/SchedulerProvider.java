@@ -13,8 +13,8 @@ public class SchedulerProvider {
     /**
      * IO work is capped at 10 concurrent threads, network work at 40.
      */
-    private Scheduler ioScheduler = Schedulers.a(Executors.newFixedThreadPool(10));
-    private Scheduler networkScheduler = Schedulers.a(Executors.newFixedThreadPool(40));
+    private Scheduler ioScheduler = Schedulers.from(Executors.newFixedThreadPool(10));
+    private Scheduler networkScheduler = Schedulers.from(Executors.newFixedThreadPool(40));
 
     public Scheduler getIoScheduler() {
         return ioScheduler;
@@ -25,6 +25,6 @@ public class SchedulerProvider {
     }
 
     public Scheduler getComputationScheduler() {
-        return Schedulers.a();
+        return Schedulers.computation();
     }
 }

@@ -75,7 +75,7 @@ public class ShareManager {
     private void buildDynamicLink(ObservableEmitter emitter) throws Exception {
         // Without current Play Services no dynamic link is attempted and the fixed fallback link
         // is emitted instead.
-        if (GoogleApiAvailability.a().a(context)
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)
                 != ConnectionResult.SUCCESS) {
 
             timber.log.Timber.e("Creating short dynamic link failed: Google Play Services not up to date.");
@@ -85,8 +85,8 @@ public class ShareManager {
                     .a()
                     .a(Uri.parse("https://links.example/?link=https://share.example&apn=com.zalvelin.android.shared&amv=2017061401&utm_campaign=" + userSession.getUserId() + "+share&utm_medium=share&utm_source=in_app"))
                     .a()
-                    .a((OnCompleteListener<ShortDynamicLink>) task -> onDynamicLinkComplete(emitter, task))
-                    .a((OnFailureListener) ex -> onDynamicLinkFailed(emitter, ex));
+                    .addOnCompleteListener((OnCompleteListener<ShortDynamicLink>) task -> onDynamicLinkComplete(emitter, task))
+                    .addOnFailureListener((OnFailureListener) ex -> onDynamicLinkFailed(emitter, ex));
         }
     }
 
@@ -94,9 +94,9 @@ public class ShareManager {
         if (!emitter.isDisposed()) {
             // A successful task with an empty short link also falls back, so subscribers always
             // get one value then completion.
-            if (task.b() && !TextUtils.isEmpty(task.d().a().toString())) {
-                emitter.a(task.d().a().toString());
-                emitter.a();
+            if (task.isSuccessful() && !TextUtils.isEmpty(task.getResult().a().toString())) {
+                emitter.onNext(task.getResult().a().toString());
+                emitter.onComplete();
             } else {
                 emitFallbackLink(emitter);
             }
@@ -118,12 +118,12 @@ public class ShareManager {
     private void emitFallbackLink(ObservableEmitter<String> emitter) {
         if (!emitter.isDisposed()) {
             try {
-                emitter.a(URLDecoder.decode("https://links.example/jTpt", "UTF-8"));
+                emitter.onNext(URLDecoder.decode("https://links.example/jTpt", "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 timber.log.Timber.i(e);
-                emitter.a("");
+                emitter.onNext("");
             }
-            emitter.a();
+            emitter.onComplete();
         }
     }
 
@@ -193,7 +193,7 @@ public class ShareManager {
     public Single<Boolean> shareMedia(Media mediaToShare) {
 
        return getShareLink(mediaToShare)
-               .d(s -> completeShare(mediaToShare, s));
+               .map(s -> completeShare(mediaToShare, s));
     }
 
     /**
@@ -222,28 +222,28 @@ public class ShareManager {
      */
     private Single<String> getShareLink(Media media) {
         if (media == null || TextUtils.isEmpty(media.getServerUid())) {
-            return Single.a(ShareManager::createMissingMediaError);
+            return Single.error(ShareManager::createMissingMediaError);
         } else {
             String userSlug = profileSource.getUsername();
             String mediaSlug = media.getServerUid();
             if (!TextUtils.isEmpty(userSlug)) {
-                return Single.b(userSlug).d(u -> linkForUser(userSlug, mediaSlug, u));
+                return Single.just(userSlug).map(u -> linkForUser(userSlug, mediaSlug, u));
             } else {
                 if (userSession.isLoggedIn()) {
                     return profileSource.fetchProfile()
-                            .d(this::usernameOrDefault)
-                            .d(u -> linkFromProfileSlug(mediaSlug, u));
+                            .map(this::usernameOrDefault)
+                            .map(u -> linkFromProfileSlug(mediaSlug, u));
 
                 } else {
                     // Assumes the media has a channel here; a null channel throws.
                     String title = media.getChannel().getTitle();
                     if (TextUtils.isEmpty(title)) {
-                        return Single.a(ShareManager::createEmptyTitleError);
+                        return Single.error(ShareManager::createEmptyTitleError);
                     } else {
                         // Only spaces are escaped, e.g. "My Clip" becomes "My%20Clip"; other
                         // characters go into the link unchanged.
                         title = title.replace(" ", "%20");
-                        return Single.b(title).d(t -> linkFromTitle(mediaSlug, t));
+                        return Single.just(title).map(t -> linkFromTitle(mediaSlug, t));
                     }
                 }
             }

@@ -5,7 +5,7 @@ import timber.log.Timber;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import io.reactivex.j.c_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import java.util.Map;
 
 public class UriRouter  {
     private List<Uri> uris = new ArrayList<>();
-    private c_2<Uri> uriSubject = c_2.a();
+    private PublishSubject<Uri> uriSubject = PublishSubject.create();
     private Map<String, List<String>> segmentCache = new HashMap<>();
 
     /**
@@ -137,7 +137,7 @@ public class UriRouter  {
      * Every uri accepted by addUri is emitted here, including ones that a later consumeMatch
      * removes.
      */
-    public c_2<Uri> getUriSubject() {
+    public PublishSubject<Uri> getUriSubject() {
         return uriSubject;
     }
 }

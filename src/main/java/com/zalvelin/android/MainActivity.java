@@ -31,7 +31,6 @@ import com.zalvelin.android.debugpanel.DebugPanelManager;
 import com.zalvelin.android.fab.FabMenu;
 import com.zalvelin.android.search.SearchContract;
 import com.zalvelin.core.base.mvp.BasePresenter;
-import com.zalvelin.core.base.mvp.BaseView;
 import com.zalvelin.core.base.transition.ScreenTransition;
 import com.zalvelin.core.util.ActivityNavigator;
 import com.zalvelin.core.util.ToastUtils;
@@ -46,7 +45,7 @@ import javax.inject.Inject;
 
 import timber.log.Timber;
 
-public class MainActivity extends AppCompatActivity implements BaseView, MainContract.View, ScreenNavigator {
+public class MainActivity extends AppCompatActivity implements MainContract.View, ScreenNavigator {
 
     @Inject
     UiUtils uiHelper;

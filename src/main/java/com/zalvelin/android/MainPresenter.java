@@ -21,9 +21,9 @@ import com.zalvelin.android.auth.AuthFlowController;
 import com.zalvelin.android.auth.AuthSessionStore;
 import com.zalvelin.android.auth.UsernameRepository;
 import com.zalvelin.android.auth.model.profile.ProfileApiResponse;
-import com.zalvelin.android.base.activity.ActivityHost;
-import com.zalvelin.android.common.AppConfig;
-import com.zalvelin.android.common.ChannelIds;
+import com.zalvelin.android.base.navigation.ScreenNavigator;
+import com.zalvelin.android.codec.ChannelIdCodec;
+import com.zalvelin.android.config.AppConfig;
 import com.zalvelin.android.contacts.ContactManager;
 import com.zalvelin.android.contacts.ContactSyncManager;
 import com.zalvelin.android.device.DeviceInstallManager;
@@ -34,7 +34,7 @@ import com.zalvelin.android.home.channel.model.ChannelDataRepository;
 import com.zalvelin.android.home.channel.model.MediaApiResponse;
 import com.zalvelin.android.home.channel.setvideo.SetVideoContract;
 import com.zalvelin.android.home.channel.share.ShareContract;
-import com.zalvelin.android.home.channellist.ChannelListController;
+import com.zalvelin.android.home.channellist.ChannelListController2;
 import com.zalvelin.android.home.contactslist.ContactsListPresenter;
 import com.zalvelin.android.home.gallery_updated.GalleryManager;
 import com.zalvelin.android.home.gallery_updated.gallerySave.uploadVideoUtils.PublicChannelUploader;
@@ -42,11 +42,11 @@ import com.zalvelin.android.home.gallery_updated.target.ContactRingtoneTarget;
 import com.zalvelin.android.home.gallery_updated.target.PublicVideoTarget;
 import com.zalvelin.android.home.gallery_updated.target.SetRingtoneTarget;
 import com.zalvelin.android.home.ringtones.list.RingtonesContract;
-import com.zalvelin.android.home.ringtones.list.RingtonesEvent;
+import com.zalvelin.android.home.ringtones.list.RingtoneEvent;
 import com.zalvelin.android.home.search.SearchContract;
 import com.zalvelin.android.home.tellfriend.TellFriendController;
 import com.zalvelin.android.home.tellfriend.TellFriendPresenter;
-import com.zalvelin.android.home.tiktoksearch.TikTokSearchController;
+import com.zalvelin.android.home.tiktoksearch.TikTokSearchChannelController;
 import com.zalvelin.android.intro.IntroContract;
 import com.zalvelin.android.law.PrivacyAndTermsContract;
 import com.zalvelin.android.model.AppPreferencesModel;
@@ -61,20 +61,19 @@ import com.zalvelin.android.ringer.CustomRingtoneMigrator;
 import com.zalvelin.android.ringer.RingerManager;
 import com.zalvelin.android.services.CallInfoJobService;
 import com.zalvelin.android.settings.SettingsActivity;
-import com.zalvelin.android.toolbar.ToolbarContract;
-import com.zalvelin.android.toolbar.ToolbarEvent;
 import com.zalvelin.android.util.MediaRepository;
 import com.zalvelin.android.util.SchedulerProvider;
 import com.zalvelin.android.util.ShareManager;
-import com.zalvelin.android.util.deeplink.DeepLinkRouter;
+import com.zalvelin.android.util.routing.UriRouter;
 import com.zalvelin.android.video.GallerySyncScheduler;
 import com.zalvelin.android.vyngtone.SharedVyngtoneHelper;
 import com.zalvelin.android.vyngtone.VyngtoneHelper;
+import com.zalvelin.android.search.SearchEvent;
 import com.zalvelin.core.analytics.AnalyticsTracker;
 import com.zalvelin.core.analytics.EventTracker;
 import com.zalvelin.core.analytics.RemoteConfig;
-import com.zalvelin.core.base.view.BaseView;
-import com.zalvelin.core.features.FeatureFlags;
+import com.zalvelin.core.base.mvp.BaseView;
+import com.zalvelin.core.config.FeatureFlags;
 import com.zalvelin.core.permissions.PermissionsHelper;
 import com.zalvelin.core.util.ActivityNavigator;
 import com.zalvelin.core.utils.DeviceInfo;
@@ -82,6 +81,9 @@ import com.zalvelin.core.utils.NetworkChecker;
 import com.zalvelin.core.util.ToastUtils;
 import com.zalvelin.core.util.UiUtils;
 
+import com.bluelinelabs.conductor.changehandler.FadeChangeHandler;
+
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -89,6 +91,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -105,12 +108,12 @@ public class MainPresenter implements MainContract.Presenter {
 
     @Override
     public void start() {
-        disposables.a(analytics
+        disposables.add(analytics
                 .getEvents()
                 .doOnNext(this::onSearchEvent)
                 .subscribe(i -> {
                 }, Timber::i));
-        disposables.a(networkChecker
+        disposables.add(networkChecker
                 .observeState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onConnectivityChanged)
@@ -126,7 +129,7 @@ public class MainPresenter implements MainContract.Presenter {
         checkVersionMigration();
     }
 
-    private void onSearchEvent(ToolbarEvent e) throws Exception {
+    private void onSearchEvent(SearchEvent e) throws Exception {
         switch (e.getType()) {
             case SHOW:
                 view.finishActivity();
@@ -138,7 +141,7 @@ public class MainPresenter implements MainContract.Presenter {
                 router.startActivity(SettingsActivity.class);
                 break;
             case SEARCH_CLICKED:
-                if (view.getTopController() instanceof ChannelListContract.View) {
+                if (view.getTopController() instanceof ChannelListContract.View2) {
                     showSearchWithQuery("");
                 }
                 break;
@@ -189,8 +192,8 @@ public class MainPresenter implements MainContract.Presenter {
         // then copied into the channel for that contact's formatted phone. Channels with no
         // matching contact or friend channel are skipped silently.
         channelRepository.getChannelsForOldStyleFriends()
-                         .b(schedulerProvider.io())
-                         .h()
+                         .subscribeOn(schedulerProvider.getIoScheduler())
+                         .toObservable()
                          .flatMapIterable(MainPresenter::toIterable)
                          .flatMapMaybe(this::resolveChannelContact)
                          .subscribe(MainPresenter::logChannelUploaded,
@@ -198,16 +201,16 @@ public class MainPresenter implements MainContract.Presenter {
                                  this::onCustomFriendSyncComplete);
     }
 
-    private io.reactivex.l resolveChannelContact(Channel c) throws Exception {
+    private Maybe<Channel> resolveChannelContact(Channel c) throws Exception {
         return contactManager
                 .findContactByChannelUid(c.getServerUid())
-                .a(contact -> linkChannelToContact(c, contact));
+                .flatMap(contact -> linkChannelToContact(c, contact));
     }
 
-    private io.reactivex.l linkChannelToContact(Channel c, Contact contact) throws Exception {
+    private Maybe<Channel> linkChannelToContact(Channel c, Contact contact) throws Exception {
         return channelRepository.getChannelForFriend(contact.getFormattedPhone())
-                                .g()
-                                .a((Consumer<Channel>) channelForFriend -> copyMediaToChannel(c, channelForFriend));
+                                .toMaybe()
+                                .doOnSuccess((Consumer<Channel>) channelForFriend -> copyMediaToChannel(c, channelForFriend));
     }
 
     private void copyMediaToChannel(Channel src, Channel target) throws Exception {
@@ -230,7 +233,7 @@ public class MainPresenter implements MainContract.Presenter {
     @SuppressLint({"CheckResult", "RxLeakedSubscription"})
     private void uploadMediaToFriendChannel(Media media, Channel c) {
         channelRepository.addMediaToCustomChannel(media, c)
-                         .a(MainPresenter::logMediaUploaded, Timber::i);
+                         .subscribe(MainPresenter::logMediaUploaded, Timber::i);
     }
 
     private static void logMediaUploaded(Boolean success) throws Exception {
@@ -270,17 +273,17 @@ public class MainPresenter implements MainContract.Presenter {
         // This subject carries at most one channel to the default-ringtone chain. The deferred app
         // link callback either supplies a referral channel through onNext or signals onError.
         // singleOrError then emits that channel, or an error if none arrives.
-        final io.reactivex.j.c_2<Channel> channels = io.reactivex.j.c_2.a();
+        final PublishSubject<Channel> channels = PublishSubject.create();
         // The feature-flag fetch maps to the stored default channel. Any error, whether from the
         // app link or the fetch, falls back to the same lookup. A channel that survives is marked
         // for the pending videos refresh, and its most popular media becomes the default vyngtone.
-        disposables.a(channels.singleOrError()
-                              .a(featureFlags.fetch()
-                                             .d(this::getDefaultChannel))
-                              .e(this::getDefaultChannelOnError)
-                              .b(this::markPendingVideosRefresh)
-                              .d(channelRepository::getMostPopularMediaForChannel)
-                              .a((Consumer<Media>) vyngtoneHelper::setDefaultVyngtone,
+        disposables.add(channels.singleOrError()
+                              .onErrorResumeNext(featureFlags.fetch()
+                                             .map(this::getDefaultChannel))
+                              .onErrorReturn(this::getDefaultChannelOnError)
+                              .doOnSuccess(this::markPendingVideosRefresh)
+                              .map(channelRepository::getMostPopularMediaForChannel)
+                              .subscribe((Consumer<Media>) vyngtoneHelper::setMediaAsRingtone,
                                       this::logMissingDefaultChannel));
         // if there are some deep link - handle it.
         Context context = this.context;
@@ -341,7 +344,7 @@ public class MainPresenter implements MainContract.Presenter {
     /**
      * Handle any deep link active during initial application launch.
      */
-    private void handleFacebookDeepLink(io.reactivex.j.c_2<Channel> channels, AppLinkData appLinkData) {
+    private void handleFacebookDeepLink(PublishSubject<Channel> channels, AppLinkData appLinkData) {
         // Placeholder kept as the stored install referrer when the link has no target URI. A null
         // link returns early, so nothing is stored in that case.
         String applinkDataString = "something went wrong with facebook deep link";
@@ -380,7 +383,7 @@ public class MainPresenter implements MainContract.Presenter {
                     this.tracker.setUserProperty("referral_data", referralDataString);
 
                     Channel referralChannel = this.channelRepository.getChannel(
-                            ChannelIds.toChannelId(referralDataString));
+                            ChannelIdCodec.decode(referralDataString));
                     if (referralChannel == null) {
                         referralChannel = this.channelRepository.getChannelByTitle(
                                 referralDataString);
@@ -389,7 +392,7 @@ public class MainPresenter implements MainContract.Presenter {
                         // If the server lookup fails or returns no result, nothing is pushed to
                         // the subject. The default channel chain then never emits, and no vyngtone
                         // is set from the referral.
-                        disposables.a(this.channelRepository.getMediaFromServer(referralDataString)
+                        disposables.add(this.channelRepository.getMediaFromServer(referralDataString)
                                                             .subscribe(
                                                                     mediaApiResponse -> handleMediaResponse(
                                                                             channels,
@@ -421,7 +424,7 @@ public class MainPresenter implements MainContract.Presenter {
         preferences.setInstallReferrerData(applinkDataString);
     }
 
-    private void handleMediaResponse(io.reactivex.j.c_2<Channel> channels,
+    private void handleMediaResponse(PublishSubject<Channel> channels,
             String mediaId,
             MediaApiResponse mediaApiResponse) throws Exception {
         Timber.i(mediaApiResponse.toString());
@@ -449,7 +452,7 @@ public class MainPresenter implements MainContract.Presenter {
         // notification policy access. When it applies, full-screen calls are turned off before the
         // main screen is shown.
         return remoteConfig.getBoolean("lazy_notification_permission_enabled") && !deviceInfo.isAtLeastMarshmallow()
-                && !permissionsHelper.hasNotificationPolicyAccess();
+                && !permissionsHelper.hasNotificationAccess();
     }
 
     private void logRemoteConfigState() {
@@ -471,8 +474,8 @@ public class MainPresenter implements MainContract.Presenter {
         // Clearing the composite disposes every stream this presenter started, including intro,
         // onboarding and auth. After that, context and view are null, so callbacks still running
         // must not touch them.
-        disposables.a();
-        if (onboardingManager != null) onboardingManager.release();
+        disposables.clear();
+        if (onboardingManager != null) onboardingManager.dispose();
         context = null;
         view = null;
     }
@@ -485,12 +488,12 @@ public class MainPresenter implements MainContract.Presenter {
             introDisposable.dispose();
         }
         final IntroContract.Presenter presenter = introPresenterProvider.get();
-        final Disposable disposable = presenter.getActions()
+        final Disposable disposable = presenter.getEvents()
                                                .doOnNext(this::onIntroAction)
                                                .subscribe(MainPresenter::ignoreIntroAction,
                                                        Timber::i);
         introDisposable = disposable;
-        disposables.a(disposable);
+        disposables.add(disposable);
         view.setRootController((Controller) presenter.getView());
 
         tracker.logEvent("app_show_intro");
@@ -538,8 +541,8 @@ public class MainPresenter implements MainContract.Presenter {
                                          this::onOnboardingEvent,
                                          MainPresenter::logContinueError);
         onboardingDisposable = disposable;
-        disposables.a(disposable);
-        onboardingManager.showInstructions((ActivityHost) view);
+        disposables.add(disposable);
+        onboardingManager.attach((ScreenNavigator) view);
     }
 
     private boolean isOnboardingRunning() {
@@ -566,9 +569,9 @@ public class MainPresenter implements MainContract.Presenter {
         remoteConfig.setBoolean("use_new_incall", true);
         tracker.setUserProperty("environment", preferences.getShouldUseFreshIce() ? "ice" : "old");
         if (preferences.getShouldUseFreshIce()) {
-            VyngApplication.initIceEnvironment(context);
+            VyngApplication.enableIceComponents(context);
         } else {
-            VyngApplication.initLegacyEnvironment(context);
+            VyngApplication.disableIceComponents(context);
         }
     }
 
@@ -594,11 +597,11 @@ public class MainPresenter implements MainContract.Presenter {
         // Xiaomi, both skip flags together with the overlay and audio permissions also count.
         if (preferences.getShouldUseFreshIce()) {
             final boolean isDefaultDialer = permissionsHelper.isDefaultDialer();
-            final boolean hasCallPermissions = permissionsHelper.hasCallPermissions();
+            final boolean hasCallPermissions = permissionsHelper.hasPhonePermissions();
             return isDefaultDialer && hasCallPermissions;
 
         } else {
-            final boolean isDefaultCallerIdApp = permissionsHelper.hasPermissions(
+            final boolean isDefaultCallerIdApp = permissionsHelper.hasPermissionGroups(
                     permissionsRequestCode());
             // && binds tighter than ||, so the whole Xiaomi chain is one alternative to
             // isDefaultCallerIdApp.
@@ -607,7 +610,7 @@ public class MainPresenter implements MainContract.Presenter {
                     && preferences.getXiaomiOverlaySkip()
                     && preferences.getXiaomiAudioSkip()
                     && permissionsHelper.hasOverlayPermission()
-                    && permissionsHelper.hasAudioPermission();
+                    && permissionsHelper.hasWriteSettingsPermission();
         }
     }
 
@@ -633,8 +636,8 @@ public class MainPresenter implements MainContract.Presenter {
                                                          .subscribe(
                                                                  MainPresenter::ignoreDialerPermissionsAction,
                                                                  Timber::i);
-        disposables.a(permissionsDisposable);
-        view.setRootController(presenter.getController());
+        disposables.add(permissionsDisposable);
+        view.setRootController(presenter.getView());
     }
 
     private void onPermissionsAction(String action) throws Exception {
@@ -655,7 +658,7 @@ public class MainPresenter implements MainContract.Presenter {
                                                          .subscribe(
                                                                  MainPresenter::ignorePermissionsAction,
                                                                  Timber::i);
-        disposables.a(permissionsDisposable);
+        disposables.add(permissionsDisposable);
         view.setRootController((Controller) presenter.getView());
     }
 
@@ -665,14 +668,14 @@ public class MainPresenter implements MainContract.Presenter {
                 showLawDocument("privacy");
                 break;
             case "ALL_SET_CLICKED":
-                final boolean hasBasicPermission = permissionsHelper.hasPermissions(
+                final boolean hasBasicPermission = permissionsHelper.hasPermissionGroups(
                         permissionsRequestCode());
                 if (hasBasicPermission
                         || deviceInfo.isXiaomi()
                         && preferences.getXiaomiAudioSkip()
                         && preferences.getXiaomiOverlaySkip()
                         && permissionsHelper.hasOverlayPermission()
-                        && permissionsHelper.hasAudioPermission()) {
+                        && permissionsHelper.hasWriteSettingsPermission()) {
                     showMainScreen();
                 } else {
                     Timber.e("Something is wrong with permissions screen!");
@@ -720,7 +723,7 @@ public class MainPresenter implements MainContract.Presenter {
     }
 
     private void showErrorDialog(int title, int message) {
-        disposables.a(uiUtils.showDialog(
+        disposables.add(uiUtils.showDialogObservable(
                 title,
                 message,
                 R.string.try_again,
@@ -736,8 +739,8 @@ public class MainPresenter implements MainContract.Presenter {
         BOTH
     }
 
-    private void onDialogResult(UiUtils.DialogButton action) throws Exception {
-        if (action == UiUtils.DialogButton.POSITIVE_BUTTON) {
+    private void onDialogResult(UiUtils.DialogAction action) throws Exception {
+        if (action == UiUtils.DialogAction.POSITIVE_BUTTON) {
             showMainScreen();
         } else {
             router.sendIssueReport();
@@ -762,11 +765,11 @@ public class MainPresenter implements MainContract.Presenter {
             } else {
                 setAuthInProgress(true);
                 final Disposable authDisposable = authManager.verify()
-                                                             .a((Consumer<Disposable>) this::showLoadingView)
-                                                             .a(this::finishLoading)
-                                                             .a(this::onAuthFlowResult,
+                                                             .doOnSubscribe((Consumer<Disposable>) this::showLoadingView)
+                                                             .doFinally(this::finishLoading)
+                                                             .subscribe(this::onAuthFlowResult,
                                                                    Timber::i);
-                disposables.a(authDisposable);
+                disposables.add(authDisposable);
             }
         } else {
             setAuthInProgress(false);
@@ -834,9 +837,9 @@ public class MainPresenter implements MainContract.Presenter {
     private void openPersonalRingtone(Intent intent) {
         Uri videoUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
         SetVideoContract.SetVideoPresenter presenter = setVideoPresenterProvider.get();
-        presenter.setVideoUri(videoUri);
+        presenter.selectImageUri(videoUri);
         getRootView().pushController((Controller) presenter.getView());
-        disposables.a(presenter.getEvents()
+        disposables.add(presenter.getEvents()
                                .subscribe(event -> onSetVideoEvent(videoUri, event)));
     }
 
@@ -870,7 +873,7 @@ public class MainPresenter implements MainContract.Presenter {
         // link is routed.
         initMainScreen();
 
-        disposables.a(channelRepository.fetchMediaForChannel(channelRepository.getCurrentActiveChannel(),
+        disposables.add(channelRepository.fetchMediaForChannel(channelRepository.getCurrentActiveChannel(),
                 false)
                                        .subscribe(MainPresenter::ignoreChannel,
                                                Timber::i));
@@ -885,8 +888,8 @@ public class MainPresenter implements MainContract.Presenter {
                                  .observeOn(AndroidSchedulers.mainThread())
                                  .subscribe(this::onAuthSuccessEvent, Timber::i);
         onboardingDisposable = disposable;
-        disposables.a(disposable);
-        onboardingManager.checkVyngContacts((ActivityHost) view);
+        disposables.add(disposable);
+        onboardingManager.setView((ScreenNavigator) view);
         // Deep links must be observed before handleIntent calls navigate, or the first link could
         // be missed.
         listenForMediaIntents();
@@ -909,20 +912,20 @@ public class MainPresenter implements MainContract.Presenter {
 
     private void showContactChooser() {
         final ContactsListPresenter contactsPresenter = contactsListPresenterProvider.get();
-        disposables.a(contactsPresenter.getSelectedContacts()
+        disposables.add(contactsPresenter.getContactSelections()
                                              .subscribe(this::onContactChosen,
                                                      MainPresenter::logContactChooserError));
         // Over the ringtones screen the chooser is pushed so that back returns there. Otherwise it
         // becomes the root.
         if (getRootView().getCurrentController() instanceof RingtonesContract.RingtonesView) {
-            getRootView().pushController(contactsPresenter.getController());
+            getRootView().pushController(contactsPresenter.getView());
         } else {
-            getRootView().setRootController(contactsPresenter.getController());
+            getRootView().setRootController(contactsPresenter.getView());
         }
     }
 
     private void onContactChosen(Contact contact) throws Exception {
-        sharedVyngtoneHelper.logContactSelected(contact, "chooseContactScreen");
+        sharedVyngtoneHelper.sendContactSelectedAnalytics(contact, "chooseContactScreen");
         // A contact that already has a channel goes to its ringtones. Otherwise the channel list
         // opens targeted at that contact.
         if (contact.getChannel() != null) {
@@ -948,13 +951,13 @@ public class MainPresenter implements MainContract.Presenter {
         refreshSharedRingtones();
         // Reloading channels, updating them from the server and fetching the username run off the
         // main thread on the computation scheduler.
-        disposables.a(fetchProfileSingle()
-                              .b(schedulerProvider.computation())
-                              .d());
+        disposables.add(fetchProfileSingle()
+                              .subscribeOn(schedulerProvider.getComputationScheduler())
+                              .subscribe());
         scheduleCallInfoDump();
         if (remoteConfig.getBoolean("ask_for_doze_whitelist")) checkDozeWhitelist();
         ringerManager.applyDefaultRingtone();
-        if (remoteConfig.getBoolean("is_shared_ringtones_enabled")) sharedVyngtoneHelper.syncSharedRingtones();
+        if (remoteConfig.getBoolean("is_shared_ringtones_enabled")) sharedVyngtoneHelper.loadNewSharedRingtones();
     }
 
     private void checkDozeWhitelist() {
@@ -971,11 +974,11 @@ public class MainPresenter implements MainContract.Presenter {
                 whitelistIntent.setAction("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
                 whitelistIntent.setData(Uri.parse("package:" + packageName));
 
-                disposables.a(router.startForResult(whitelistIntent)
-                                    .d(result -> checkBatteryWhitelistResult(powerManager,
+                disposables.add(router.startForResult(whitelistIntent)
+                                    .map(result -> checkBatteryWhitelistResult(powerManager,
                                             packageName,
                                             result))
-                                    .a(MainPresenter::logDozeWhitelistResult,
+                                    .subscribe(MainPresenter::logDozeWhitelistResult,
                                             MainPresenter::logDozeError));
             }
         }
@@ -983,7 +986,7 @@ public class MainPresenter implements MainContract.Presenter {
 
     private Boolean checkBatteryWhitelistResult(
             PowerManager powerManager,
-            String packageName, ActivityNavigator.Result result) throws Exception {
+            String packageName, ActivityNavigator.ActivityResult result) throws Exception {
         // The whitelist state is read again after the dialog, because the dialog result alone does
         // not say whether access was granted.
         final boolean isInWhitelist = powerManager.isIgnoringBatteryOptimizations(packageName);
@@ -1003,7 +1006,7 @@ public class MainPresenter implements MainContract.Presenter {
     }
 
     private Single fetchProfileSingle() {
-        return Single.b(this::reloadChannelsAndProfile);
+        return Single.fromCallable(this::reloadChannelsAndProfile);
     }
 
     private Boolean reloadChannelsAndProfile() throws Exception {
@@ -1020,18 +1023,18 @@ public class MainPresenter implements MainContract.Presenter {
     private void fetchUsername() {
         // The profile is fetched only when no username is stored. Channels are reloaded after it
         // loads, even if the response has no username.
-        if (usernameRepository.getUsername() == null) {
-            disposables.a(usernameRepository.fetchProfile()
-                                            .b(schedulerProvider.io())
-                                            .a(AndroidSchedulers.mainThread())
-                                            .a(this::onProfileLoaded,
+        if (usernameRepository.getUsername2() == null) {
+            disposables.add(usernameRepository.fetchUsername()
+                                            .subscribeOn(schedulerProvider.getIoScheduler())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(this::onProfileLoaded,
                                                     Timber::i));
         }
     }
 
     private void onProfileLoaded(ProfileApiResponse response) throws Exception {
         if (response.getUsername() != null) {
-            usernameRepository.saveUsername(response.getUsername());
+            usernameRepository.setUsername2(response.getUsername());
         }
         channelRepository.reloadChannels();
     }
@@ -1061,18 +1064,18 @@ public class MainPresenter implements MainContract.Presenter {
         Timber.d("Show channels list");
         // Returns early if the channel list is already on top, so no second instance or
         // subscription is created.
-        if (view.getCurrentController() instanceof ChannelListContract.View) return;
+        if (view.getCurrentController() instanceof ChannelListContract.View2) return;
 
         view.selectNavigationItem(R.id.action_channels);
-        analytics.reset();
-        analytics.showTitle();
-        analytics.hideBackButton();
+        analytics.showSettings();
+        analytics.show();
+        analytics.showSearchItem();
         channelsScreen = channelListProvider.get();
-        channelsScreen.setRingtoneTarget(target);
-        channelsScreen.setContact(contact);
+        channelsScreen.setVideoSource(target);
+        channelsScreen.selectContact(contact);
         showBottomNavigation();
-        disposables.a(channelsScreen
-                .getActions()
+        disposables.add(channelsScreen
+                .getEvents()
                 .doOnNext(this::onChannelListAction)
                 .subscribe(MainPresenter::ignoreChannelAction, MainPresenter::logVideosListError));
         view.pushController((Controller) channelsScreen.getView());
@@ -1098,7 +1101,7 @@ public class MainPresenter implements MainContract.Presenter {
                 showBottomNavigation();
                 break;
             case CHANNEL_TAG_CLICKED:
-                showChannelTag(channelListAction.getTag());
+                showChannelTag(channelListAction.getText());
                 break;
             case SET_LOCAL_VIDEO_AS_SHARED_RINGTONE:
                 showContactRingtoneGallery(channelListAction.getContact(),
@@ -1114,7 +1117,7 @@ public class MainPresenter implements MainContract.Presenter {
                 openGalleryUpload();
                 break;
             case MY_RINGTONE_SELECTED:
-                analytics.collapse();
+                analytics.collapseSearch();
                 showRingtones();
                 break;
             case NEW_CHANNEL_SET:
@@ -1139,7 +1142,7 @@ public class MainPresenter implements MainContract.Presenter {
 
     private void clearChannelsScreen() {
         if (channelsScreen != null) {
-            channelsScreen.release();
+            channelsScreen.stop();
             channelsScreen = null;
         }
     }
@@ -1149,10 +1152,10 @@ public class MainPresenter implements MainContract.Presenter {
         if (view.getCurrentController() instanceof TellFriendController) return;
 
         view.selectNavigationItem(R.id.action_share);
-        analytics.collapse();
-        analytics.hideBackButton();
+        analytics.collapseSearch();
+        analytics.showSearchItem();
         final TellFriendPresenter presenter = tellFriendPresenterProvider.get();
-        view.setRootController(presenter.getController());
+        view.setRootController(presenter.getView());
     }
 
     private void showRingtones() {
@@ -1164,38 +1167,38 @@ public class MainPresenter implements MainContract.Presenter {
         // nothing new is built. onRingtonesClosed clears the field when the stream ends.
         if (ringtonesScreen != null) {
             if (contact != null) {
-                ringtonesScreen.showContact(contact);
+                ringtonesScreen.openRingtoneDetails(contact);
             }
             return;
         }
         view.selectNavigationItem(R.id.action_ringtones);
         ringtonesScreen = ringtonesPresenterProvider.get();
-        disposables.a(ringtonesScreen
+        disposables.add(ringtonesScreen
                 .getEvents()
                 .doOnNext(this::onRingtonesAction)
                 .doFinally(this::onRingtonesClosed)
                 .subscribe(MainPresenter::ignoreRingtonesEvent, MainPresenter::logRingtonesError));
-        ringtonesScreen.setContact(contact);
+        ringtonesScreen.setPendingContact(contact);
         view.setRootController((Controller) ringtonesScreen.getView());
     }
 
-    private void onRingtonesAction(RingtonesEvent event) throws Exception {
+    private void onRingtonesAction(RingtoneEvent event) throws Exception {
         // A contact on the event means the action targets that contact. Without one it targets the
         // user's own ringtone.
         RingtoneTarget target = event.getContact() != null ? RingtoneTarget.CONTACT : RingtoneTarget.MY_RINGTONE;
         switch (event.getType()) {
             case RINGTONE_FROM_GALLERY:
                 if (target.equals(RingtoneTarget.MY_RINGTONE)) {
-                    showGalleryForRingtone(event.getUri());
+                    showGalleryForRingtone(event.getRingtoneUri());
                 } else {
-                    showContactRingtoneGallery(event.getContact(), event.getUri());
+                    showContactRingtoneGallery(event.getContact(), event.getRingtoneUri());
                 }
                 break;
             case RINGTONE_RECORD:
                 if (target.equals(RingtoneTarget.MY_RINGTONE)) {
-                    showGalleryForRingtone(event.getUri());
+                    showGalleryForRingtone(event.getRingtoneUri());
                 } else {
-                    showContactRingtoneGallery(event.getContact(), event.getUri());
+                    showContactRingtoneGallery(event.getContact(), event.getRingtoneUri());
                 }
                 break;
             case RINGTONE_VIDEOS:
@@ -1222,21 +1225,21 @@ public class MainPresenter implements MainContract.Presenter {
     }
 
     private void openMediaFromLink(String mediaId) {
-        disposables.a(Single.b(() -> {
+        disposables.add(Single.fromCallable(() -> {
             // The media is looked up first in the user's public videos channel, then fetched from
             // the server. The blocking call is safe here only because the work runs on the io
             // scheduler.
-            Media media = mediaLookup.findMediaInChannel(mediaId,
+            Media media = mediaLookup.findByServerUidInChannel(mediaId,
                     channelRepository.getMyPublicVideosChannel());
             return media == null ? ((MediaApiResponse) channelRepository.getMediaFromServer(mediaId)
                                                                         .blockingFirst())
                                                     .getMedia() : media;
         })
-                                    .b(schedulerProvider.io())
-                                    .a((Consumer<Disposable>) this::showShareLoading)
-                                    .a(AndroidSchedulers.mainThread())
-                                    .a(this::hideLoadingState)
-                                    .a(this::showShareScreen, Timber::i));
+                                    .subscribeOn(schedulerProvider.getIoScheduler())
+                                    .doOnSubscribe((Consumer<Disposable>) this::showShareLoading)
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .doFinally(this::hideLoadingState)
+                                    .subscribe(this::showShareScreen, Timber::i));
     }
 
     private void showShareLoading(Disposable d) throws Exception {
@@ -1254,19 +1257,19 @@ public class MainPresenter implements MainContract.Presenter {
 
     private void showShareScreen(Media m) {
         shareScreen.setMedia(m);
-        disposables.a(shareScreen
+        disposables.add(shareScreen
                 .getEvents()
                 .doOnNext(shareEvent -> onShareEvent(m, shareEvent))
                 .subscribe(MainPresenter::ignoreShareEvent, Timber::i));
         RouterTransaction shareRouter = RouterTransaction.with((Controller) shareScreen.getView());
-        uiUtils.pushTransaction(shareRouter.a(new com.bluelinelabs.conductor.a.e(false))
-                                           .b(new com.bluelinelabs.conductor.a.e()));
+        uiUtils.showOverlay(shareRouter.pushChangeHandler(new FadeChangeHandler(false))
+                                           .popChangeHandler(new FadeChangeHandler()));
     }
 
     private void onShareEvent(Media m, ShareContract.ShareEvent event) throws Exception {
-        switch (event.getType()) {
+        switch (event.getOutcome()) {
             case SHARE_SUCCESS:
-                uiUtils.dismissDialog();
+                uiUtils.popOverlay();
                 shareScreen = null;
                 break;
             case SHARE_MAYBE_LATER_CLICKED:
@@ -1279,7 +1282,7 @@ public class MainPresenter implements MainContract.Presenter {
                         Uri uri = Uri.parse(String.format("channel_media/%s/%s",
                                 channel.getServerUid(),
                                 m.getServerUid()));
-                        mediaRouter.navigate(uri);
+                        mediaRouter.addUri(uri);
                     }
                     showVideosList();
                 }
@@ -1299,23 +1302,23 @@ public class MainPresenter implements MainContract.Presenter {
     private void showSearchScreen(String query, Contact contact, RingtoneTarget ringtoneTarget) {
         // Returns if search is already on top. Playback in the channel list is stopped before
         // search covers it.
-        if (view.getCurrentController() instanceof SearchContract.View) return;
-        if (view.getCurrentController() instanceof ChannelListContract.View) {
-            ((ChannelListContract.View) view.getCurrentController()).stopPlayback();
+        if (view.getCurrentController() instanceof SearchContract.SearchView2) return;
+        if (view.getCurrentController() instanceof ChannelListContract.View2) {
+            ((ChannelListContract.View2) view.getCurrentController()).stopPlayback();
         }
         // The search presenter is reused while it is open. The query captured for
         // PRESENTER_STARTED is the one given when the presenter was created.
         if (searchScreen == null) {
             searchScreen = searchPresenterProvider.get();
-            disposables.a(searchScreen
+            disposables.add(searchScreen
                     .getEvents()
                     .doOnNext(homeSearchViewEvent -> onHomeSearchEvent(query, homeSearchViewEvent))
                     .doFinally(this::onSearchClosed)
                     .subscribe(MainPresenter::ignoreHomeSearchEvent, MainPresenter::logSearchError));
         }
         searchScreen.setContact(contact);
-        searchScreen.setRingtoneTarget(ringtoneTarget);
-        analytics.enterSearchMode();
+        searchScreen.setDisplayMode(ringtoneTarget);
+        analytics.hideSettings();
         setBottomNavVisible(false);
 
         view.pushController((Controller) searchScreen.getView());
@@ -1328,17 +1331,17 @@ public class MainPresenter implements MainContract.Presenter {
                 break;
             case VIDEO_SET_TO_CONTACT:
                 hideFabIfNeeded();
-                searchScreen.close();
+                searchScreen.goBack();
                 clearChannelsScreen();
                 showRingtonesForContact(e.getContact());
                 break;
             case MY_RINGTONE_SELECTED:
                 showRingtones();
-                searchScreen.close();
+                searchScreen.goBack();
                 hideFabIfNeeded();
                 break;
             case PRESENTER_STARTED:
-                analytics.focusSearch();
+                analytics.clearSearchFocus();
                 analytics.setQuery(query, true);
                 break;
         }
@@ -1347,10 +1350,10 @@ public class MainPresenter implements MainContract.Presenter {
     private void onSearchClosed() throws Exception {
         searchScreen = null;
         channelRepository.reloadChannels();
-        analytics.reset();
-        analytics.showTitle();
+        analytics.showSettings();
+        analytics.show();
         showBottomNavigation();
-        analytics.collapse();
+        analytics.collapseSearch();
     }
 
     private static void logSearchError(Throwable error) throws Exception {
@@ -1360,15 +1363,15 @@ public class MainPresenter implements MainContract.Presenter {
     private void hideFabIfNeeded() {
         // && binds tighter than ||. The channel list always collapses, while the ringtones view
         // collapses only with the updated channel list flag enabled.
-        if (view.getCurrentController() instanceof ChannelListContract.View
+        if (view.getCurrentController() instanceof ChannelListContract.View2
                 || view.getCurrentController() instanceof RingtonesContract.RingtonesView
                 && featureFlags.isEnabled("updated_channellist_enabled")) {
-            analytics.collapse();
+            analytics.collapseSearch();
         }
     }
 
     private void checkStoragePermission(Uri uri) {
-        disposables.a(permissionsHelper.requestPermission("android.permission.READ_EXTERNAL_STORAGE")
+        disposables.add(permissionsHelper.requestPermission("android.permission.READ_EXTERNAL_STORAGE")
                       .subscribe(granted -> onStoragePermission(uri, granted)));
     }
 
@@ -1376,21 +1379,21 @@ public class MainPresenter implements MainContract.Presenter {
         if (granted) {
             showGalleryWithUri(uri);
         } else {
-            toastUtils.showToast(R.string.vyng_needs_access_to_your_media);
+            toastUtils.showErrorToast(R.string.vyng_needs_access_to_your_media);
         }
     }
 
     private void showGalleryWithUri(Uri uri) {
-        disposables.a(galleryManager.openGalleryWithUri(new PublicVideoTarget(), uri)
-                .a((Predicate<Boolean>) resultWrapper -> resultWrapper)
-                                    .a((Consumer<Boolean>) b -> showMyPublicChannelAfterUpload(b),
+        disposables.add(galleryManager.openGalleryWithUri(new PublicVideoTarget(), uri)
+                .filter((Predicate<Boolean>) resultWrapper -> resultWrapper)
+                                    .subscribe((Consumer<Boolean>) b -> showMyPublicChannelAfterUpload(b),
                                             (Consumer<Throwable>) error -> logGalleryUploadError(error)));
     }
 
     private void showMyPublicChannelAfterUpload(Boolean b) throws Exception {
         Channel channel = channelRepository.getMyPublicVideosChannel();
         if (channel != null) {
-            mediaRouter.navigate(Uri.parse("channel/" + channel.getServerUid()));
+            mediaRouter.addUri(Uri.parse("channel/" + channel.getServerUid()));
             showVideosList();
         } else {
             Timber.e("MainPresenter::showGalleryWithUri: Channel should not be null here");
@@ -1410,7 +1413,7 @@ public class MainPresenter implements MainContract.Presenter {
     }
 
     private void openGalleryUpload() {
-        disposables.a(permissionsHelper.requestPermission("android.permission.READ_EXTERNAL_STORAGE")
+        disposables.add(permissionsHelper.requestPermission("android.permission.READ_EXTERNAL_STORAGE")
                       .subscribe(this::onGalleryPermission, Timber::i));
     }
 
@@ -1418,14 +1421,14 @@ public class MainPresenter implements MainContract.Presenter {
         if (granted) {
             openGalleryForChannel();
         } else {
-            toastUtils.showToast(R.string.vyng_needs_access_to_your_media);
+            toastUtils.showErrorToast(R.string.vyng_needs_access_to_your_media);
         }
     }
 
     private void openGalleryForChannel() {
-        disposables.a(galleryManager.openGallery(new PublicVideoTarget())
-                                    .a((Predicate<Boolean>) resultWrapper -> resultWrapper)
-                                    .a((Consumer<Boolean>) this::showMyPublicChannel,
+        disposables.add(galleryManager.openGallery(new PublicVideoTarget())
+                                    .filter((Predicate<Boolean>) resultWrapper -> resultWrapper)
+                                    .subscribe((Consumer<Boolean>) this::showMyPublicChannel,
                                             (Consumer<Throwable>) this::logGalleryScreenError));
     }
 
@@ -1433,7 +1436,7 @@ public class MainPresenter implements MainContract.Presenter {
         Channel channel = channelRepository.getMyPublicVideosChannel();
 
         if (channel != null) {
-            mediaRouter.navigate(Uri.parse("channel/" + channel.getServerUid()));
+            mediaRouter.addUri(Uri.parse("channel/" + channel.getServerUid()));
             showVideosList();
         }
     }
@@ -1453,9 +1456,9 @@ public class MainPresenter implements MainContract.Presenter {
         Single<Boolean> single = uri == null ? galleryManager.openGallery(target) :
                 galleryManager.openGalleryWithUri(target, uri);
 
-        disposables.a(single
-                .a((Predicate<Boolean>) resultWrapper -> resultWrapper)
-                .a((Consumer<Boolean>) MainPresenter::ignoreBoolean,
+        disposables.add(single
+                .filter((Predicate<Boolean>) resultWrapper -> resultWrapper)
+                .subscribe((Consumer<Boolean>) MainPresenter::ignoreBoolean,
                         (Consumer<Throwable>) e -> showGalleryErrorDialog(e)));
     }
 
@@ -1478,9 +1481,9 @@ public class MainPresenter implements MainContract.Presenter {
         Single<Boolean> single;
         ContactRingtoneTarget target = new ContactRingtoneTarget(contact.getFormattedPhone());
         single = uri == null ? galleryManager.openGallery(target) : galleryManager.openGalleryWithUri(target, uri);
-        disposables.a(single
-                .a((Predicate<Boolean>) resultWrapper -> resultWrapper)
-                                    .a((Consumer<Boolean>) success -> {
+        disposables.add(single
+                .filter((Predicate<Boolean>) resultWrapper -> resultWrapper)
+                                    .subscribe((Consumer<Boolean>) success -> {
                                                 applyContactRingtone(contact, success);
                                             },
                                             (Consumer<Throwable>) e -> showContactGalleryError(e)));
@@ -1510,9 +1513,9 @@ public class MainPresenter implements MainContract.Presenter {
 
     private GallerySyncScheduler customRingtoneSync;
 
-    public MainPresenter(MainContract.View2 view,
+    public MainPresenter(MainContract.View view,
             Context context,
-            ToolbarContract.Presenter analytics,
+            com.zalvelin.android.search.SearchContract.SearchPresenter analytics,
             DeviceInstallManager deviceManager,
             AuthFlowController authManager,
             Provider<IntroContract.Presenter> introPresenterProvider,
@@ -1520,9 +1523,9 @@ public class MainPresenter implements MainContract.Presenter {
             Provider<PermissionsContract.Presenter> permissionsPresenterProvider,
             Provider<PermissionsDialerPresenter> dialerPermissionsProvider,
             Provider<ChannelListContract.Presenter> channelListControllerProvider,
-            Provider<ChannelDetailsContract.Presenter> channelDetailsPresenterProvider,
-            Provider<ChannelListController> iChannelListControllerProvider,
-            Provider<TikTokSearchController> iTikTokSearchController,
+            Provider<ChannelDetailsContract.ChannelDetailsPresenter> channelDetailsPresenterProvider,
+            Provider<ChannelListController2> iChannelListControllerProvider,
+            Provider<TikTokSearchChannelController> iTikTokSearchController,
             Provider<SetVideoContract.SetVideoPresenter> setVideoPresenterProvider,
             PermissionsHelper permissionsHelper,
             AppPreferencesModel preferences,
@@ -1536,7 +1539,7 @@ public class MainPresenter implements MainContract.Presenter {
             ShareManager shareManager,
             CustomRingtoneMigrator customRingtoneMigrator,
             RingerManager ringerManager,
-            DeepLinkRouter mediaRouter,
+            UriRouter mediaRouter,
             NetworkChecker networkChecker,
             FeatureFlags featureFlags,
             RemoteConfig remoteConfig,
@@ -1622,8 +1625,8 @@ public class MainPresenter implements MainContract.Presenter {
     enum EntryPoint {LOG_IN, GALLERY}
 
     private Context context;
-    private MainContract.View2 view;
-    private ToolbarContract.Presenter analytics;
+    private MainContract.View view;
+    private com.zalvelin.android.search.SearchContract.SearchPresenter analytics;
     private DeviceInstallManager deviceManager;
     private AuthFlowController authManager;
     private AuthSessionStore userSession;
@@ -1636,7 +1639,7 @@ public class MainPresenter implements MainContract.Presenter {
     private ShareManager shareManager;
     private CustomRingtoneMigrator customRingtoneMigrator;
     private RingerManager ringerManager;
-    private DeepLinkRouter mediaRouter;
+    private UriRouter mediaRouter;
     private NetworkChecker networkChecker;
     private boolean authInProgress = false;
     private ShareContract.Presenter shareScreen;
@@ -1652,9 +1655,9 @@ public class MainPresenter implements MainContract.Presenter {
     private Provider<PermissionsContract.Presenter> permissionsPresenterProvider;
     private Provider<PermissionsDialerPresenter> dialerPermissionsProvider;
     private Provider<ChannelListContract.Presenter> channelListProvider;
-    private Provider<ChannelDetailsContract.Presenter> channelDetailsProvider;
-    private Provider<ChannelListController> channelListControllerProvider;
-    private Provider<TikTokSearchController> tikTokControllerProvider;
+    private Provider<ChannelDetailsContract.ChannelDetailsPresenter> channelDetailsProvider;
+    private Provider<ChannelListController2> channelListControllerProvider;
+    private Provider<TikTokSearchChannelController> tikTokControllerProvider;
     private Provider<SearchContract.Presenter> searchPresenterProvider;
     private Provider<RingtonesContract.RingtonesPresenter> ringtonesPresenterProvider;
     private Provider<ShareContract.Presenter> sharePresenterProvider;
@@ -1680,7 +1683,7 @@ public class MainPresenter implements MainContract.Presenter {
     private Provider<SetVideoContract.SetVideoPresenter> setVideoPresenterProvider;
     private PublicChannelUploader publicChannelUploader;
 
-    public MainContract.View2 getRootView() {
+    public MainContract.View getRootView() {
         return view;
     }
 
@@ -1706,9 +1709,8 @@ public class MainPresenter implements MainContract.Presenter {
             case R.id.action_channels:
                 // Tapping the channels tab again scrolls the list to the top instead of pushing a
                 // new one.
-                if (view.getCurrentController() instanceof ChannelListContract.View) {
-                    ((ChannelListContract.View) view.getCurrentController()).getPresenter()
-                                                                 .scrollToTop();
+                if (view.getCurrentController() instanceof ChannelListContract.View2) {
+                    ((ChannelListContract.View2) view.getCurrentController()).scrollToTop();
                 } else {
                     showVideosList();
                 }
@@ -1743,7 +1745,7 @@ public class MainPresenter implements MainContract.Presenter {
                     intent);
             Timber.i("Opening MainScreen with intent: %s",
                     intent.getData());
-            mediaRouter.navigate(intent.getData());
+            mediaRouter.addUri(intent.getData());
         }
     }
 
@@ -1755,7 +1757,7 @@ public class MainPresenter implements MainContract.Presenter {
     }
 
     private void listenForMediaIntents() {
-        disposables.a(mediaRouter.getDeepLinks()
+        disposables.add(mediaRouter.getUriSubject()
                                  .observeOn(AndroidSchedulers.mainThread())
                                  .doOnNext(this::handleDeepLink)
                                  .subscribe(MainPresenter::ignoreUri, Timber::i));
@@ -1765,38 +1767,38 @@ public class MainPresenter implements MainContract.Presenter {
         // Each pending link is consumed before it is handled, so it runs only once. Share and
         // contact links wait 1000 ms on the main thread after the dialog is dismissed before
         // opening.
-        if (mediaRouter.hasPendingLink("share/{mediaId}")) {
-            mediaRouter.consumeLink("share/{mediaId}");
-            uiUtils.dismissDialog();
+        if (mediaRouter.hasMatch("share/{mediaId}")) {
+            mediaRouter.consumeMatch("share/{mediaId}");
+            uiUtils.popOverlay();
             Observable.just(true)
                       .delay(1000, TimeUnit.MILLISECONDS)
                       .observeOn(AndroidSchedulers.mainThread())
                       .doOnNext(aLong -> openMediaFromUri(uri, aLong))
                       .subscribe();
-        } else if (mediaRouter.hasPendingLink("contacts/{phoneNumber}")) {
-            mediaRouter.consumeLink("contacts/{phoneNumber}");
-            uiUtils.dismissDialog();
+        } else if (mediaRouter.hasMatch("contacts/{phoneNumber}")) {
+            mediaRouter.consumeMatch("contacts/{phoneNumber}");
+            uiUtils.popOverlay();
             Observable.just(true)
                       .delay(1000, TimeUnit.MILLISECONDS)
                       .observeOn(AndroidSchedulers.mainThread())
                       .doOnNext(aLong -> openRingtonesFromUri(uri, aLong))
                       .subscribe();
-        } else if (mediaRouter.hasPendingLink("set_global")) {
-            mediaRouter.consumeLink("set_global");
-        } else if (mediaRouter.hasPendingLink("channel/{channelId}") || mediaRouter.hasPendingLink(
+        } else if (mediaRouter.hasMatch("set_global")) {
+            mediaRouter.consumeMatch("set_global");
+        } else if (mediaRouter.hasMatch("channel/{channelId}") || mediaRouter.hasMatch(
                 "@{username}/{mediaId}")) {
             // With the videos tab hidden, channel and media links are dropped. Only the @username
             // pattern is consumed here.
             if (!isVideosTabHidden()) {
                 showVideosList();
             } else {
-                mediaRouter.consumeLink("@{username}/{mediaId}");
+                mediaRouter.consumeMatch("@{username}/{mediaId}");
             }
-        } else if (mediaRouter.hasPendingLink("socialSync")) {
+        } else if (mediaRouter.hasMatch("socialSync")) {
             if (!isVideosTabHidden()) {
                 showVideosList();
             } else {
-                mediaRouter.consumeLink("socialSync");
+                mediaRouter.consumeMatch("socialSync");
             }
         }
     }
@@ -1814,14 +1816,14 @@ public class MainPresenter implements MainContract.Presenter {
     /**
      * Lets flatMapIterable emit each channel of the list on its own.
      */
-    private static Iterable toIterable(List s) throws Exception {
+    private static Iterable<Channel> toIterable(List<Channel> s) throws Exception {
         return s;
     }
 
     private static void ignoreShareEvent(ShareContract.ShareEvent shareEvent) throws Exception {
     }
 
-    private static void ignoreRingtonesEvent(RingtonesEvent s) throws Exception {
+    private static void ignoreRingtonesEvent(RingtoneEvent s) throws Exception {
     }
 
     private static void ignoreHomeSearchEvent(SearchContract.SearchEvent homeSearchViewEvent) throws Exception {
@@ -1830,7 +1832,7 @@ public class MainPresenter implements MainContract.Presenter {
     private static void ignoreChannel(Channel channel) throws Exception {
     }
 
-    private static void ignoreDialogAction(UiUtils.DialogButton dialogButton) throws Exception {
+    private static void ignoreDialogAction(UiUtils.DialogAction dialogButton) throws Exception {
 
     }
 

@@ -118,7 +118,7 @@ public class CallsInfoRow extends DebugModuleAdapter {
     }
 
     private Long loadYesterdayOurCalls() throws Exception {
-        return callStatsRepository.countOurCalls(dateProvider.getYesterdayMillis());
+        return callStatsRepository.countLoggedSince(dateProvider.getYesterdayMillis());
     }
 
     private void showYesterdayOurCalls(Long amount) throws Exception {
@@ -126,7 +126,7 @@ public class CallsInfoRow extends DebugModuleAdapter {
     }
 
     private Long loadYesterdayAndroidCalls() throws Exception {
-        return callStatsRepository.countAndroidCalls(dateProvider.getYesterdayMillis());
+        return callStatsRepository.countCallsSince(dateProvider.getYesterdayMillis());
     }
 
     private void showYesterdayAndroidCalls(Long amount) throws Exception {
@@ -136,7 +136,7 @@ public class CallsInfoRow extends DebugModuleAdapter {
     private Long loadTodayOurCalls() throws Exception {
         // Today's count uses the millis of the calendar returned for today, while yesterday's
         // count uses a precomputed millis value.
-        return callStatsRepository.countOurCalls(dateProvider.getTodayCalendar().getTimeInMillis());
+        return callStatsRepository.countLoggedSince(dateProvider.getTodayCalendar().getTimeInMillis());
     }
 
     private void showTodayOurCalls(Long amount) throws Exception {
@@ -144,7 +144,7 @@ public class CallsInfoRow extends DebugModuleAdapter {
     }
 
     private Long loadTodayAndroidCalls() throws Exception {
-        return callStatsRepository.countAndroidCalls(dateProvider.getTodayCalendar().getTimeInMillis());
+        return callStatsRepository.countCallsSince(dateProvider.getTodayCalendar().getTimeInMillis());
     }
 
     private void showTodayAndroidCalls(Long amount) throws Exception {

@@ -585,7 +585,7 @@ public class VyngVideoView extends RelativeLayout
             boolean prepareNow
     ) {
         Timber.d("Start playing: allowSoundOverride: %s", allowSoundOverride);
-        eventTracker.logTrace(PerformanceTraceManager.TraceName.INCOMING_CALL_VIDEO_SHOWN);
+        eventTracker.stopTrace(PerformanceTraceManager.TraceName.INCOMING_CALL_VIDEO_SHOWN);
         this.trackViews = trackViews;
 
         playing = autoplay;

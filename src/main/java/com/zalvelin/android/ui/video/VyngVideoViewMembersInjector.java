@@ -1,6 +1,6 @@
 package com.zalvelin.android.ui.video;
 
-import com.firebase.jobdispatcher.e;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.zalvelin.android.firebase.PerformanceTraceManager;
 import com.zalvelin.android.home.channel.model.ChannelDataRepository;
 import com.zalvelin.android.ringer.RingerManager;
@@ -45,7 +45,7 @@ public final class VyngVideoViewMembersInjector implements MembersInjector<VyngV
 
   private final Provider<SchedulerProvider> utilitiesProvider;
 
-  private final Provider<e> jobDispatcherProvider;
+  private final Provider<FirebaseJobDispatcher> jobDispatcherProvider;
 
   /**
    * Providers are stored as given; nothing is fetched until injectMembers runs.
@@ -62,7 +62,7 @@ public final class VyngVideoViewMembersInjector implements MembersInjector<VyngV
       Provider<RingerManager> ringerSettingsProvider,
       Provider<CacheListeners> videoCacheProvider,
       Provider<SchedulerProvider> utilitiesProvider,
-      Provider<e> jobDispatcherProvider) {
+      Provider<FirebaseJobDispatcher> jobDispatcherProvider) {
     this.viewedMediaStoreProvider = viewedMediaStoreProvider;
     this.settingsStoreProvider = settingsStoreProvider;
     this.analyticsProvider = analyticsProvider;
@@ -157,7 +157,7 @@ public final class VyngVideoViewMembersInjector implements MembersInjector<VyngV
   }
 
   public static void injectJobDispatcher(
-      VyngVideoView instance, e jobDispatcher) {
+      VyngVideoView instance, FirebaseJobDispatcher jobDispatcher) {
     instance.jobDispatcher = jobDispatcher;
   }
 }

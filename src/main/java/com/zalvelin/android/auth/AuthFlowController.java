@@ -35,7 +35,8 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.j.e;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 import timber.log.Timber;
 
 /**
@@ -83,7 +84,7 @@ public class AuthFlowController implements ITrueCallback {
 	private TrueClient trueClient;
 	private TrueButton trueButton;
 	private FeatureFlags remoteConfig;
-	private e<AuthResult> resultSubject = io.reactivex.j.c_2.a();
+	private Subject<AuthResult> resultSubject = PublishSubject.create();
 	private EventTracker eventTracker;
 
 
@@ -183,7 +184,7 @@ public class AuthFlowController implements ITrueCallback {
 		Intent intent = buildOtpIntent(provider);
 
 		activityLauncher.startForResult(intent)
-				.a(
+				.subscribe(
 						this::onOtpResult,
 						Timber::i
 				);
@@ -230,7 +231,7 @@ public class AuthFlowController implements ITrueCallback {
 		// firstOrError takes only the next emission. Each awaitResult call yields one result,
 		// which is why the fallback subscribes again.
 		return resultSubject.firstOrError()
-				.b(this::trackResult);
+				.doOnSuccess(this::trackResult);
 	}
 
 	private void trackResult(AuthResult result) throws Exception {
@@ -281,9 +282,9 @@ public class AuthFlowController implements ITrueCallback {
 		// launches the Truecaller profile request, so the result cannot arrive before anyone
 		// listens.
 		activityLauncher.resultForRequestCode(100)
-				.a(this::onTruecallerStarted)
-				.d(AuthFlowController::requireResultData)
-				.a(this::onTruecallerResult, this::onTruecallerError);
+				.doOnSubscribe(this::onTruecallerStarted)
+				.map(AuthFlowController::requireResultData)
+				.subscribe(this::onTruecallerResult, this::onTruecallerError);
 	}
 
 	private void onTruecallerStarted(Disposable subscription) throws Exception {
@@ -324,8 +325,8 @@ public class AuthFlowController implements ITrueCallback {
 		analytics.logEvent(phoneEventPrefix + "_verification_start", buildProviderBundle());
 
 		activityLauncher.startForResult(intent)
-				.b(this::onPhoneResult)
-				.d();
+				.doOnSuccess(this::onPhoneResult)
+				.subscribe();
 	}
 
 	private void onPhoneResult(ActivityNavigator.ActivityResult activityResult) throws Exception {

@@ -315,6 +315,13 @@ public class ContactResolver {
     }
 
     /**
+     * Rows of the phone's call log in the given order; the caller closes the cursor.
+     */
+    Cursor queryCallLog(String[] projection, String sortOrder) {
+        return context.getContentResolver().query(android.provider.CallLog.Calls.CONTENT_URI, projection, null, null, sortOrder);
+    }
+
+    /**
      * Returns numbers of contacts updated strictly after startFrom, as stripped digits. Rows that
      * fail are skipped, and any query failure returns whatever was collected so far.
      */

@@ -14,7 +14,7 @@ import timber.log.Timber;
  * syncSubject.
  */
 public class ContactSyncManager {
-    private io.reactivex.j.e<Boolean> syncSubject;
+    private io.reactivex.subjects.Subject<Boolean> syncSubject;
     /**
      * Plain non-volatile flag with no locking; it only guards against double scheduling when the
      * start and stop calls come from one thread.
@@ -25,14 +25,14 @@ public class ContactSyncManager {
 
     public ContactSyncManager(FirebaseJobDispatcher jobDispatcher,
                               LocalStorage localStorage) {
-        this.syncSubject = io.reactivex.j.c_2.a();
+        this.syncSubject = io.reactivex.subjects.PublishSubject.create();
         this.syncing = false;
         this.jobDispatcher = jobDispatcher;
         this.localStorage = localStorage;
     }
 
-    public void startContactsSync() {
-        // A second call while a sync is pending schedules nothing new; stopContactsSync must run
+    public void ensureSynced() {
+        // A second call while a sync is pending schedules nothing new; stopSync must run
         // to allow another start.
         if (syncing) return;
         syncing = true;
@@ -47,14 +47,14 @@ public class ContactSyncManager {
                 .j());
     }
 
-    public void stopContactsSync() {
+    public void stopSync() {
         Timber.d("ContactSyncManager::onContactsSyncStop: Contacts sync stop!");
         syncing = false;
         // After stopping, reads the stored flag and emits it, so subscribers see whether shared
         // contacts were found during the sync.
-        getSyncStatusSingle()
-                .b(this::emitSyncResult)
-                .d();
+        hasVyngContacts()
+                .doOnSuccess(this::emitSyncResult)
+                .subscribe();
     }
 
     private void emitSyncResult(Boolean isEmpty) throws Exception {
@@ -62,20 +62,20 @@ public class ContactSyncManager {
     }
 
     /**
-     * Persists the flag before emitting, so a later getSyncStatusSingle agrees with what
+     * Persists the flag before emitting, so a later hasVyngContacts agrees with what
      * subscribers were just told.
      */
-    public void markSharedVyngContacts() {
+    public void onVyngContactsFound() {
         localStorage.putBoolean("storage_contact_sync_manager", "has_shared_vyng_contacts", true);
         syncSubject.onNext(true);
     }
 
-    public Observable<Boolean> getSyncObservable() {
+    public Observable<Boolean> observeSyncState() {
         return syncSubject;
     }
 
-    public Single<Boolean> getSyncStatusSingle() {
-        return Single.b(this::readSyncFlag);
+    public Single<Boolean> hasVyngContacts() {
+        return Single.fromCallable(this::readSyncFlag);
     }
 
     private Boolean readSyncFlag() throws Exception {

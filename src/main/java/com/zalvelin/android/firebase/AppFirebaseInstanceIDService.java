@@ -29,7 +29,7 @@ public class AppFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
         // Injects only once; later refreshes reuse the fields set by the first injection.
         if (deviceHelper == null) {
-            VyngApplication.getInstance().getAppComponent().getServiceComponent().inject(this);
+            VyngApplication.getInstance().getAppComponent().getAppComponent().injectFirebaseInstanceIDService(this);
         }
 
         // The token is registered only after the disclaimer has been accepted; otherwise it is

@@ -32,7 +32,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
         super();
         // Injection must run before the list is filled, or the list would hold the unset null
         // fields.
-        VyngApplication.getInstance().getAppComponent().getServiceComponent().inject(this);
+        VyngApplication.getInstance().getAppComponent().getAppComponent().injectFirebaseMessagingService(this);
 
         // The list order fixes the dispatch order: ask-friend, gallery upload, contacts, vyngtone.
         messageListeners = new ArrayList<>();

@@ -16,23 +16,23 @@ import javax.inject.Inject;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.android.exoplayer2.c.h_2;
-import com.google.android.exoplayer2.g.g;
-import com.google.android.exoplayer2.g.j;
-import com.google.android.exoplayer2.g.l;
-import com.google.android.exoplayer2.g.v;
-import com.google.android.exoplayer2.g_2;
-import com.google.android.exoplayer2.i;
-import com.google.android.exoplayer2.s;
-import com.google.android.exoplayer2.source.n;
-import com.google.android.exoplayer2.source.w;
-import com.google.android.exoplayer2.t;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.RawResourceDataSource;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.google.android.exoplayer2.y;
-import com.google.android.exoplayer2.z;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 import com.zalvelin.android.R;
 import com.zalvelin.android.VyngApplication;
-import com.zalvelin.android.base.controller.BaseController;
+import com.zalvelin.android.base.BaseController;
 import com.zalvelin.android.util.LinkTouchMovementMethod;
 import com.zalvelin.core.analytics.AnalyticsHub;
 import com.zalvelin.core.util.AndroidHelper;
@@ -80,11 +80,11 @@ public class IntroController extends BaseController implements IntroContract.Vie
 
     private View rootView;
 
-    private y player;
-    private v assetLoader = null;
-    private n mediaSource = null;
+    private SimpleExoPlayer player;
+    private RawResourceDataSource assetLoader = null;
+    private MediaSource mediaSource = null;
 
-    private h_2 extractorFactory;
+    private ExtractorsFactory extractorFactory;
 
     public IntroController() {
         setHasOptionsMenu(false);
@@ -102,8 +102,8 @@ public class IntroController extends BaseController implements IntroContract.Vie
 
         // Injection runs here rather than in the constructor, so analytics, config, dialogs and
         // strings are null until the view exists.
-        VyngApplication.getInstance().getAppComponent().introComponent()
-                .inject(this);
+        VyngApplication.getInstance().getAppComponent().getMainComponent()
+                .injectIntroController(this);
 
         if (getActivity() != null) {
             analytics.setCurrentScreen(getActivity(), "Intro", "IntroController");
@@ -166,15 +166,15 @@ public class IntroController extends BaseController implements IntroContract.Vie
         presenter.stop();
 
         if (player != null) {
-            player.h();
+            player.release();
         }
 
         // The asset loader is closed again here even when releasePlayer already closed it; a close
         // failure is only printed.
         if (assetLoader != null) {
             try {
-                assetLoader.b();
-            } catch (v.a_2 e) {
+                assetLoader.close();
+            } catch (RawResourceDataSource.RawResourceDataSourceException e) {
                 e.printStackTrace();
             }
         }
@@ -202,23 +202,23 @@ public class IntroController extends BaseController implements IntroContract.Vie
      * source.
      */
     private void initPlayer() {
-        l bandwidthMeter = new l();
-        com.google.android.exoplayer2.f.a_2.a_3 videoTrackSelectionFactory =
-                new com.google.android.exoplayer2.f.a_2.a_3(bandwidthMeter);
-        com.google.android.exoplayer2.f.c_2 trackSelector =
-                new com.google.android.exoplayer2.f.c_2(videoTrackSelectionFactory);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(bandwidthMeter);
+        com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector =
+                new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory);
         // Create the player
-        player = i.a(getActivity(), trackSelector);
+        player = ExoPlayerFactory.newSimpleInstance(getActivity(), trackSelector);
 
         // Mode 0 is passed to the player before it is attached to the view.
-        player.a(0);
+        player.setRepeatMode(0);
 
         simpleExoPlayerView.setPlayer(player);
         // Without controls, taps reach the touch zone, which reveals the get-started button.
         simpleExoPlayerView.setUseController(false);
         simpleExoPlayerView.setResizeMode(4);
 
-        extractorFactory = new com.google.android.exoplayer2.c.c_2();
+        extractorFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
     }
 
     @Override
@@ -226,31 +226,31 @@ public class IntroController extends BaseController implements IntroContract.Vie
 
         // Sets play-when-ready before the source is prepared, so playback starts as soon as the
         // media is ready.
-        player.a(true);
+        player.setPlayWhenReady(true);
 
-        j dataSpec = new j(
-                v.a(R.raw.shared_vyng_onboarding_long2));
+        DataSpec dataSpec = new DataSpec(
+                RawResourceDataSource.buildRawResourceUri(R.raw.shared_vyng_onboarding_long2));
 
-        assetLoader = new v(getActivity());
+        assetLoader = new RawResourceDataSource(getActivity());
         try {
             // If opening the raw resource fails, the error is only logged and building the media
             // source still goes ahead.
-            assetLoader.a(dataSpec);
-        } catch (v.a_2 e) {
+            assetLoader.open(dataSpec);
+        } catch (RawResourceDataSource.RawResourceDataSourceException e) {
             Timber.i(e);
         }
         // The factory hands back the same asset loader every time instead of creating a new one.
-        g.a_2 loaderFactory = this::getAssetLoader;
-        mediaSource = new com.google.android.exoplayer2.source.k(assetLoader.a(), loaderFactory, extractorFactory, null, null);
+        DataSource.Factory loaderFactory = this::getAssetLoader;
+        mediaSource = new com.google.android.exoplayer2.source.ExtractorMediaSource(assetLoader.getUri(), loaderFactory, extractorFactory, null, null);
 
-        player.a(new t.b_2() {
+        player.addListener(new Player.EventListener() {
             @Override
-            public void h_() {
+            public void onSeekProcessed() {
 
             }
 
             @Override
-            public void a(boolean trackGroups, int trackSelections) {
+            public void onPlayerStateChanged(boolean trackGroups, int trackSelections) {
                 // 4: playback has ended
                 if (trackSelections == 4) {
                     // A state of 4 is the only event that reaches the presenter; every other
@@ -260,50 +260,50 @@ public class IntroController extends BaseController implements IntroContract.Vie
             }
 
             @Override
-            public void b(int timeline) {
+            public void onRepeatModeChanged(int timeline) {
 
             }
 
             @Override
-            public void a(s error) {
+            public void onPlayerError(ExoPlaybackException error) {
 
             }
 
             @Override
-            public void a(boolean manifest) {
+            public void onLoadingChanged(boolean manifest) {
 
             }
 
             @Override
-            public void a(z isLoading, Object reason) {
+            public void onTimelineChanged(Timeline isLoading, Object reason) {
 
             }
 
             @Override
-            public void a(w playbackParameters, com.google.android.exoplayer2.f.g loadingTracks) {
+            public void onTracksChanged(TrackGroupArray playbackParameters, com.google.android.exoplayer2.trackselection.TrackSelectionArray loadingTracks) {
 
             }
 
             @Override
-            public void a(g_2 newPlaybackParameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters newPlaybackParameters) {
 
             }
 
             @Override
-            public void b_(int mediaPeriodIndex) {
+            public void onPositionDiscontinuity(int mediaPeriodIndex) {
 
             }
 
             @Override
-            public void b(boolean readingPeriodIndex) {
+            public void onShuffleModeEnabledChanged(boolean readingPeriodIndex) {
 
             }
         });
 
-        player.a(mediaSource);
+        player.prepare(mediaSource);
     }
 
-    private g getAssetLoader() {
+    private DataSource getAssetLoader() {
         return assetLoader;
     }
 
@@ -314,12 +314,12 @@ public class IntroController extends BaseController implements IntroContract.Vie
     @Override
     public void releasePlayer() {
         if (player != null) {
-            player.g();
+            player.stop();
         }
         if (assetLoader != null) {
             try {
-                assetLoader.b();
-            } catch (v.a_2 e) {
+                assetLoader.close();
+            } catch (RawResourceDataSource.RawResourceDataSourceException e) {
                 Timber.i(e);
             }
         }
@@ -329,14 +329,14 @@ public class IntroController extends BaseController implements IntroContract.Vie
     @Override
     public void pausePlayback() {
         if (player != null) {
-            player.a(false);
+            player.setPlayWhenReady(false);
         }
     }
 
     @Override
     public void resumePlayback() {
         if (player != null) {
-            player.a(true);
+            player.setPlayWhenReady(true);
         }
     }
 

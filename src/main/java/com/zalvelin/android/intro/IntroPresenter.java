@@ -1,6 +1,6 @@
 package com.zalvelin.android.intro;
 
-import com.firebase.jobdispatcher.e;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.zalvelin.android.model.AppPreferencesModel;
 import com.zalvelin.android.start.ChannelStartLoaderJobService;
 import com.zalvelin.core.analytics.AnalyticsHub;
@@ -11,12 +11,12 @@ public class IntroPresenter implements IntroContract.Presenter {
     private IntroContract.View2 view;
     private final AnalyticsHub analytics;
     private final AppPreferencesModel preferences;
-    private final e jobDispatcher;
+    private final FirebaseJobDispatcher jobDispatcher;
 
     /**
      * Created lazily; always read through getEvents so it is never null.
      */
-    private io.reactivex.j.c_2<String> events;
+    private io.reactivex.subjects.PublishSubject<String> events;
 
     @Override
     public BaseView getView() {
@@ -25,7 +25,7 @@ public class IntroPresenter implements IntroContract.Presenter {
 
     public IntroPresenter(IntroContract.View2 view,
                           AnalyticsHub analytics,
-                          AppPreferencesModel preferences, e jobDispatcher) {
+                          AppPreferencesModel preferences, FirebaseJobDispatcher jobDispatcher) {
         this.view = view;
         this.analytics = analytics;
         this.preferences = preferences;
@@ -60,9 +60,9 @@ public class IntroPresenter implements IntroContract.Presenter {
     }
 
     @Override
-    public io.reactivex.j.c_2<String> getEvents() {
+    public io.reactivex.subjects.PublishSubject<String> getEvents() {
         if (events == null) {
-            events = io.reactivex.j.c_2.a();
+            events = io.reactivex.subjects.PublishSubject.create();
         }
         return events;
     }

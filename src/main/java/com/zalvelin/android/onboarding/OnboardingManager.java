@@ -11,8 +11,8 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.j.c_2;
-import io.reactivex.j.e;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 import javax.inject.Provider;
 import timber.log.Timber;
 
@@ -34,7 +34,7 @@ public class OnboardingManager {
      * Events are pushed from subscriber callbacks, so consumers should subscribe before setView or
      * attach to avoid missing them.
      */
-    private e<String> eventSubject = c_2.a();
+    private Subject<String> eventSubject = PublishSubject.create();
     private LocalStorage preferences;
 
     private SchedulerProvider schedulers;
@@ -68,7 +68,7 @@ public class OnboardingManager {
 
         // The subscription is kept both in the composite, for bulk dispose, and in a field, so the
         // callback can end it after the first result.
-        disposables.a(instructionsSubscription = instructions.observeInstructionsViewed().subscribe(this::onInstructionsShown, OnboardingManager::logInstructionsError));
+        disposables.add(instructionsSubscription = instructions.observeInstructionsViewed().subscribe(this::onInstructionsShown, OnboardingManager::logInstructionsError));
         view.show(instructions.getController());
     }
 
@@ -89,11 +89,11 @@ public class OnboardingManager {
     }
 
     private void checkContacts() {
-        disposables.a(
+        disposables.add(
                 contactsRepository.hasVyngContacts()
-                        .b(schedulers.getNetworkScheduler())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(this::onContactsChecked, OnboardingManager::logContactsError)
+                        .subscribeOn(schedulers.getNetworkScheduler())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onContactsChecked, OnboardingManager::logContactsError)
         );
     }
 
@@ -119,7 +119,7 @@ public class OnboardingManager {
     private void showCheckFriendsScreen() {
         FriendsCheckPresenter shared = sharedProvider.get();
 
-        disposables.a(shared.observeFriendsCheck().subscribe(this::onFriendsChecked, OnboardingManager::logFriendsError));
+        disposables.add(shared.observeFriendsCheck().subscribe(this::onFriendsChecked, OnboardingManager::logFriendsError));
         view.show(shared.getController());
     }
 

@@ -14,8 +14,9 @@ import com.zalvelin.core.util.ConnectionMonitor;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.c.g;
-import io.reactivex.c.q;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -24,7 +25,7 @@ import timber.log.Timber;
 
 /**
  * Presenter for the default-dialer permission screen; its outcome is published as strings on the
- * subject from getSubject().
+ * subject from getActions().
  */
 public class PermissionsDialerPresenter extends BasePresenter<PermissionsDialerController> {
 
@@ -37,7 +38,7 @@ public class PermissionsDialerPresenter extends BasePresenter<PermissionsDialerC
      * Emits "ALL_SET_CLICKED" once the flow finishes; the owner subscribes to it to leave the
      * screen.
      */
-    private io.reactivex.j.c_2<String> subject = io.reactivex.j.c_2.a();
+    private PublishSubject<String> subject = PublishSubject.create();
     private final SchedulerProvider scheduler;
 
     public PermissionsDialerPresenter(PermissionsDialerController view, AppPreferencesModel preferences,
@@ -81,7 +82,7 @@ public class PermissionsDialerPresenter extends BasePresenter<PermissionsDialerC
         }
     }
 
-    public io.reactivex.j.c_2<String> getSubject() {
+    public PublishSubject<String> getActions() {
         return subject;
     }
 
@@ -167,11 +168,11 @@ public class PermissionsDialerPresenter extends BasePresenter<PermissionsDialerC
 
         // The fresh-ICE preference is read on the network scheduler, and the dialog is shown back
         // on the main thread only when it is enabled.
-        addDisposable(Single.b("threading")
-                .b(scheduler.getNetworkScheduler())
-                .a((q<String>) result -> isFreshIceEnabled(result))
-                .a(AndroidSchedulers.mainThread())
-                .a((g<String>) this::showIceDialog, (g<Throwable>) Timber::i));
+        addDisposable(Single.just("threading")
+                .subscribeOn(scheduler.getNetworkScheduler())
+                .filter((Predicate<String>) result -> isFreshIceEnabled(result))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<String>) this::showIceDialog, (Consumer<Throwable>) Timber::i));
 
     }
 
@@ -204,7 +205,7 @@ public class PermissionsDialerPresenter extends BasePresenter<PermissionsDialerC
         analytics.logEvent("permissions_complete", new BundleBuilder()
                 .put("version", "ice")
                 .build());
-        getSubject().onNext("ALL_SET_CLICKED");
+        getActions().onNext("ALL_SET_CLICKED");
     }
 
     /**
@@ -213,12 +214,12 @@ public class PermissionsDialerPresenter extends BasePresenter<PermissionsDialerC
      */
     private void waitForRemoteConfig(AtomicInteger tryCount) {
         addDisposable(remoteConfig.fetch()
-                .b(5L, TimeUnit.SECONDS)
-                .b(scheduler.getNetworkScheduler())
-                .c(e -> sleepBackoff(tryCount, e))
-                .a(1L)
-                .a(AndroidSchedulers.mainThread())
-                .a(r -> onRemoteConfigResult(tryCount, r),
+                .timeout(5L, TimeUnit.SECONDS)
+                .subscribeOn(scheduler.getNetworkScheduler())
+                .doOnError(e -> sleepBackoff(tryCount, e))
+                .retry(1L)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> onRemoteConfigResult(tryCount, r),
                         e -> onRemoteConfigError(e)
                 ));
     }
@@ -236,10 +237,10 @@ public class PermissionsDialerPresenter extends BasePresenter<PermissionsDialerC
         if (result && remoteConfig.isFetched()) {
             finishPermissions();
         } else if (tryCount.incrementAndGet() < 1) {
-            addDisposable(io.reactivex.b_2.a()
-                    .a(tryCount.get(), TimeUnit.SECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .e(() -> retryRemoteConfig(tryCount)));
+            addDisposable(io.reactivex.Completable.complete()
+                    .delay(tryCount.get(), TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(() -> retryRemoteConfig(tryCount)));
         } else {
             Timber.e("Couldn't fetch remote config! Proceeding to main in any case...");
             finishPermissions();

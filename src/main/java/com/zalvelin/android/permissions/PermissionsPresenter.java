@@ -18,7 +18,8 @@ import com.zalvelin.core.util.ConnectionMonitor;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -83,7 +84,7 @@ public class PermissionsPresenter implements PermissionsContract.Presenter {
 
     private int settingsRequestCount = 0;
 
-    private io.reactivex.j.c_2<String> resultSubject = io.reactivex.j.c_2.a();
+    private PublishSubject<String> resultSubject = PublishSubject.create();
 
     private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
@@ -158,12 +159,12 @@ public class PermissionsPresenter implements PermissionsContract.Presenter {
 
             // The answer-call request is appended to the basic request, and reduce ANDs every
             // emitted result, so one denial reports a decline. Errors count as granted.
-            disposables.a(firebaseConfig.requestPermissions(permissions)
+            disposables.add(firebaseConfig.requestPermissions(permissions)
                     .concatWith(getAnswerCallPermission())
                     .onErrorReturn(PermissionsPresenter::treatErrorAsGranted)
                     .reduce(PermissionsPresenter::andPermissions)
-                    .a((g<Boolean>) result -> { onBasicPermissionResult(result); })
-                    .c());
+                    .doOnSuccess((Consumer<Boolean>) result -> { onBasicPermissionResult(result); })
+                    .subscribe());
         }
     }
 
@@ -202,7 +203,7 @@ public class PermissionsPresenter implements PermissionsContract.Presenter {
      * type refreshes the screen.
      */
     private void requestPermission(PermissionsHelper.PermissionType type) {
-        disposables.a(firebaseConfig.startWatching(type)
+        disposables.add(firebaseConfig.startWatching(type)
                 .doOnNext(result -> onPermissionChecked(type, result))
                 .subscribe());
     }
@@ -332,15 +333,15 @@ public class PermissionsPresenter implements PermissionsContract.Presenter {
     private void waitForRemoteConfig(AtomicInteger tryCount) {
         // Same pattern as the dialer flow: 5 s timeout, one retry after a 1 s sleep, with a
         // progress indicator while it runs.
-        disposables.a(remoteConfig.fetch()
-                .b(5L, TimeUnit.SECONDS)
-                .b(scheduler.getIoScheduler())
-                .c(e -> sleepBeforeRetry(tryCount, e))
-                .a(1L)
-                .a(AndroidSchedulers.mainThread())
-                .a((g<io.reactivex.disposables.Disposable>) c -> showConfigProgress(c))
-                .a(() -> hideConfigProgress())
-                .a(r -> onRemoteConfigResult(tryCount, r),
+        disposables.add(remoteConfig.fetch()
+                .timeout(5L, TimeUnit.SECONDS)
+                .subscribeOn(scheduler.getIoScheduler())
+                .doOnError(e -> sleepBeforeRetry(tryCount, e))
+                .retry(1L)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) c -> showConfigProgress(c))
+                .doFinally(() -> hideConfigProgress())
+                .subscribe(r -> onRemoteConfigResult(tryCount, r),
                         e -> onRemoteConfigError(e)
                 ));
     }
@@ -364,10 +365,10 @@ public class PermissionsPresenter implements PermissionsContract.Presenter {
         if (result && remoteConfig.isFetched()) {
             completePermissions();
         } else if (tryCount.incrementAndGet() < 1) {
-            disposables.a(io.reactivex.b_2.a()
-                    .a(tryCount.get(), TimeUnit.SECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .e(() -> retryRemoteConfig(tryCount)));
+            disposables.add(io.reactivex.Completable.complete()
+                    .delay(tryCount.get(), TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(() -> retryRemoteConfig(tryCount)));
         } else {
             // No usable config - proceed to main activity anyway
             Timber.e("Couldn't fetch remote config! Proceeding to main in any case...");
@@ -438,7 +439,7 @@ public class PermissionsPresenter implements PermissionsContract.Presenter {
     public void stop() {
         // Clears the pending subscriptions but keeps the container usable for the next start();
         // onDestroy disposes it for good.
-        disposables.a();
+        disposables.clear();
         firebaseConfig.stopWatching();
     }
 
@@ -461,7 +462,7 @@ public class PermissionsPresenter implements PermissionsContract.Presenter {
     }
 
     @Override
-    public io.reactivex.j.c_2<String> getResults() {
+    public PublishSubject<String> getResults() {
         return resultSubject;
     }
 

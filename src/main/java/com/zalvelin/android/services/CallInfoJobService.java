@@ -39,7 +39,7 @@ public class CallInfoJobService extends JobService {
     public boolean onStartJob(final JobParameters job) {
         // Fields must be injected before the chain below reads schedulers; the dispatcher creates
         // this service, so injection cannot happen in a constructor.
-        VyngApplication.getInstance().getAppComponent().getServiceComponent().inject(this);
+        VyngApplication.getInstance().getAppComponent().getAppComponent().injectCallInfoJobService(this);
 
         // The work runs off the main thread, so the method returns true to keep the job open until
         // jobFinished is called from a callback.

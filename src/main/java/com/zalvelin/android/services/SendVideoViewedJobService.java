@@ -74,7 +74,7 @@ public class SendVideoViewedJobService extends JobService {
             Timber.e("SendVideoViewedJobService::onStartJob: no job parameters!");
             return false;
         }
-        VyngApplication.getInstance().getAppComponent().getServiceComponent().inject(this);
+        VyngApplication.getInstance().getAppComponent().getAppComponent().injectSendVideoViewedJobService(this);
         doProcess(job);
         return true;
     }

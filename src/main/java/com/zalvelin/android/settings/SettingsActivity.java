@@ -291,7 +291,7 @@ public class SettingsActivity extends MaterialAboutActivity implements SettingsV
         super.onDestroy();
         getSettingsPresenter().onViewDestroyed();
         // Releasing the settings component means a new activity instance gets fresh dependencies.
-        VyngApplication.getInstance().getAppComponent().releaseSettingsComponent();
+        VyngApplication.getInstance().getAppComponent().clearSettingsComponent();
     }
 
     @Override

@@ -38,8 +38,8 @@ public class ChannelStartLoaderJobService extends JobService {
         // service; they stay null until this call.
         VyngApplication.getInstance()
                 .getAppComponent()
-                .getInjectionComponent()
-                .inject(this);
+                .getAppComponent()
+                .injectChannelStartLoaderJobService(this);
 
         // The result is ignored and errors are only logged, so a failed load is never retried by
         // this job.

@@ -239,7 +239,7 @@ public class ImageMediaPeriod implements Loader.Callback<ImageMediaPeriod.ImageD
 
         public ImageDataLoader(Uri uri) {
             this.uri = uri;
-            VyngApplication.getInstance().getAppComponent().getVideoComponent().inject(this);
+            VyngApplication.getInstance().getAppComponent().getAppComponent().injectImageDataLoader(this);
         }
 
         @Override

@@ -5,10 +5,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.firebase.jobdispatcher.e;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.google.firebase.messaging.RemoteMessage;
 import com.zalvelin.android.R;
-import com.zalvelin.android.auth.AuthManager;
+import com.zalvelin.android.auth.AuthSessionStore;
 import com.zalvelin.android.contacts.ContactManager;
 import com.zalvelin.android.firebase.RemoteMessageListener;
 import com.zalvelin.android.home.channel.model.ChannelApiResponse;
@@ -26,7 +26,7 @@ import com.zalvelin.android.notifications.NotificationMessage.MessageData;
 import com.zalvelin.android.notifications.NotificationMessage.NotificationMessageBuilder;
 import com.zalvelin.android.util.MediaRepository;
 import com.zalvelin.android.util.SchedulerProvider;
-import com.zalvelin.android.version.VersionChecker;
+import com.zalvelin.android.config.AppConfig;
 import com.zalvelin.android.vyngtone.model.SharedVyngtoneApi;
 import com.zalvelin.android.vyngtone.model.dto.GetNewSharedRingtonesResponseDto;
 import com.zalvelin.android.vyngtone.model.dto.MediaItem;
@@ -59,34 +59,34 @@ import timber.log.Timber;
 public class SharedVyngtoneHelper implements RemoteMessageListener {
 
     private ApiClient apiClient;
-    private AuthManager authManager;
+    private AuthSessionStore authManager;
     private AnalyticsHub analytics;
     private io.objectbox.a_2<SharedVyngtoneEntity> sharedVyngtoneBox;
     private ContactManager contactsManager;
     private NotificationHelper notificationManager;
-    private VersionChecker versionChecker;
+    private AppConfig versionChecker;
     private ChannelDataRepository channelRepository;
     private VyngtoneHelper syncer;
     private TextHighlighter stringResolver;
     private SharedNotification notificationTexts;
     private SchedulerProvider schedulerProvider;
-    private e jobScheduler;
+    private FirebaseJobDispatcher jobScheduler;
     private MediaRepository channelContactLinker;
     private static final long oneMinuteMillis = TimeUnit.MINUTES.toMillis(1);
     private LocalStorage preferences;
 
     public SharedVyngtoneHelper(ApiClient apiClient,
-                                AuthManager authManager,
+                                AuthSessionStore authManager,
                                 AnalyticsHub analytics,
                                 ContactManager contactsManager,
                                 NotificationHelper notificationManager,
                                 io.objectbox.a_2<SharedVyngtoneEntity> sharedVyngtoneBox,
-                                VersionChecker versionChecker,
+                                AppConfig versionChecker,
                                 ChannelDataRepository channelRepository,
                                 VyngtoneHelper syncer,
                                 TextHighlighter stringResolver,
                                 SchedulerProvider schedulerProvider,
-                                MediaRepository channelContactLinker, e jobScheduler, LocalStorage preferences) {
+                                MediaRepository channelContactLinker, FirebaseJobDispatcher jobScheduler, LocalStorage preferences) {
 
         this.apiClient = apiClient;
         this.authManager = authManager;
@@ -231,7 +231,7 @@ public class SharedVyngtoneHelper implements RemoteMessageListener {
     }
 
     public boolean supportsSharedVyngtones(Contact contact) {
-        return versionChecker.isSharedVyngtoneSupported(contact.getAppVersionCode());
+        return versionChecker.isSupportedVersion(contact.getAppVersionCode());
     }
 
     @SuppressLint("CheckResult")
@@ -461,7 +461,7 @@ public class SharedVyngtoneHelper implements RemoteMessageListener {
                                                                    String cachedPath, boolean replaceLocalMedia) {
         // The sync flag and start timestamp are set before the request is even subscribed. They
         // are cleared later by the shared_ringtone_sync push for that sender.
-        if (versionChecker.isSharedVyngtoneSupported(contact.getAppVersionCode())) {
+        if (versionChecker.isSupportedVersion(contact.getAppVersionCode())) {
             setSharedVyngtoneSyncState(contact, true);
             handleSyncStatusAnalytics(contact, true);
         }
@@ -631,7 +631,7 @@ public class SharedVyngtoneHelper implements RemoteMessageListener {
     public boolean isSharedVyngtoneEligible(Contact contact) {
         // Both conditions are needed: the contact must have the app and an app version that
         // supports shared vyngtones.
-        return contact.getHasVyngApp() && versionChecker.isSharedVyngtoneSupported(contact.getAppVersionCode());
+        return contact.getHasVyngApp() && versionChecker.isSupportedVersion(contact.getAppVersionCode());
     }
 
     public void sendContactSelectedAnalytics(Contact contact, String source) {

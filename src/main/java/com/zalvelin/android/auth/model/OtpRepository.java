@@ -26,13 +26,13 @@ public class OtpRepository {
      */
     public Single<Boolean> requestOtp(String phoneNumber, String countryName, String token, AuthFlowController.AuthProvider authProvider){
         // Emits only the result flag of the response; other response fields are dropped.
-        return serverInterface.createApi(PhoneVerificationApi.class)
+        return serverInterface.createService(PhoneVerificationApi.class)
                 .requestAuthCode(new RequestCodeDto(phoneNumber, token, countryName, authProvider.toString()))
                 .map(CodeStatusDto::isResult);
     }
 
     public Single<PhoneVerifyDto> checkOtp(String phoneNumber, String otpCode, String token){
-        return serverInterface.createApi(PhoneVerificationApi.class)
+        return serverInterface.createService(PhoneVerificationApi.class)
                 .submitAuthCode(new AuthStatusDto(phoneNumber, otpCode, token));
     }
 }

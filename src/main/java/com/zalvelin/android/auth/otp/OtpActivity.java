@@ -10,7 +10,7 @@ import com.bluelinelabs.conductor.RouterTransaction;
 import com.zalvelin.android.R;
 import com.zalvelin.android.VyngApplication;
 import com.zalvelin.android.auth.otp.enter.phone.EnterPhoneController;
-import com.zalvelin.android.auth.AuthProvider;
+import com.zalvelin.android.auth.AuthFlowController.AuthProvider;
 
 public class OtpActivity extends AppCompatActivity {
 
@@ -27,19 +27,19 @@ public class OtpActivity extends AppCompatActivity {
         router = Conductor.attachRouter(this, container, savedInstanceState);
         // Only an empty router gets the phone screen; after a restore the saved back stack is kept
         // and no second root is pushed.
-        if (!router.o()) {
-            router.c(RouterTransaction.with(new EnterPhoneController(authProvider)));
+        if (!router.hasRootController()) {
+            router.setRoot(RouterTransaction.with(new EnterPhoneController(authProvider)));
         }
         // The navigator is bound to this activity here and released in onDestroy, so controllers
         // can inject only while it is alive.
-        VyngApplication.getInstance().getAppComponent().getOtpNavigator(this);
+        VyngApplication.getInstance().getAppComponent().createOtpComponent(this);
     }
 
     @Override
     public void onBackPressed() {
         // The router consumes back while it has somewhere to go; otherwise the activity handles
         // it.
-        if (!router.j()) {
+        if (!router.handleBack()) {
             super.onBackPressed();
         }
     }
@@ -47,6 +47,6 @@ public class OtpActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        VyngApplication.getInstance().getAppComponent().releaseOtpNavigator();
+        VyngApplication.getInstance().getAppComponent().clearOtpComponent();
     }
 }

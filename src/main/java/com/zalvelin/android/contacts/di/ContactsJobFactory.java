@@ -1,6 +1,6 @@
 package com.zalvelin.android.contacts.di;
 
-import com.firebase.jobdispatcher.e;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.zalvelin.android.contacts.ContactSyncManager;
 import com.zalvelin.core.storage.LocalStorage;
 
@@ -15,11 +15,11 @@ import javax.inject.Provider;
 public final class ContactsJobFactory implements Factory {
   private final ContactsModule module;
 
-  private final Provider<e> jobDispatcherProvider;
+  private final Provider<FirebaseJobDispatcher> jobDispatcherProvider;
 
   private final Provider<LocalStorage> sourceProvider;
 
-  public ContactsJobFactory(ContactsModule module, Provider<e> jobDispatcherProvider,
+  public ContactsJobFactory(ContactsModule module, Provider<FirebaseJobDispatcher> jobDispatcherProvider,
       Provider<LocalStorage> sourceProvider) {
     this.module = module;
     this.jobDispatcherProvider = jobDispatcherProvider;
@@ -32,19 +32,19 @@ public final class ContactsJobFactory implements Factory {
   }
 
   public static ContactSyncManager provideInstance(ContactsModule module,
-      Provider<e> jobDispatcherProvider, Provider<LocalStorage> sourceProvider) {
+      Provider<FirebaseJobDispatcher> jobDispatcherProvider, Provider<LocalStorage> sourceProvider) {
     // Dispatcher is resolved before storage; an exception from the first stops the second from
     // being requested.
     return proxyProvideContactsJob(module, jobDispatcherProvider.get(), sourceProvider.get());
   }
 
   public static ContactsJobFactory createFactory(ContactsModule module,
-      Provider<e> jobDispatcherProvider, Provider<LocalStorage> sourceProvider) {
+      Provider<FirebaseJobDispatcher> jobDispatcherProvider, Provider<LocalStorage> sourceProvider) {
     return new ContactsJobFactory(module, jobDispatcherProvider, sourceProvider);
   }
 
   public static ContactSyncManager proxyProvideContactsJob(ContactsModule instance,
-      e jobDispatcher, LocalStorage source) {
+      FirebaseJobDispatcher jobDispatcher, LocalStorage source) {
     // Rejects a null result from the module with NullPointerException and this message.
     return Preconditions.checkNotNull(instance.provideContactsJob(jobDispatcher, source), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,7 +2,7 @@ package com.zalvelin.android.contacts.di;
 
 import android.content.Context;
 
-import com.firebase.jobdispatcher.e;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.zalvelin.android.auth.AuthSessionStore;
 import com.zalvelin.android.config.AppConfig;
 import com.zalvelin.android.contacts.ContactManager;
@@ -57,7 +57,7 @@ public class ContactsModule {
      * neighbours share types only by position.
      */
     ContactPushListener provideContactsSync(Context context, AuthSessionStore authSessionStore, ContactManager contactManager, NotificationHelper notificationHelper, FeatureFlags featureFlags, TextHighlighter textHighlighter,
-                                            AppConfig appConfig, e jobDispatcher, AnalyticsHub analyticsHub) {
+                                            AppConfig appConfig, FirebaseJobDispatcher jobDispatcher, AnalyticsHub analyticsHub) {
         return new ContactPushListener(context, authSessionStore, contactManager, notificationHelper, featureFlags, textHighlighter, appConfig, jobDispatcher, analyticsHub);
     }
 
@@ -65,7 +65,7 @@ public class ContactsModule {
      * The LocalStorage is passed as the second constructor argument; a null from this method fails
      * in the factory's null check.
      */
-    ContactSyncManager provideContactsJob(e jobDispatcher, LocalStorage lightSource) {
+    ContactSyncManager provideContactsJob(FirebaseJobDispatcher jobDispatcher, LocalStorage lightSource) {
         return new ContactSyncManager(jobDispatcher, lightSource);
     }
 }

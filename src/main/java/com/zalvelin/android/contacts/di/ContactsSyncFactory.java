@@ -2,7 +2,7 @@ package com.zalvelin.android.contacts.di;
 
 import android.content.Context;
 
-import com.firebase.jobdispatcher.e;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.zalvelin.android.auth.AuthSessionStore;
 import com.zalvelin.android.config.AppConfig;
 import com.zalvelin.android.contacts.ContactManager;
@@ -39,7 +39,7 @@ public final class ContactsSyncFactory implements Factory {
 
   private final Provider<AppConfig> appConfigProvider;
 
-  private final Provider<e> jobDispatcherProvider;
+  private final Provider<FirebaseJobDispatcher> jobDispatcherProvider;
 
   private final Provider<AnalyticsHub> syncSettingsProvider;
 
@@ -47,7 +47,7 @@ public final class ContactsSyncFactory implements Factory {
       Provider<AuthSessionStore> authProvider, Provider<ContactManager> managerProvider,
       Provider<NotificationHelper> notificationsProvider,
       Provider<FeatureFlags> contactsConfigProvider, Provider<TextHighlighter> apiConfigProvider,
-      Provider<AppConfig> appConfigProvider, Provider<e> jobDispatcherProvider,
+      Provider<AppConfig> appConfigProvider, Provider<FirebaseJobDispatcher> jobDispatcherProvider,
       Provider<AnalyticsHub> syncSettingsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -72,7 +72,7 @@ public final class ContactsSyncFactory implements Factory {
       Provider<Context> contextProvider, Provider<AuthSessionStore> authProvider,
       Provider<ContactManager> managerProvider, Provider<NotificationHelper> notificationsProvider,
       Provider<FeatureFlags> contactsConfigProvider, Provider<TextHighlighter> apiConfigProvider,
-      Provider<AppConfig> appConfigProvider, Provider<e> jobDispatcherProvider,
+      Provider<AppConfig> appConfigProvider, Provider<FirebaseJobDispatcher> jobDispatcherProvider,
       Provider<AnalyticsHub> syncSettingsProvider) {
     // All ten providers are resolved eagerly before the module method runs, so an expensive
     // provider is paid for even if unused.
@@ -83,7 +83,7 @@ public final class ContactsSyncFactory implements Factory {
       Provider<Context> contextProvider, Provider<AuthSessionStore> authProvider,
       Provider<ContactManager> managerProvider, Provider<NotificationHelper> notificationsProvider,
       Provider<FeatureFlags> contactsConfigProvider, Provider<TextHighlighter> apiConfigProvider,
-      Provider<AppConfig> appConfigProvider, Provider<e> jobDispatcherProvider,
+      Provider<AppConfig> appConfigProvider, Provider<FirebaseJobDispatcher> jobDispatcherProvider,
       Provider<AnalyticsHub> syncSettingsProvider) {
     return new ContactsSyncFactory(module, contextProvider, authProvider, managerProvider, notificationsProvider, contactsConfigProvider, apiConfigProvider, appConfigProvider, jobDispatcherProvider, syncSettingsProvider);
   }
@@ -95,7 +95,7 @@ public final class ContactsSyncFactory implements Factory {
   public static ContactPushListener proxyProvideContactsSync(ContactsModule instance,
       Context context, AuthSessionStore auth, ContactManager manager,
       NotificationHelper notifications, FeatureFlags contactsConfig, TextHighlighter apiConfig,
-      AppConfig appConfig, e jobDispatcher, AnalyticsHub syncSettings) {
+      AppConfig appConfig, FirebaseJobDispatcher jobDispatcher, AnalyticsHub syncSettings) {
     // A null listener from the module fails here with NullPointerException instead of spreading
     // into the graph.
     return Preconditions.checkNotNull(instance.provideContactsSync(context, auth, manager, notifications, contactsConfig, apiConfig, appConfig, jobDispatcher, syncSettings), "Cannot return null from a non-@Nullable @Provides method");

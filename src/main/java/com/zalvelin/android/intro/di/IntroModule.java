@@ -1,6 +1,6 @@
 package com.zalvelin.android.intro.di;
 
-import com.firebase.jobdispatcher.e;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.zalvelin.android.intro.IntroController;
 import com.zalvelin.android.intro.IntroContract;
 import com.zalvelin.android.intro.IntroPresenter;
@@ -28,7 +28,7 @@ public class IntroModule {
     IntroContract.Presenter provideIntroPresenter(IntroContract.View2 view,
                                                   AnalyticsHub analytics,
                                                   AppPreferencesModel preferences,
-                                                  e jobDispatcher){
+                                                  FirebaseJobDispatcher jobDispatcher){
         return new IntroPresenter(view, analytics, preferences, jobDispatcher);
     }
 }

@@ -1,6 +1,6 @@
 package com.zalvelin.android.intro.di;
 
-import com.firebase.jobdispatcher.e;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.zalvelin.android.intro.IntroContract;
 import com.zalvelin.android.model.AppPreferencesModel;
 import com.zalvelin.core.analytics.AnalyticsHub;
@@ -21,14 +21,14 @@ public final class IntroPresenter_Factory implements Factory<IntroContract.Prese
 
   private final Provider<AppPreferencesModel> preferencesProvider;
 
-  private final Provider<e> jobDispatcherProvider;
+  private final Provider<FirebaseJobDispatcher> jobDispatcherProvider;
 
   public IntroPresenter_Factory(
       IntroModule module,
       Provider<IntroContract.View2> viewProvider,
       Provider<AnalyticsHub> analyticsProvider,
       Provider<AppPreferencesModel> preferencesProvider,
-      Provider<e> jobDispatcherProvider) {
+      Provider<FirebaseJobDispatcher> jobDispatcherProvider) {
     this.module = module;
     this.viewProvider = viewProvider;
     this.analyticsProvider = analyticsProvider;
@@ -49,7 +49,7 @@ public final class IntroPresenter_Factory implements Factory<IntroContract.Prese
       Provider<IntroContract.View2> viewProvider,
       Provider<AnalyticsHub> analyticsProvider,
       Provider<AppPreferencesModel> preferencesProvider,
-      Provider<e> jobDispatcherProvider) {
+      Provider<FirebaseJobDispatcher> jobDispatcherProvider) {
     return provideIntroPresenter(
         module,
         viewProvider.get(),
@@ -63,7 +63,7 @@ public final class IntroPresenter_Factory implements Factory<IntroContract.Prese
       Provider<IntroContract.View2> viewProvider,
       Provider<AnalyticsHub> analyticsProvider,
       Provider<AppPreferencesModel> preferencesProvider,
-      Provider<e> jobDispatcherProvider) {
+      Provider<FirebaseJobDispatcher> jobDispatcherProvider) {
     return new IntroPresenter_Factory(
         module, viewProvider, analyticsProvider, preferencesProvider, jobDispatcherProvider);
   }
@@ -73,7 +73,7 @@ public final class IntroPresenter_Factory implements Factory<IntroContract.Prese
       IntroContract.View2 view,
       AnalyticsHub analytics,
       AppPreferencesModel preferences,
-      e jobDispatcher) {
+      FirebaseJobDispatcher jobDispatcher) {
     // A null presenter from the module fails here at once instead of later at the call site.
     return Preconditions.checkNotNull(
         instance.provideIntroPresenter(view, analytics, preferences, jobDispatcher),

@@ -4,15 +4,15 @@ import com.zalvelin.android.base.mvp.BasePresenter;
 import com.zalvelin.android.onboarding.instructions.pages.OnboardingPageFactory;
 
 import io.reactivex.Observable;
-import io.reactivex.j.c_2;
-import io.reactivex.j.e;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Steps through pages 1 to 3 and emits true on finishedSubject when Next is pressed on page 3.
  */
 public class OnboardingInstructionsPresenter extends BasePresenter<OnboardingInstructionsController> {
 
-    private e<Boolean> finishedSubject = c_2.a();
+    private Subject<Boolean> finishedSubject = PublishSubject.create();
 
     /**
      * Starts at 1, meaning page 1 is assumed to be showing already. showPage is only called for
@@ -36,7 +36,7 @@ public class OnboardingInstructionsPresenter extends BasePresenter<OnboardingIns
         controller.renderPage(pageFactory.createPage(page));
     }
 
-    public Observable<Boolean> onFinished() {
+    public Observable<Boolean> observeInstructionsViewed() {
         return finishedSubject;
     }
 

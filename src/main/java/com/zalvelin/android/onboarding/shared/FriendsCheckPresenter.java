@@ -13,8 +13,8 @@ import com.zalvelin.core.util.ToastUtils;
 import com.zalvelin.core.util.UiUtils;
 
 import io.reactivex.Observable;
-import io.reactivex.j.c_2;
-import io.reactivex.j.e;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class FriendsCheckPresenter extends BasePresenter<FriendsCheckController> {
 
-    private e<Boolean> readySubject = c_2.a();
+    private Subject<Boolean> readySubject = PublishSubject.create();
     private ContactSyncManager contactSource;
 
     private io.reactivex.disposables.Disposable syncSubscription;
@@ -61,7 +61,7 @@ public class FriendsCheckPresenter extends BasePresenter<FriendsCheckController>
         // Subscriptions are set up before startSync so that early sync results or contacts are not
         // missed.
         getController().showSyncing();
-        contactSource.startSync();
+        contactSource.ensureSynced();
     }
 
     private void onContactFound(Contact contact) throws Exception {
@@ -127,7 +127,7 @@ public class FriendsCheckPresenter extends BasePresenter<FriendsCheckController>
         readySubject.onNext(false);
     }
 
-    public Observable<Boolean> getReadySignal() {
+    public Observable<Boolean> observeFriendsCheck() {
         return readySubject;
     }
 }

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Factory for the permissions View; it needs only the module.
  */
-public final class PermissionsControllerFactory implements Factory<PermissionsContract.View> {
+public final class PermissionsControllerFactory implements Factory<PermissionsContract.View2> {
   private final PermissionsModule module;
 
   public PermissionsControllerFactory(PermissionsModule module) {
@@ -16,12 +16,12 @@ public final class PermissionsControllerFactory implements Factory<PermissionsCo
   }
 
   @Override
-  public PermissionsContract.View get() {
+  public PermissionsContract.View2 get() {
     // Each call returns a new PermissionsController, not a shared one.
     return provideNonNull(module);
   }
 
-  public static PermissionsContract.View provideInstance(PermissionsModule module) {
+  public static PermissionsContract.View2 provideInstance(PermissionsModule module) {
     return provideNonNull(module);
   }
 
@@ -30,7 +30,7 @@ public final class PermissionsControllerFactory implements Factory<PermissionsCo
   }
 
   /** Proxies {@link PermissionsModule#providePermissionsController()}. */
-  public static PermissionsContract.View provideNonNull(PermissionsModule instance) {
+  public static PermissionsContract.View2 provideNonNull(PermissionsModule instance) {
     return Preconditions.checkNotNull(
         instance.providePermissionsController(), "Cannot return null from a non-@Nullable @Provides method");
   }

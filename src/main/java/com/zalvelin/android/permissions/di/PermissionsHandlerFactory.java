@@ -21,7 +21,7 @@ import javax.inject.Provider;
 public final class PermissionsHandlerFactory implements Factory<PermissionsContract.Presenter> {
   private final PermissionsModule module;
 
-  private final Provider<PermissionsContract.View> permissionsControllerProvider;
+  private final Provider<PermissionsContract.View2> permissionsControllerProvider;
 
   private final Provider<AutostartPermissionHelper> firebaseHelperProvider;
 
@@ -41,7 +41,7 @@ public final class PermissionsHandlerFactory implements Factory<PermissionsContr
 
   public PermissionsHandlerFactory(
       PermissionsModule module,
-      Provider<PermissionsContract.View> permissionsControllerProvider,
+      Provider<PermissionsContract.View2> permissionsControllerProvider,
       Provider<AutostartPermissionHelper> firebaseHelperProvider,
       Provider<AndroidHelper> coreHelperProvider,
       Provider<AnalyticsHub> permissionsHelperProvider,
@@ -84,7 +84,7 @@ public final class PermissionsHandlerFactory implements Factory<PermissionsContr
    */
   public static PermissionsContract.Presenter provideInstance(
     PermissionsModule module,
-      Provider<PermissionsContract.View> permissionsControllerProvider,
+      Provider<PermissionsContract.View2> permissionsControllerProvider,
       Provider<AutostartPermissionHelper> firebaseHelperProvider,
       Provider<AndroidHelper> coreHelperProvider,
       Provider<AnalyticsHub> permissionsHelperProvider,
@@ -112,7 +112,7 @@ public final class PermissionsHandlerFactory implements Factory<PermissionsContr
    */
   public static PermissionsHandlerFactory create(
     PermissionsModule module,
-      Provider<PermissionsContract.View> permissionsControllerProvider,
+      Provider<PermissionsContract.View2> permissionsControllerProvider,
       Provider<AutostartPermissionHelper> firebaseHelperProvider,
       Provider<AndroidHelper> coreHelperProvider,
       Provider<AnalyticsHub> permissionsHelperProvider,
@@ -134,10 +134,10 @@ public final class PermissionsHandlerFactory implements Factory<PermissionsContr
         ringerProvider);
   }
 
-  /** Proxies {@link PermissionsModule#providePermissionsHandler(PermissionsContract.View, AutostartPermissionHelper, AndroidHelper, AnalyticsHub, AppPreferencesModel, FeatureFlags, ConnectionMonitor, SchedulerProvider, RingerManager)}. */
+  /** Proxies {@link PermissionsModule#providePermissionsHandler(PermissionsContract.View2, AutostartPermissionHelper, AndroidHelper, AnalyticsHub, AppPreferencesModel, FeatureFlags, ConnectionMonitor, SchedulerProvider, RingerManager)}. */
   public static PermissionsContract.Presenter provideNonNull(
     PermissionsModule instance,
-      PermissionsContract.View controller,
+      PermissionsContract.View2 controller,
       AutostartPermissionHelper firebaseHelper,
       AndroidHelper coreHelper,
       AnalyticsHub permissionsHelper,

@@ -50,8 +50,8 @@ public class PermissionsModule {
    * Takes the Activity, so the result is tied to that Activity's lifetime and must not be held
    * past it.
    */
-  com.tbruyelle.a.b_2 provideRxPermissions(Activity activity) {
-    return new com.tbruyelle.a.b_2(activity);
+  com.tbruyelle.rxpermissions2.RxPermissions provideRxPermissions(Activity activity) {
+    return new com.tbruyelle.rxpermissions2.RxPermissions(activity);
   }
 
   AutoStartHelper provideContextHelper(Context context) {
@@ -62,7 +62,7 @@ public class PermissionsModule {
    * Argument order differs from the parameter order: FeatureFlags and ConnectionMonitor are
    * swapped when passed to PermissionsPresenter, so keep that constructor's order in step.
    */
-  PermissionsContract.Presenter providePermissionsHandler(PermissionsContract.View view, AutostartPermissionHelper firebaseHelper, AndroidHelper coreHelper, AnalyticsHub permissionsHelper, AppPreferencesModel preferences, FeatureFlags ringerHelper, ConnectionMonitor state, SchedulerProvider util, RingerManager ringer) {
+  PermissionsContract.Presenter providePermissionsHandler(PermissionsContract.View2 view, AutostartPermissionHelper firebaseHelper, AndroidHelper coreHelper, AnalyticsHub permissionsHelper, AppPreferencesModel preferences, FeatureFlags ringerHelper, ConnectionMonitor state, SchedulerProvider util, RingerManager ringer) {
     return new PermissionsPresenter(view,
         firebaseHelper,
         coreHelper,
@@ -74,7 +74,7 @@ public class PermissionsModule {
         ringer);
   }
 
-  PermissionsContract.View providePermissionsController() {
+  PermissionsContract.View2 providePermissionsController() {
     return new PermissionsController();
   }
 

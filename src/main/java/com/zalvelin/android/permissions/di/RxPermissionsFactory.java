@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Factory for the Activity-bound b_2 instance; a new one is built from the current Activity on
  * every get().
  */
-public final class RxPermissionsFactory implements Factory<com.tbruyelle.a.b_2> {
+public final class RxPermissionsFactory implements Factory<com.tbruyelle.rxpermissions2.RxPermissions> {
   private final PermissionsModule module;
 
   private final Provider<Activity> activityProvider;
@@ -21,12 +21,12 @@ public final class RxPermissionsFactory implements Factory<com.tbruyelle.a.b_2> 
   }
 
   @Override
-  public com.tbruyelle.a.b_2 get() {
+  public com.tbruyelle.rxpermissions2.RxPermissions get() {
     // Resolves the Activity at call time, so the result matches whichever Activity is bound then.
     return provideNonNull(module, activityProvider.get());
   }
 
-  public static com.tbruyelle.a.b_2 provideInstance(
+  public static com.tbruyelle.rxpermissions2.RxPermissions provideInstance(
     PermissionsModule module, Provider<Activity> activityProvider) {
     return provideNonNull(module, activityProvider.get());
   }
@@ -37,7 +37,7 @@ public final class RxPermissionsFactory implements Factory<com.tbruyelle.a.b_2> 
   }
 
   /** Proxies {@link PermissionsModule#provideRxPermissions(Activity)}. */
-  public static com.tbruyelle.a.b_2 provideNonNull(PermissionsModule instance, Activity activity) {
+  public static com.tbruyelle.rxpermissions2.RxPermissions provideNonNull(PermissionsModule instance, Activity activity) {
     return Preconditions.checkNotNull(
         instance.provideRxPermissions(activity), "Cannot return null from a non-@Nullable @Provides method");
   }

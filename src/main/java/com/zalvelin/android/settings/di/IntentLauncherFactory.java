@@ -16,12 +16,12 @@ public final class IntentLauncherFactory implements dagger.internal.Factory {
 
   private final javax.inject.Provider<LogFileHelper> arg1Provider;
 
-  private final javax.inject.Provider<com.tbruyelle.a.b_2> arg2Provider;
+  private final javax.inject.Provider<com.tbruyelle.rxpermissions2.RxPermissions> arg2Provider;
 
   private final javax.inject.Provider<ToastUtils> arg3Provider;
 
   public IntentLauncherFactory(SettingsModule module, javax.inject.Provider<Context> arg0Provider,
-      javax.inject.Provider<LogFileHelper> arg1Provider, javax.inject.Provider<com.tbruyelle.a.b_2> arg2Provider, 
+      javax.inject.Provider<LogFileHelper> arg1Provider, javax.inject.Provider<com.tbruyelle.rxpermissions2.RxPermissions> arg2Provider, 
       javax.inject.Provider<ToastUtils> arg3Provider) {
     this.module = module;
     this.arg0Provider = arg0Provider;
@@ -41,19 +41,19 @@ public final class IntentLauncherFactory implements dagger.internal.Factory {
 
   public static IntentLauncherFactory create(SettingsModule module,
       javax.inject.Provider<Context> arg0Provider, javax.inject.Provider<LogFileHelper> arg1Provider,
-      javax.inject.Provider<com.tbruyelle.a.b_2> arg2Provider, javax.inject.Provider<ToastUtils> arg3Provider) {
+      javax.inject.Provider<com.tbruyelle.rxpermissions2.RxPermissions> arg2Provider, javax.inject.Provider<ToastUtils> arg3Provider) {
     return new IntentLauncherFactory(module, arg0Provider, arg1Provider, arg2Provider, arg3Provider);
   }
 
   public static ActivityNavigator proxyProvideIntentLauncher(SettingsModule instance,
-      Context context, LogFileHelper logFileHelper, com.tbruyelle.a.b_2 permissionHelper,
+      Context context, LogFileHelper logFileHelper, com.tbruyelle.rxpermissions2.RxPermissions permissionHelper,
       ToastUtils toastUtils) {
     return dagger.a.e.a(instance.provideIntentLauncher(context, logFileHelper, permissionHelper, toastUtils), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ActivityNavigator provideInstance(SettingsModule instance,
       javax.inject.Provider<Context> arg0Provider, javax.inject.Provider<LogFileHelper> arg1Provider,
-      javax.inject.Provider<com.tbruyelle.a.b_2> arg2Provider, javax.inject.Provider<ToastUtils> arg3Provider) {
+      javax.inject.Provider<com.tbruyelle.rxpermissions2.RxPermissions> arg2Provider, javax.inject.Provider<ToastUtils> arg3Provider) {
     // Provider order must match provideIntentLauncher's parameters: Context, LogFileHelper, the
     // permission helper, then ToastUtils. All four have different types, so a mismatch fails to
     // compile rather than mixing values.

@@ -78,7 +78,7 @@ public class SettingsModule {
         return new CustomTabsLauncher(activity);
     }
 
-    ActivityNavigator provideIntentLauncher(Context context, LogFileHelper logFileHelper, com.tbruyelle.a.b_2 permissionHelper, ToastUtils toastUtils) {
+    ActivityNavigator provideIntentLauncher(Context context, LogFileHelper logFileHelper, com.tbruyelle.rxpermissions2.RxPermissions permissionHelper, ToastUtils toastUtils) {
         // Receives both the injected Context and this module's Activity.
         return new ActivityNavigator(context, activity, logFileHelper, permissionHelper, toastUtils);
     }

@@ -2,7 +2,7 @@ package com.zalvelin.android.video.cache;
 
 import timber.log.Timber;
 
-import com.firebase.jobdispatcher.e;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.z;
 import com.zalvelin.android.contacts.ContactManager;
 import com.zalvelin.android.home.channel.model.ChannelDataRepository;
@@ -31,7 +31,7 @@ public class CacheWatcher {
     private ChannelDataRepository channelRepository;
     private MediaCache mediaCache;
     private VideoCacheService cacheService;
-    private e jobDispatcher;
+    private FirebaseJobDispatcher jobDispatcher;
     private MediaRepository mediaStore;
     private ContactManager contactRepository;
     private SchedulerProvider schedulers;
@@ -40,7 +40,7 @@ public class CacheWatcher {
     public CacheWatcher(ChannelDataRepository channelRepository,
                         MediaCache mediaCache,
                         VideoCacheService cacheService,
-                        e jobDispatcher,
+                        FirebaseJobDispatcher jobDispatcher,
                         SchedulerProvider schedulers,
                         MediaRepository mediaStore, ContactManager contactRepository) {
         this.channelRepository = channelRepository;

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.firebase.jobdispatcher.e;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.n;
 import com.zalvelin.android.model.AppPreferencesModel;
 import com.zalvelin.android.model.Channel;
@@ -50,7 +50,7 @@ public class MediaCache {
     private Map<String, Disposable> subscriptions = new HashMap<>();
     private c_2<CacheEvent> cacheEvents = c_2.a();
     private Box<Media> mediaBox;
-    private e jobDispatcher;
+    private FirebaseJobDispatcher jobDispatcher;
     private CacheListeners cacheListeners;
     private AndroidHelper appUtils;
     private FeatureFlags featureFlags;
@@ -62,7 +62,7 @@ public class MediaCache {
                       MediaRepository mediaStore,
                       AppPreferencesModel preferencesModel,
                       CacheListeners cacheListeners,
-                      e jobDispatcher, FeatureFlags featureFlags) {
+                      FirebaseJobDispatcher jobDispatcher, FeatureFlags featureFlags) {
         this.context = context;
         this.downloader = downloader;
         this.appUtils = appUtils;

@@ -51,7 +51,7 @@ public class SystemGallerySyncJobService extends JobService {
     
     @Override
     public boolean onStartJob(final JobParameters job) {
-        VyngApplication.getInstance().getAppComponent().getServiceComponent().inject(this);
+        VyngApplication.getInstance().getAppComponent().getAppComponent().injectSystemGallerySyncJobService(this);
         
         // The sync runs on the background scheduler; returning true tells the dispatcher the job
         // continues asynchronously. On error the job is finished with a reschedule request.

@@ -2,7 +2,7 @@ package com.zalvelin.android.vyngtone.di;
 
 import android.content.Context;
 
-import com.firebase.jobdispatcher.e;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.zalvelin.android.auth.AuthSessionStore;
 import com.zalvelin.android.config.AppConfig;
 import com.zalvelin.android.contacts.ContactManager;
@@ -68,7 +68,7 @@ public class VyngtoneHelperModule {
                                                 TextHighlighter textHighlighter,
                                                 SchedulerProvider appPreferences,
                                                 MediaRepository mediaCache,
-                                                e jobDispatcher,
+                                                FirebaseJobDispatcher jobDispatcher,
                                                 LocalStorage storage) {
         // Only the SharedVyngtoneEntity box is passed on, not the whole store, which limits this
         // helper to that one entity's storage.

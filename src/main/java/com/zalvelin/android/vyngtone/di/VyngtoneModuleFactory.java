@@ -1,6 +1,6 @@
 package com.zalvelin.android.vyngtone.di;
 
-import com.firebase.jobdispatcher.e;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.zalvelin.android.auth.AuthSessionStore;
 import com.zalvelin.android.config.AppConfig;
 import com.zalvelin.android.contacts.ContactManager;
@@ -40,7 +40,7 @@ public final class VyngtoneModuleFactory implements dagger.internal.Factory<Shar
      * lazy provider.
      */
     private final VyngtoneHelperModule module;
-    private final javax.inject.Provider<e> jobDispatcherProvider;
+    private final javax.inject.Provider<FirebaseJobDispatcher> jobDispatcherProvider;
     private final javax.inject.Provider<LocalStorage> externalFilesRepositoryProvider;
 
     /**
@@ -52,7 +52,7 @@ public final class VyngtoneModuleFactory implements dagger.internal.Factory<Shar
                                  javax.inject.Provider<BoxStore> storeProvider, javax.inject.Provider<AppConfig> appConfigProvider,
                                  javax.inject.Provider<ChannelDataRepository> channelRepositoryProvider, javax.inject.Provider<VyngtoneHelper> vyngtoneHelperProvider,
                                  javax.inject.Provider<TextHighlighter> textHighlighterProvider, javax.inject.Provider<SchedulerProvider> appPreferencesProvider,
-                                 javax.inject.Provider<MediaRepository> mediaCacheProvider, javax.inject.Provider<e> jobDispatcherProvider, javax.inject.Provider<LocalStorage> externalFilesRepositoryProvider) {
+                                 javax.inject.Provider<MediaRepository> mediaCacheProvider, javax.inject.Provider<FirebaseJobDispatcher> jobDispatcherProvider, javax.inject.Provider<LocalStorage> externalFilesRepositoryProvider) {
         this.module = module;
         this.apiClientProvider = apiClientProvider;
         this.authManagerProvider = authManagerProvider;
@@ -96,7 +96,7 @@ public final class VyngtoneModuleFactory implements dagger.internal.Factory<Shar
                                                            javax.inject.Provider<ChannelDataRepository> channelRepositoryProvider, javax.inject.Provider<VyngtoneHelper> vyngtoneHelperProvider,
                                                            javax.inject.Provider<TextHighlighter> textHighlighterProvider, javax.inject.Provider<SchedulerProvider> appPreferencesProvider,
                                                            javax.inject.Provider<MediaRepository> mediaCacheProvider,
-                                                           javax.inject.Provider<e> jobDispatcherProvider, javax.inject.Provider<LocalStorage> externalFilesRepositoryProvider) {
+                                                           javax.inject.Provider<FirebaseJobDispatcher> jobDispatcherProvider, javax.inject.Provider<LocalStorage> externalFilesRepositoryProvider) {
         // The argument order must match createSharedVyngtoneHelper, because several parameters
         // differ only by type.
         return createSharedVyngtoneHelper(
@@ -126,7 +126,7 @@ public final class VyngtoneModuleFactory implements dagger.internal.Factory<Shar
                                                javax.inject.Provider<TextHighlighter> textHighlighterProvider,
                                                javax.inject.Provider<SchedulerProvider> appPreferencesProvider,
                                                javax.inject.Provider<MediaRepository> mediaCacheProvider,
-                                               javax.inject.Provider<e> jobDispatcherProvider,
+                                               javax.inject.Provider<FirebaseJobDispatcher> jobDispatcherProvider,
                                                javax.inject.Provider<LocalStorage> externalFilesRepositoryProvider) {
         return new VyngtoneModuleFactory(module, apiClientProvider, authManagerProvider,
                 analyticsProvider, contactsServiceProvider, notificationManagerProvider,
@@ -151,7 +151,7 @@ public final class VyngtoneModuleFactory implements dagger.internal.Factory<Shar
                                                                   TextHighlighter textHighlighter,
                                                                   SchedulerProvider appPreferences,
                                                                   MediaRepository mediaCache,
-                                                                  e jobDispatcher, LocalStorage externalFilesRepository) {
+                                                                  FirebaseJobDispatcher jobDispatcher, LocalStorage externalFilesRepository) {
         return dagger.internal.Preconditions.checkNotNull(
                 module.provideVyngtoneService(apiClient,
                         authManager, analytics, contactsService, notificationManager,

@@ -51,7 +51,7 @@ public class CacheCheckPeriodicJobService extends JobService {
     @Override
     public boolean a(JobParameters jobParameters) {
         // Fields must be injected before the chain below reads schedulers.
-        VyngApplication.getInstance().getAppComponent().getServiceComponent().inject(this);
+        VyngApplication.getInstance().getAppComponent().getAppComponent().injectCacheCheckPeriodicJobService(this);
         subscription = Completable.a()
                 .b(schedulers.getNetworkScheduler())
                 .b(() -> runCacheCheckTask(jobParameters))

@@ -40,7 +40,7 @@ public class ChannelCacheJobService extends JobService {
             Timber.e("ChannelCacheJobService::onStartJob: no job parameters!");
             return false;
         }
-        VyngApplication.getInstance().getAppComponent().getServiceComponent().inject(this);
+        VyngApplication.getInstance().getAppComponent().getAppComponent().injectChannelCacheJobService(this);
         subscription = Completable.a()
                 .b(schedulers.getNetworkScheduler())
                 .b(() -> this.runCacheTask(jobParameters))

@@ -13,7 +13,7 @@ import com.zalvelin.android.util.DebugLog;
 import com.zalvelin.android.util.MediaRepository;
 import com.zalvelin.android.util.SchedulerProvider;
 import com.zalvelin.android.video.cache.CacheUtils;
-import com.zalvelin.core.trace.PerformanceTrace;
+import com.zalvelin.core.performance.PerformanceTrace;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
@@ -47,7 +47,7 @@ public class MediaCacheJobService extends JobService {
             Timber.e("MediaCacheJobService::onStartJob: no job parameters!");
             return false;
         }
-        VyngApplication.getInstance().getAppComponent().getServiceComponent().inject(this);
+        VyngApplication.getInstance().getAppComponent().getAppComponent().injectMediaCacheJobService(this);
         subscription = Completable.create(emitter -> {
             runCacheJob(jobParameters, emitter);
         }).b(schedulers.getIoScheduler())

@@ -46,7 +46,7 @@ public class RelocateCacheJobService extends JobService {
 
     @Override
     public boolean a(JobParameters jobParameters) {
-        VyngApplication.getInstance().getAppComponent().getServiceComponent().inject(this);
+        VyngApplication.getInstance().getAppComponent().getAppComponent().injectRelocateCacheJobService(this);
 
         // External caching needs write permission, and internal caching needs read permission.
         if (!hasStoragePermission(cacheManager.shouldCacheToExternalStorage())) {

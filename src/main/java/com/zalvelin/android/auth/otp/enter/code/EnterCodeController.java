@@ -17,7 +17,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.zalvelin.android.R;
 import com.zalvelin.android.VyngApplication;
 import com.zalvelin.android.auth.model.dto.PhoneVerifyDto;
-import com.zalvelin.android.base.controller.BaseController2;
+import com.zalvelin.android.base.BaseController2;
 import com.zalvelin.android.util.BundleBuilder;
 import com.zalvelin.core.util.ToastUtils;
 import com.zalvelin.core.util.UiUtils;
@@ -51,7 +51,7 @@ public class EnterCodeController extends BaseController2 implements EnterCodeVie
 
     public EnterCodeController(String phone) {
         this(new BundleBuilder(new Bundle())
-                .putString("EXTRA_PHONE", phone).build());
+                .put("EXTRA_PHONE", phone).build());
     }
 
     /**
@@ -66,13 +66,13 @@ public class EnterCodeController extends BaseController2 implements EnterCodeVie
     }
 
     @Override
-    protected View b(LayoutInflater inflater, ViewGroup container) {
+    protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.controller_enter_code, container, false);
     }
 
     @Override
-    protected void d(View view) {
-        super.d(view);
+    protected void onAttach(View view) {
+        super.onAttach(view);
         // A new container on each attach, because the previous one was disposed on detach.
         subscriptions = new CompositeDisposable();
         // Injection must happen before the presenter is used below, or the presenter field is
@@ -84,7 +84,7 @@ public class EnterCodeController extends BaseController2 implements EnterCodeVie
 
         // Text changes wait 100 ms to settle before validation, so fast typing checks only the
         // latest value.
-        subscriptions.a(RxTextView.a(codeField).b()
+        subscriptions.add(RxTextView.textChanges(codeField).skipInitialValue()
                 .debounce(100L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onCodeChanged));
@@ -97,15 +97,15 @@ public class EnterCodeController extends BaseController2 implements EnterCodeVie
     }
 
     @Override
-    protected void b(Bundle outState) {
-        super.b(outState);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves the phone so that the bundle constructor can restore it.
         outState.putString("EXTRA_PHONE", phone);
     }
 
     @Override
-    protected void a(View view) {
-        super.a(view);
+    protected void onDetach(View view) {
+        super.onDetach(view);
         // Input subscriptions end before the presenter drops its view.
         subscriptions.dispose();
         presenter.stopListening();
@@ -132,13 +132,13 @@ public class EnterCodeController extends BaseController2 implements EnterCodeVie
         data.putExtra("AuthResult", resultDto);
         data.putExtra("PHONE_NUMBER", phone);
         // Ends the whole activity with the result and phone number, not just this screen.
-        b().a().setResult(Activity.RESULT_OK, data);
-        b().a().finish();
+        getRouter().getActivity().setResult(Activity.RESULT_OK, data);
+        getRouter().getActivity().finish();
     }
 
     @Override
     public void close() {
-        b().k();
+        getRouter().popCurrentController();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class EnterCodeController extends BaseController2 implements EnterCodeVie
 
     @Override
     public void showPhoneLabel(String phone) {
-        enterCodeLabel.setText(h().getString(R.string.enter_your_code_with_number, phone));
+        enterCodeLabel.setText(getActivity().getString(R.string.enter_your_code_with_number, phone));
     }
 
     @Override
@@ -170,13 +170,13 @@ public class EnterCodeController extends BaseController2 implements EnterCodeVie
 
     private void injectDependencies(View view) {
         VyngApplication.getInstance().getAppComponent()
-                .getOtpNavigator(h()).showEnterCode(this);
+                .createOtpComponent(getActivity()).showEnterCode(this);
     }
 
     private void showSuccessView() {
         // Replaces the whole screen content; the bound fields then point at detached views.
         rootViewGroup.removeAllViews();
-        View.inflate(h(), R.layout.view_success, rootViewGroup);
+        View.inflate(getActivity(), R.layout.view_success, rootViewGroup);
     }
 
     private void resetFlow() {

@@ -73,17 +73,17 @@ public class EnterCodePresenter {
             String aid = credentialStore.getAndroidId();
             String formattedPhone = phoneFormatter.formatNumberToE164Fuzzy(phone);
             // On success the success view is shown first and the result is delivered a second later.
-            subscriptions.a(otpRepository.checkOtp(formattedPhone, aid, code)
-                    .b(transformer.getIoScheduler())
-                    .a(AndroidSchedulers.mainThread())
-                    .a((Consumer<Disposable>) this::showLoading)
-                    .a(this::hideLoading)
-                    .b(this::handleResult)
-                    .a((Predicate<PhoneVerifyDto>) PhoneVerifyDto::isResult)
-                    .a((Consumer<PhoneVerifyDto>) this::onVerificationSucceeded)
-                    .a(1L, TimeUnit.SECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .a((Consumer<PhoneVerifyDto>) this::deliverResult, (Consumer<Throwable>) this::handleError));
+            subscriptions.add(otpRepository.checkOtp(formattedPhone, aid, code)
+                    .subscribeOn(transformer.getIoScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe((Consumer<Disposable>) this::showLoading)
+                    .doFinally(this::hideLoading)
+                    .doOnSuccess(this::handleResult)
+                    .filter((Predicate<PhoneVerifyDto>) PhoneVerifyDto::isResult)
+                    .doOnSuccess((Consumer<PhoneVerifyDto>) this::onVerificationSucceeded)
+                    .delay(1L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<PhoneVerifyDto>) this::deliverResult, (Consumer<Throwable>) this::handleError));
         } else {
             // Wrong length gives a prompt and no request.
             view.showMessage(R.string.enter_code);

@@ -65,7 +65,7 @@ public class EnterPhoneController extends BaseController2 implements EnterPhoneV
     public EnterPhoneController(AuthProvider authType) {
         this(new BundleBuilder(new Bundle())
                 .putSerializable(EXTRA_AUTH_TYPE, authType)
-                .getBundle());
+                .build());
     }
 
     public EnterPhoneController(Bundle args) {
@@ -78,16 +78,16 @@ public class EnterPhoneController extends BaseController2 implements EnterPhoneV
 
     @NonNull
     @Override
-    protected View b(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
+    protected View onCreateView(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
         return inflater.inflate(R.layout.controller_enter_phone, container, false);
     }
 
     @Override
-    protected void d(@NonNull View view) {
-        super.d(view);
+    protected void onAttach(@NonNull View view) {
+        super.onAttach(view);
 
         // A fresh composite is needed on every pass because the previous one is disposed in
-        // a(View), and a disposed composite also disposes anything added to it later.
+        // onDetach(View), and a disposed composite also disposes anything added to it later.
         disposables = new CompositeDisposable();
 
         // presenter and router are null until this call, so it must come before any use of them.
@@ -118,14 +118,14 @@ public class EnterPhoneController extends BaseController2 implements EnterPhoneV
     }
 
     @Override
-    protected void b(@NonNull Bundle outState) {
-        super.b(outState);
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putSerializable(EXTRA_AUTH_TYPE, authType);
     }
 
     @Override
-    protected void a(@NonNull View view) {
-        super.a(view);
+    protected void onDetach(@NonNull View view) {
+        super.onDetach(view);
         // Dispose before detaching, so a pending debounced value never reaches a presenter whose
         // view is null.
         disposables.dispose();
@@ -141,7 +141,7 @@ public class EnterPhoneController extends BaseController2 implements EnterPhoneV
     @Override
     public void openCodeScreen(String number) {
         // The number arrives as the user typed it, not in E.164 form.
-        b().b(RouterTransaction.with(new EnterCodeController(number)));
+        getRouter().pushController(RouterTransaction.with(new EnterCodeController(number)));
     }
 
     @Override
@@ -168,7 +168,7 @@ public class EnterPhoneController extends BaseController2 implements EnterPhoneV
 
     private void injectDependencies(View view) {
         VyngApplication.getInstance().getAppComponent()
-                .createOtpComponent(h())
+                .createOtpComponent(getActivity())
                 .showEnterPhone(this);
     }
 }

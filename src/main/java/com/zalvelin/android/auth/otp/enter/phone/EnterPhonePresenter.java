@@ -70,16 +70,16 @@ public class EnterPhonePresenter {
         String numberE164 = phoneNumberUtils.formatNumberToE164Fuzzy(number);
 
         String deviceId = accountKitConfig.getAndroidId();
-        String language = accountKitConfig.getLanguage2();
+        String language = accountKitConfig.getLanguage();
 
         // The request runs on the IO scheduler and the result is handled on the main thread. The
         // loading view is shown while it runs. Adding it to disposables lets detachView cancel it.
         disposables.add(otpRepository.requestOtp(numberE164, deviceId, language, authType)
-                .b(schedulers.getIoScheduler())
-                .a(AndroidSchedulers.mainThread())
-                .a(this::showProgress)
-                .a(this::hideProgress)
-                .a(success -> handleOtpResult(number, numberE164, success),
+                .subscribeOn(schedulers.getIoScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showProgress)
+                .doFinally(this::hideProgress)
+                .subscribe(success -> handleOtpResult(number, numberE164, success),
                         throwable -> handleRequestError(throwable))
         );
     }

@@ -1,0 +1,9 @@
+// Stand-in for ExoPlayer 2 (not served here): a plain player without decoding, written from the callers.
+package com.google.android.exoplayer2;
+
+public final class C {
+    public static final long TIME_UNSET = Long.MIN_VALUE + 1;
+
+    private C() {
+    }
+}

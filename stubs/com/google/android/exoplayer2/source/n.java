@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer 2 (not served here): a plain player without decoding, written from the callers.
+package com.google.android.exoplayer2.source;
+
+/** The library's shortened name of MediaSource, as some callers use it; every MediaSource is one. */
+public interface n {
+}

@@ -1,0 +1,10 @@
+// Stand-in for ExoPlayer 2 (not served here): a plain player without decoding, written from the callers.
+package com.google.android.exoplayer2.trackselection;
+
+public class DefaultTrackSelector extends TrackSelector {
+    private final TrackSelection.Factory adaptiveTrackSelectionFactory;
+
+    public DefaultTrackSelector(TrackSelection.Factory adaptiveTrackSelectionFactory) {
+        this.adaptiveTrackSelectionFactory = adaptiveTrackSelectionFactory;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer 2 (not served here): a plain player without decoding, written from the callers.
+package com.google.android.exoplayer2.upstream;
+
+public interface BandwidthMeter {
+    long NO_ESTIMATE = -1;
+
+    long getBitrateEstimate();
+}

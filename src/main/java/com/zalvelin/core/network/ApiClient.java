@@ -6,7 +6,7 @@ import com.zalvelin.core.R;
 import com.zalvelin.core.util.ConnectionMonitor;
 import com.zalvelin.core.util.ToastUtils;
 
-import d.c_2;
+import okio.Buffer;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -54,9 +54,9 @@ public class ApiClient {
         if (request == null) return "NULL";
 
         try {
-            final c_2 buffer = new c_2();
+            final Buffer buffer = new Buffer();
             request.writeTo(buffer);
-            return buffer.r();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "Can't read body";
         }
@@ -114,7 +114,7 @@ public class ApiClient {
                 retryCounts.put(observable, retryCount + 1);
                 Single<Boolean> booleanObservable = singleRequest(observable, e, requestDisposable);
                 // The retry starts one retryDelayUnit after the failure, which is one second.
-                booleanObservable.a(1L, retryDelayUnit).d();
+                booleanObservable.delay(1L, retryDelayUnit).subscribe();
             } else {
                 //error
                 retryCounts.remove(observable);
@@ -124,7 +124,7 @@ public class ApiClient {
                         if(httpException.code() == 504){
                             // The toast is shown on the main thread because handleError may run on
                             // a background thread.
-                            io.reactivex.b_2.a().b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(this::showGatewayTimeout).c();
+                            io.reactivex.Completable.complete().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(this::showGatewayTimeout).subscribe();
                         }
                         logHttpException((HttpException) err);
                     }
@@ -136,7 +136,7 @@ public class ApiClient {
 
         } else {
             //wait for internet
-            retryDisposable.a(connectivity.observeConnectionQuality()
+            retryDisposable.add(connectivity.observeConnectionQuality()
                     .filter(c -> isConnected(c))
                     .doOnNext(c -> retryOnReconnect(retryDisposable, observable, e, requestDisposable, c))
                     .subscribe(ApiClient::onConnectionQuality, Timber::i));
@@ -145,7 +145,7 @@ public class ApiClient {
     }
 
     private void showGatewayTimeout() throws Exception {
-        messenger.showToast(R.string.error_504);
+        messenger.showErrorToast(R.string.error_504);
     }
 
     /**
@@ -163,7 +163,7 @@ public class ApiClient {
         // Disposing first stops further quality updates from starting a second retry of the same
         // request.
         retryDisposable.dispose();
-        singleRequest(observable, e, requestDisposable).d();
+        singleRequest(observable, e, requestDisposable).subscribe();
     }
 
     private static void completeIfActive(final ObservableEmitter e) throws Exception {
@@ -195,7 +195,7 @@ public class ApiClient {
             //show the message on the main thread
             final int finalMessageResourceId = messageResourceId;
             // Toasts must be shown from the main thread, so the call is scheduled there.
-            io.reactivex.b_2.a().b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(() -> showMessage(finalMessageResourceId)).c();
+            io.reactivex.Completable.complete().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(() -> showMessage(finalMessageResourceId)).subscribe();
         }
 
         // True only for 401, 403 or 404; the caller uses this to skip retries.
@@ -203,7 +203,7 @@ public class ApiClient {
     }
 
     private void showMessage(int resId) throws Exception {
-        messenger.showToast(resId);
+        messenger.showErrorToast(resId);
     }
 
     private <T extends Observable> Single singleRequest(final T observable, ObservableEmitter<Object> e,
@@ -214,7 +214,7 @@ public class ApiClient {
     }
 
     private Boolean subscribeRequest(io.reactivex.disposables.CompositeDisposable requestDisposable, Observable observable, ObservableEmitter<Object> e) throws Exception {
-        requestDisposable.a(withRetry(observable)
+        requestDisposable.add(withRetry(observable)
                 .subscribe(
                         o -> onSuccess(requestDisposable, observable, e, o),
                         err -> onRequestError(requestDisposable, e, err)

@@ -9,7 +9,7 @@ import com.zalvelin.core.util.AndroidHelper;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.j.c_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,7 +31,7 @@ class PermissionWatcher {
     private ActivityNavigator activityLauncher;
     private AndroidHelper permissionChecker;
     private Disposable subscription;
-    private c_2<PermissionsHelper.PermissionType> resultSubject;
+    private PublishSubject<PermissionsHelper.PermissionType> resultSubject;
     /**
      * Class constructor
      * @param permissionsHelper used to check permissions grant status
@@ -49,7 +49,7 @@ class PermissionWatcher {
      * @param permissionType specific permission to check.
      * @return subject that emits the permission type when the permission is granted.
      */
-    c_2<PermissionsHelper.PermissionType> startWatching(PermissionsHelper.PermissionType permissionType) {
+    PublishSubject<PermissionsHelper.PermissionType> startWatching(PermissionsHelper.PermissionType permissionType) {
         // Any running poll is disposed first, so only one permission is watched at a time.
         cancel();
         // Ticks run on the main thread, so the checks and the restart happen there. The
@@ -61,7 +61,7 @@ class PermissionWatcher {
                 .subscribe();
         // A new subject is created for each watch. Subscribers to an earlier subject get no
         // further events, and on timeout nothing is emitted.
-        resultSubject = c_2.a();
+        resultSubject = PublishSubject.create();
         return resultSubject;
     }
 

@@ -16,7 +16,7 @@ import com.zalvelin.core.util.ActivityNavigator;
 import com.zalvelin.core.util.AndroidHelper;
 
 import io.reactivex.Observable;
-import io.reactivex.j.c_2;
+import io.reactivex.subjects.PublishSubject;
 import timber.log.Timber;
 
 /**
@@ -276,7 +276,7 @@ public class PermissionsHelper {
      * @return a stream that completes when the started activity finishes successfully and emits an
      * error when no activity can handle the request.
      */
-    public io.reactivex.b_2 requestDefaultDialer(String packageName) {
+    public io.reactivex.Completable requestDefaultDialer(String packageName) {
         // A null packageName leaves out the extra, so the system chooses how to present the
         // request.
         Intent intent = new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER);
@@ -286,9 +286,9 @@ public class PermissionsHelper {
         // The intent is resolved first so that an unhandled action becomes an error on the stream
         // instead of failing at launch.
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
-            return activityLauncher.startForResult(intent).e();
+            return activityLauncher.startForResult(intent).ignoreElement();
         }
-        return io.reactivex.b_2.a(new RuntimeException("No Intent available to handle action"));
+        return io.reactivex.Completable.error(new RuntimeException("No Intent available to handle action"));
     }
 
 
@@ -297,7 +297,7 @@ public class PermissionsHelper {
      * Starts to watch for the specified permission change
      * @param type permission type to watch for
      */
-    public c_2<PermissionType> startWatching(PermissionType type) {
+    public PublishSubject<PermissionType> startWatching(PermissionType type) {
         // The watcher is reused across calls, and its startWatching cancels any earlier watch
         // before starting a new one.
         if (watcher == null)

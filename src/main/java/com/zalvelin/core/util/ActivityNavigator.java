@@ -12,7 +12,7 @@ import android.support.v4.content.FileProvider;
 import android.text.format.DateUtils;
 import android.util.SparseArray;
 
-import com.tbruyelle.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zalvelin.core.R;
 
 import io.reactivex.Single;
@@ -34,7 +34,7 @@ public class ActivityNavigator {
 
     private final LogFileHelper logFileSource;
     private final ToastUtils messenger;
-    private final b_2 permissions;
+    private final RxPermissions permissions;
     /**
      * Maps a request code to the Single waiting for its result; each entry is removed when its
      * result is delivered.
@@ -49,7 +49,7 @@ public class ActivityNavigator {
         }
     };
 
-    public ActivityNavigator(Context context, Activity activity, LogFileHelper logFileSource, b_2 permissions, ToastUtils messenger) {
+    public ActivityNavigator(Context context, Activity activity, LogFileHelper logFileSource, RxPermissions permissions, ToastUtils messenger) {
         this.context = context;
         this.activity = activity;
         this.logFileSource = logFileSource;
@@ -138,7 +138,7 @@ public class ActivityNavigator {
     @SuppressLint("CheckResult")
     public void callNumber(final String number) {
         // The call starts only after CALL_PHONE is granted; otherwise a toast is shown instead.
-        permissions.b(new String[]{Manifest.permission.CALL_PHONE})
+        permissions.request(new String[]{Manifest.permission.CALL_PHONE})
                 .subscribe(granted -> dialNumber(number, granted));
     }
 
@@ -146,7 +146,7 @@ public class ActivityNavigator {
         if (granted) {
             startInNewTask(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number)));
         } else {
-            messenger.showToast(R.string.error_call_permission);
+            messenger.showErrorToast(R.string.error_call_permission);
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.zalvelin.core.analytics.AnalyticsHub;
@@ -57,12 +58,18 @@ public class ConnectionMonitor implements NetworkChecker {
         this.analytics = analytics;
         updateConnectionState();
         try {
-            this.context.registerReceiver(new BroadcastReceiver() {
+            BroadcastReceiver receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context c, Intent intent) {
                     updateConnectionState();
                 }
-            }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            };
+            IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                this.context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                this.context.registerReceiver(receiver, filter);
+            }
         } catch (RuntimeException e) {
             Timber.w(e, "Connectivity changes can't be followed");
         }
@@ -92,8 +99,9 @@ public class ConnectionMonitor implements NetworkChecker {
         if (quality != connectionQualities.getValue()) {
             connectionQualities.onNext(quality);
         }
-        String type = connected ? info.getTypeName() : "none";
-        if (analytics != null && !type.equals(connectionType)) {
+        String type = !connected ? "none" : info.getTypeName() != null ? info.getTypeName() : "unknown";
+        // the first read (in the constructor) happens before analytics is set up, so only changes are reported
+        if (analytics != null && connectionType != null && !type.equals(connectionType)) {
             analytics.setUserProperty("connection_type", type);
         }
         connectionType = type;

@@ -20,8 +20,8 @@ public class CustomTabsLauncher {
      */
     public void launchCustomTab(String url) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        builder.a(ContextCompat.c(this.activity,R.color.tealish));
-        CustomTabsIntent customTabsIntent = builder.a();
+        builder.setToolbarColor(ContextCompat.getColor(this.activity,R.color.tealish));
+        CustomTabsIntent customTabsIntent = builder.build();
         customTabsIntent.launchUrl(this.activity, Uri.parse(url));
     }
 }

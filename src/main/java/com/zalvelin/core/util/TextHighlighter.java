@@ -35,7 +35,7 @@ public class TextHighlighter {
         SpannableString spannable = new SpannableString(textToSearch);
         while (index != -1) {
             spannable.setSpan(
-                    new ForegroundColorSpan(ContextCompat.c(context, highlightColorId)), index, index + wordsCount, 0);
+                    new ForegroundColorSpan(ContextCompat.getColor(context, highlightColorId)), index, index + wordsCount, 0);
             // Searching from index + 1 lets overlapping matches each get a span, e.g. "aa" in
             // "aaa" colours 0-2 and 1-3.
             index = text.indexOf(word, index + 1);

@@ -33,7 +33,7 @@ public class ToastUtils {
      */
     private void displaySuccessToast(String message) {
         new StyleableToast.Builder(context)
-        .b(ContextCompat.c(context, R.color.toast_success))
+        .b(ContextCompat.getColor(context, R.color.toast_success))
         .a(Color.WHITE)
         .a(message)
         .a();
@@ -45,7 +45,7 @@ public class ToastUtils {
 
     private void displayErrorToast(String message) {
         new StyleableToast.Builder(context)
-                .b(ContextCompat.c(context, R.color.toast_error))
+                .b(ContextCompat.getColor(context, R.color.toast_error))
                 .a(Color.WHITE)
                 .a(message)
                 .a();
@@ -64,7 +64,7 @@ public class ToastUtils {
 
     private void displayInfoToast(String message) {
         new StyleableToast.Builder(context)
-                .b(ContextCompat.c(context, R.color.toast_info))
+                .b(ContextCompat.getColor(context, R.color.toast_info))
                 .a(Color.WHITE)
                 .a(message)
                 .a();

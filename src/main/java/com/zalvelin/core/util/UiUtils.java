@@ -41,7 +41,7 @@ public class UiUtils {
     private ToastUtils toasts;
     private Handler handler;
     private MaterialDialog loadingDialog;
-    private com.bluelinelabs.conductor.h overlayRouter;
+    private com.bluelinelabs.conductor.Router overlayRouter;
     /**
      * Set to -1 until a loading dialog is first shown; the delayed dismiss then sees a large
      * elapsed time and closes at once.
@@ -49,8 +49,8 @@ public class UiUtils {
     private long loadingShownAt = -1;
 
     private SpringSystem springSystem;
-    private HashSet<android.support.v4.view.c_2> touchListeners = new HashSet<>();
-    private io.reactivex.j.c_2<MotionEvent> touchSubject = io.reactivex.j.c_2.a();
+    private HashSet<android.support.v4.view.GestureDetectorCompat> touchListeners = new HashSet<>();
+    private io.reactivex.subjects.PublishSubject<MotionEvent> touchSubject = io.reactivex.subjects.PublishSubject.create();
 
     public enum DialogAction {
         POSITIVE_BUTTON,
@@ -118,12 +118,12 @@ public class UiUtils {
     public Drawable getTintedDrawable(int drawableResId, int colorResId) {
         // The argument named colorResId is loaded as a drawable, and drawableResId is then used as
         // the tint colour.
-        Drawable d = DrawableCompat.g(ContextCompat.a(this.activity, colorResId));
+        Drawable d = DrawableCompat.wrap(ContextCompat.getDrawable(this.activity, colorResId));
         return tintDrawableWithColorRes(drawableResId, d);
     }
 
     public Drawable tintDrawableWithColorRes(int colorResId, Drawable d) {
-        return applyColorFilter(ContextCompat.c(this.activity, colorResId),d);
+        return applyColorFilter(ContextCompat.getColor(this.activity, colorResId),d);
     }
 
     public Drawable applyColorFilter(int color, Drawable d) {
@@ -131,7 +131,7 @@ public class UiUtils {
             // Mutating first keeps the tint from spreading to other users of the same drawable
             // state.
             d.mutate();
-            DrawableCompat.a(d, color);
+            DrawableCompat.setTint(d, color);
         } else {
             d.mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
         }
@@ -147,16 +147,16 @@ public class UiUtils {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 
-    public void setOverlayRouter(com.bluelinelabs.conductor.h overlayRouter) {
+    public void setOverlayRouter(com.bluelinelabs.conductor.Router overlayRouter) {
         this.overlayRouter = overlayRouter;
     }
 
-    public void showOverlay(com.bluelinelabs.conductor.i overlay) {
+    public void showOverlay(com.bluelinelabs.conductor.RouterTransaction overlay) {
         if (overlayRouter != null) {
             try {
                 // A NullPointerException from the router is logged and swallowed instead of
                 // crashing the caller.
-                overlayRouter.b(overlay);
+                overlayRouter.pushController(overlay);
             } catch (NullPointerException e) {
                 timber.log.Timber.i(e);
             }
@@ -168,8 +168,8 @@ public class UiUtils {
     public boolean popOverlay() {
         // Pops only when the router reports something to pop; the log message is the same in both
         // failure cases.
-        if (overlayRouter != null && overlayRouter.o()) {
-            overlayRouter.k();
+        if (overlayRouter != null && overlayRouter.hasRootController()) {
+            overlayRouter.popCurrentController();
             return true;
         } else {
             timber.log.Timber.w("Please set overlay router first!");
@@ -184,35 +184,35 @@ public class UiUtils {
     @Deprecated
     public MaterialDialog createDialog(int titleId, int messageId, int positiveButtonId, int negativeButtonId, MaterialDialog.SingleButtonCallback callback) {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this.activity)
-                .a(titleId)
-                .b(messageId)
-                .c(positiveButtonId)
-                .d(negativeButtonId)
-                .a(callback);
-        return dialogBuilder.c();
+                .title(titleId)
+                .content(messageId)
+                .positiveText(positiveButtonId)
+                .negativeText(negativeButtonId)
+                .onPositive(callback);
+        return dialogBuilder.build();
     }
 
     @Deprecated
     public MaterialDialog createDialogWithDismissListener(int titleId, int messageId, int positiveButtonId, MaterialDialog.SingleButtonCallback callback, DialogInterface.OnDismissListener dismissListener) {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this.activity)
-                .a(titleId)
-                .b(messageId)
-                .c(positiveButtonId)
-                .a(callback)
+                .title(titleId)
+                .content(messageId)
+                .positiveText(positiveButtonId)
+                .onPositive(callback)
                 .dismissListener(dismissListener);
-        return dialogBuilder.c();
+        return dialogBuilder.build();
     }
 
     @Deprecated
     public MaterialDialog createDialogWithButtons(int titleId, int messageId, int positiveButtonId, int negativeButtonId, MaterialDialog.SingleButtonCallback positiveButtonCallback, MaterialDialog.SingleButtonCallback negativeButtonCallback) {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this.activity)
-                .a(titleId)
-                .b(messageId)
-                .c(positiveButtonId)
-                .d(negativeButtonId)
-                .a(positiveButtonCallback)
-                .b(negativeButtonCallback);
-        return dialogBuilder.c();
+                .title(titleId)
+                .content(messageId)
+                .positiveText(positiveButtonId)
+                .negativeText(negativeButtonId)
+                .onPositive(positiveButtonCallback)
+                .onNegative(negativeButtonCallback);
+        return dialogBuilder.build();
     }
 
     //************
@@ -231,7 +231,7 @@ public class UiUtils {
         return Single.create(emitter -> emitSingleDialogResult(titleId, messageId, positiveButtonId, emitter));
     }
 
-    private static void onPositiveSingleResult(SingleEmitter<DialogAction> emitter, MaterialDialog dialog, com.zalvelin.core.util.DialogAction which) {
+    private static void onPositiveSingleResult(SingleEmitter<DialogAction> emitter, MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         if (!emitter.isDisposed()) {
             emitter.onSuccess(DialogAction.POSITIVE_BUTTON);
         }
@@ -256,12 +256,12 @@ public class UiUtils {
                 (dialog, which) -> onNegativeClick(emitter, dialog, which));
     }
 
-    private static void onPositiveClick(ObservableEmitter<DialogAction> emitter, MaterialDialog dialog, com.zalvelin.core.util.DialogAction which) {
+    private static void onPositiveClick(ObservableEmitter<DialogAction> emitter, MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         if (!emitter.isDisposed())
             emitter.onNext(DialogAction.POSITIVE_BUTTON);
     }
 
-    private static void onNegativeClick(ObservableEmitter<DialogAction> emitter, MaterialDialog dialog, com.zalvelin.core.util.DialogAction which) {
+    private static void onNegativeClick(ObservableEmitter<DialogAction> emitter, MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         if (!emitter.isDisposed()) {
             emitter.onNext(DialogAction.NEGATIVE_BUTTON);
         }
@@ -277,11 +277,11 @@ public class UiUtils {
         // Clears any earlier loading dialog so only one is tracked at a time.
         dismissLoadingDialog(true).subscribe();
         this.loadingDialog = new MaterialDialog.Builder(this.activity)
-                        .b(message)
-                        .b(cancellable)
-                        .a(false)
-                        .a(true, 0)
-                        .b();
+                        .content(message)
+                        .cancelable(cancellable)
+                        .autoDismiss(false)
+                        .progress(true, 0)
+                        .build();
         // Showing can fail when the activity window is gone; the error is logged and the time is
         // still recorded.
         try {
@@ -311,7 +311,7 @@ public class UiUtils {
                     this.loadingDialog = null;
                 }
                 if (!emitter.isDisposed()) {
-                    emitter.a();
+                    emitter.onComplete();
                 }
                 // Drops any pending delayed dismiss so it cannot close a dialog shown later or
                 // complete twice.
@@ -329,7 +329,7 @@ public class UiUtils {
                         this.loadingDialog = null;
                     }
                     if (!emitter.isDisposed()) {
-                        emitter.a();
+                        emitter.onComplete();
                     }
                 }
             }
@@ -342,7 +342,7 @@ public class UiUtils {
             this.loadingDialog = null;
         }
         if (!emitter.isDisposed()) {
-            emitter.a();
+            emitter.onComplete();
         }
     }
 
@@ -356,25 +356,25 @@ public class UiUtils {
     }
 
     public void animateScale(View view){
-        Spring scaleAnimatedSpring = this.springSystem.b();
+        Spring scaleAnimatedSpring = this.springSystem.createSpring();
         // Spring tension 43 and friction 5 give a bouncy, underdamped scale.
         scaleAnimatedSpring.setSpringConfig(new SpringConfig(43.0D,5.0D));
-        scaleAnimatedSpring.a(new SimpleSpringListener() {
+        scaleAnimatedSpring.addListener(new SimpleSpringListener() {
             @Override
-            public void a(Spring spring) {
-                float scale = (float) spring.b();
+            public void onSpringUpdate(Spring spring) {
+                float scale = (float) spring.getCurrentValue();
                 view.setScaleX(scale);
                 view.setScaleY(scale);
             }
         });
         // The view only animates if the spring's current value differs from 1.0.
-        scaleAnimatedSpring.a(1.0D);
+        scaleAnimatedSpring.setEndValue(1.0D);
     }
 
     public void dispatchTouch(MotionEvent ev) {
         // Plain listeners get the event before subscribers of touchSubject.
-        for (android.support.v4.view.c_2 tl : this.touchListeners) {
-            tl.a(ev);
+        for (android.support.v4.view.GestureDetectorCompat tl : this.touchListeners) {
+            tl.onTouchEvent(ev);
         }
         this.touchSubject.onNext(ev);
     }

@@ -14,7 +14,7 @@ import com.zalvelin.android.R;
 import com.zalvelin.android.base.mvp.BaseController;
 import com.zalvelin.android.home.contactslist.adapter.adapters.ContactsListAdapter;
 import com.zalvelin.android.home.contactslist.adapter.adapters.ContactsListSearchAdapter;
-import com.zalvelin.android.home.contactslist.adapter.model.ContactItem;
+import com.zalvelin.android.home.contactslist.adapter.items.ContactItem;
 import com.zalvelin.android.search.SearchContract.SearchPresenter;
 import com.zalvelin.android.search.SearchEvent;
 import com.zalvelin.core.util.ToastUtils;
@@ -64,7 +64,7 @@ public class ContactsListController extends BaseController<ContactsListPresenter
     }
 
     @Override
-    protected void onViewCreated(View view) {
+    protected void onViewBound(View view) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         contactListRecycler.setLayoutManager(layoutManager);
@@ -80,7 +80,7 @@ public class ContactsListController extends BaseController<ContactsListPresenter
         subscribeToStreams();
         // The super call comes after subscribing, so anything the base class starts on view
         // creation already finds the click and search streams wired.
-        super.onViewCreated(view);
+        super.onViewBound(view);
 
     }
 
@@ -197,8 +197,8 @@ public class ContactsListController extends BaseController<ContactsListPresenter
      * destruction finishes.
      */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    protected void onDestroyView(View view) {
+        super.onDestroyView(view);
         contactsAdapter.release();
         searchAdapter.release();
     }

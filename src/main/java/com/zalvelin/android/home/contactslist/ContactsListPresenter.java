@@ -7,7 +7,7 @@ import com.zalvelin.android.R;
 import com.zalvelin.android.auth.AuthSessionStore;
 import com.zalvelin.android.base.mvp.BasePresenter;
 import com.zalvelin.android.contacts.ContactManager;
-import com.zalvelin.android.home.contactslist.adapter.model.ContactItem;
+import com.zalvelin.android.home.contactslist.adapter.items.ContactItem;
 import com.zalvelin.android.model.Contact;
 import com.zalvelin.android.util.SchedulerProvider;
 import com.zalvelin.core.analytics.AnalyticsHub;
@@ -75,8 +75,8 @@ public class ContactsListPresenter extends BasePresenter<ContactsListController>
     }
 
     @Override
-    protected void onAttach() {
-        super.onAttach();
+    protected void attach() {
+        super.attach();
         analytics.logEvent("event_choose_contact_screen_start");
         reloadContacts();
     }

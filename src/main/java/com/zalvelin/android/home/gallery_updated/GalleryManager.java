@@ -16,10 +16,11 @@ import com.zalvelin.core.util.AndroidHelper;
 import com.zalvelin.core.util.ToastUtils;
 
 import io.reactivex.Single;
-import io.reactivex.c.q;
-import io.reactivex.h_2;
-import io.reactivex.j_2;
-import io.reactivex.y;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Predicate;
 
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -31,14 +32,14 @@ public class GalleryManager {
     private AndroidHelper videoValidator;
     private ActivityNavigator activityResults;
     private com.firebase.jobdispatcher.e jobDispatcher;
-    private com.google.gson.f gson;
+    private com.google.gson.Gson gson;
     private GalleryTargetHelper galleryHelper;
     private ProcessingMediaStore processingMediaStore;
     private ToastUtils toaster;
     private VideoMetadataExtractor videoMetadataExtractor;
 
     public GalleryManager(AndroidHelper videoValidator, ActivityNavigator activityResults,
-                          com.firebase.jobdispatcher.e jobDispatcher, com.google.gson.f gson,
+                          com.firebase.jobdispatcher.e jobDispatcher, com.google.gson.Gson gson,
                           GalleryTargetHelper galleryHelper, ProcessingMediaStore processingMediaStore,
                           VideoMetadataExtractor videoMetadataExtractor, ToastUtils toaster) {
         this.videoValidator = videoValidator;
@@ -59,17 +60,17 @@ public class GalleryManager {
         // Pick video from gallery -> Check selected video is mp4 -> Trim video ->
         // -> Add tags -> Create upload jobs -> Complete media creation -> Return result
         return pickVideoUri()
-                .a(uri -> checkMp4AndLoad(target, uri))
-                .c(galleryVideo -> loadMediaForTrim(target, galleryVideo))
-                .g(GalleryManager::retryOnNotMp4)
-                .d(GalleryManager::isMediaPresent);
+                .flatMap(uri -> checkMp4AndLoad(target, uri))
+                .flatMapSingle(galleryVideo -> loadMediaForTrim(target, galleryVideo))
+                .retryWhen(GalleryManager::retryOnNotMp4)
+                .map(GalleryManager::isMediaPresent);
     }
 
     /**
      * Rejects a non-mp4 pick before the gallery screen opens; the thrown NotMp4Exception is what
      * the retry in openGallery watches for.
      */
-    private io.reactivex.l<UploadVideo> checkMp4AndLoad(UploadTarget target, Uri uri) throws Exception {
+    private MaybeSource<UploadVideo> checkMp4AndLoad(UploadTarget target, Uri uri) throws Exception {
         if (!videoValidator.isMp4(uri)) {
             toaster.show(R.string.upload_failed_choose_mp4);
             throw new NotMp4Exception("Can't trim not mp4 video");
@@ -77,9 +78,9 @@ public class GalleryManager {
         return createGalleryModel(target, uri);
     }
 
-    private y loadMediaForTrim(UploadTarget target, UploadVideo video) throws Exception {
+    private SingleSource<Media> loadMediaForTrim(UploadTarget target, UploadVideo video) throws Exception {
         return target.loadMedia(video, galleryHelper)
-                .b(media -> validateMedia(video, target, media));
+                .doOnSuccess(media -> validateMedia(video, target, media));
     }
 
     /**
@@ -97,8 +98,8 @@ public class GalleryManager {
      * Resubscribes only on NotMp4Exception, so the user gets the picker again after the toast; any
      * other error ends the chain.
      */
-    private static org.c.b_2 retryOnNotMp4(h_2<Throwable> errors) throws Exception {
-        return errors.a((q<Throwable>) throwable -> throwable instanceof NotMp4Exception);
+    private static org.reactivestreams.Publisher<Throwable> retryOnNotMp4(Flowable<Throwable> errors) throws Exception {
+        return errors.takeWhile((Predicate<Throwable>) throwable -> throwable instanceof NotMp4Exception);
     }
 
     private static Boolean isMediaPresent(Media media) throws Exception {
@@ -113,14 +114,14 @@ public class GalleryManager {
         // Open selected in other app -> Trim video ->
         // -> Add tags -> Create upload jobs -> Complete media creation -> Return result
         return createGalleryModel(target, uri)
-                .c(uploadVideo -> loadMediaForUri(target, uploadVideo))
-                .g(GalleryManager::retryOnNotMp4Uri)
-                .d(GalleryManager::hasMedia);
+                .flatMapSingle(uploadVideo -> loadMediaForUri(target, uploadVideo))
+                .retryWhen(GalleryManager::retryOnNotMp4Uri)
+                .map(GalleryManager::hasMedia);
     }
 
-    private y loadMediaForUri(UploadTarget target, UploadVideo video) throws Exception {
+    private SingleSource<Media> loadMediaForUri(UploadTarget target, UploadVideo video) throws Exception {
         return target.loadMedia(video, galleryHelper)
-                .b(media -> validateMediaForUri(video, target, media));
+                .doOnSuccess(media -> validateMediaForUri(video, target, media));
     }
 
     private void validateMediaForUri(UploadVideo video, UploadTarget target, Media media) throws Exception {
@@ -134,8 +135,8 @@ public class GalleryManager {
      * A NotMp4Exception here comes from the gallery screen returning code 2; resubscribing opens
      * that screen again for the same URI.
      */
-    private static org.c.b_2 retryOnNotMp4Uri(h_2<Throwable> errors) throws Exception {
-        return errors.a((q<Throwable>) throwable -> throwable instanceof NotMp4Exception);
+    private static org.reactivestreams.Publisher<Throwable> retryOnNotMp4Uri(Flowable<Throwable> errors) throws Exception {
+        return errors.takeWhile((Predicate<Throwable>) throwable -> throwable instanceof NotMp4Exception);
     }
 
     private static Boolean hasMedia(Media media) throws Exception {
@@ -151,29 +152,29 @@ public class GalleryManager {
      * Reads metadata, opens the gallery screen, then maps its result: code 2 becomes
      * NotMp4Exception, -1 (RESULT_OK) yields the edited video, and any other code completes empty.
      */
-    private j_2<UploadVideo> createGalleryModel(UploadTarget target, Uri clipDataUri) {
-        return Single.b(() -> extractUploadVideo(clipDataUri))
-                .c(throwable -> Timber.d(throwable, "GalleryManager::openGalleryWithModel: createGalleryModel"))
-                .a((io.reactivex.c.h<UploadVideo, y<ActivityNavigator.ActivityResult>>)
+    private Maybe<UploadVideo> createGalleryModel(UploadTarget target, Uri clipDataUri) {
+        return Single.fromCallable(() -> extractUploadVideo(clipDataUri))
+                .doOnError(throwable -> Timber.d(throwable, "GalleryManager::openGalleryWithModel: createGalleryModel"))
+                .flatMap((io.reactivex.functions.Function<UploadVideo, SingleSource<ActivityNavigator.ActivityResult>>)
                         galleryVideo -> launchGalleryActivity(galleryVideo, target))
-                .a((io.reactivex.c.h<ActivityNavigator.ActivityResult, y<ActivityNavigator.ActivityResult>>)
-                        result -> result.getResultCode() == 2 ? Single.a(new NotMp4Exception()) : Single.b(result))
-                .a((q<ActivityNavigator.ActivityResult>) result -> result.getResultCode() == -1)
-                .d(result -> GalleryUpdatedActivity.uploadVideoFromIntent(result.getData()));
+                .flatMap((io.reactivex.functions.Function<ActivityNavigator.ActivityResult, SingleSource<ActivityNavigator.ActivityResult>>)
+                        result -> result.getResultCode() == 2 ? Single.error(new NotMp4Exception()) : Single.just(result))
+                .filter((Predicate<ActivityNavigator.ActivityResult>) result -> result.getResultCode() == -1)
+                .map(result -> GalleryUpdatedActivity.uploadVideoFromIntent(result.getData()));
     }
 
     /**
      * The picker is limited to video/mp4 in external storage; a cancelled pick (any code but -1)
      * completes empty instead of failing.
      */
-    private j_2<Uri> pickVideoUri() {
+    private Maybe<Uri> pickVideoUri() {
 
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4");
 
         return activityResults.startForResult(intent)
-                .a((q<ActivityNavigator.ActivityResult>) result -> result.getResultCode() == -1)
-                .d(result -> {
+                .filter((Predicate<ActivityNavigator.ActivityResult>) result -> result.getResultCode() == -1)
+                .map(result -> {
                     Intent resultIntent = result.getData();
                     // A successful result with no intent or no data URI is treated as an error,
                     // not as a cancel.

@@ -14,7 +14,7 @@ public final class GalleryProcessingJob_MembersInjector implements dagger.Member
     instance.galleryHelper = galleryHelper;
   }
 
-  public static void injectGson(GalleryProcessingJob instance, com.google.gson.f gson) {
+  public static void injectGson(GalleryProcessingJob instance, com.google.gson.Gson gson) {
     instance.gson = gson;
   }
 

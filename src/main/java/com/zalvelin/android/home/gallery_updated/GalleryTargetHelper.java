@@ -88,7 +88,7 @@ public class GalleryTargetHelper {
      * not null.
      */
     public Single<String> getMyChannelName() {
-        return Single.b(this::getUsername).b(schedulers.getIoScheduler());
+        return Single.fromCallable(this::getUsername).subscribeOn(schedulers.getIoScheduler());
     }
 
     private String getUsername() throws Exception {
@@ -103,7 +103,7 @@ public class GalleryTargetHelper {
         return transcoder.trimVideo(sourcePath, startTimeMillis, endTimeMillis);
     }
 
-    public void showProcessingNotification() {
+    public void showProcessing() {
         // Notification id 659 is shared by the processing and upload-progress notifications, so
         // each one replaces the other.
         videoUploadNotifications.showNotification(
@@ -121,7 +121,7 @@ public class GalleryTargetHelper {
         videoUploadNotifications.cancelNotification(659);
     }
 
-    public void showProcessingFailedNotification() {
+    public void dismissProgress() {
         notificationHelper.showNotification(
                 new NotificationMessage.NotificationMessageBuilder(
                         new NotificationMessage.MessageData(context.getString(R.string.video_process_failed_description),
@@ -141,9 +141,9 @@ public class GalleryTargetHelper {
      */
     @SuppressLint({"CheckResult", "RxLeakedSubscription", "RxSubscribeOnError"})
     private void showNotification(int messageText) {
-        io.reactivex.b_2.a()
-                .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e(() -> showToast(messageText));
+        io.reactivex.Completable.complete()
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(() -> showToast(messageText));
     }
 
     private void showToast(int messageText) throws Exception {
@@ -154,19 +154,19 @@ public class GalleryTargetHelper {
      * Blocks the calling thread until the upload finishes; it must not be called on the main
      * thread.
      */
-    public String uploadMedia(String sourcePath, MediaUploader.ProgressListener progressListener) {
-        return mediaUploader.uploadMedia(sourcePath, progressListener).c();
+    public String uploadFile(String sourcePath, MediaUploader.ProgressListener progressListener) {
+        return mediaUploader.uploadMedia(sourcePath, progressListener).blockingGet();
     }
 
     /**
      * Blocks until the update stream ends; the name is saved and sent to analytics for every
      * emission, whether valid is true or false.
      */
-    public void setUsername(String username) {
+    public void createUsername(String username) {
         usernameRepository.updateUsername(username)
                 .doOnNext(valid -> saveUsername(username, valid))
                 .ignoreElements()
-                .b();
+                .blockingAwait();
     }
 
     private void saveUsername(String username, Boolean valid) throws Exception {
@@ -178,19 +178,19 @@ public class GalleryTargetHelper {
         analyticsHub.setUserProperty("username", username);
     }
 
-    public Single<Media> publishToPublicChannel(UploadVideo entry, List<String> tags) {
+    public Single<Media> loadMedia(UploadVideo entry, List<String> tags) {
         Channel myPublicChannel = channelRepository.getMyPublicVideosChannel();
         Media media = mediaRepository.fromGalleryItem(entry, myPublicChannel, false);
         media.setTags(tags);
         mediaRepository.saveMedia(media);
-        return Single.b(media);
+        return Single.just(media);
     }
 
     /**
      * Returns null when no public channel could be created or no media was made; otherwise the new
      * media takes over the local id and source hash so it replaces the existing record.
      */
-    public Media replaceUploadedMedia(Media media, String mediaUrl, String thumbnailUrl, List<String> tags) {
+    public Media createMedia(Media media, String mediaUrl, String thumbnailUrl, List<String> tags) {
         Channel channel = publicChannelUploader.createPublicChannel();
         if (channel != null) {
             Media uploadedMedia = publicChannelUploader.createMedia(channel, thumbnailUrl, tags);
@@ -204,7 +204,7 @@ public class GalleryTargetHelper {
         return null;
     }
 
-    public void showUploadProgress(int progress) {
+    public void setProgress(int progress) {
         videoUploadNotifications.showNotification(
                 new NotificationMessage.MessageData(context.getString(R.string.upload_progress_message),
                         context.getString(R.string.upload_progress_tittle)),
@@ -212,7 +212,7 @@ public class GalleryTargetHelper {
         );
     }
 
-    public void showUploadComplete(Media media) {
+    public void publishMedia(Media media) {
         // The media id is narrowed to int to serve as the notification id, so ids above the int
         // range wrap around.
         int notificationId = (int) media.getId();
@@ -233,11 +233,11 @@ public class GalleryTargetHelper {
         );
     }
 
-    public void hideUploadNotification() {
+    public void hideLoading() {
         videoUploadNotifications.cancelNotification(659);
     }
 
-    public void showUploadFailed() {
+    public void cancelUpload() {
         videoUploadNotifications.cancelNotification(659);
         notificationHelper.showNotification(
                 new NotificationMessage.NotificationMessageBuilder(
@@ -252,7 +252,7 @@ public class GalleryTargetHelper {
      * The cast throws ClassCastException for any exception that is not a Firebase storage
      * exception.
      */
-    public void logUploadFailure(Exception exception) {
+    public void reportError(Exception exception) {
         Bundle params = new Bundle();
         com.google.firebase.storage.f storageException = (com.google.firebase.storage.f) exception;
         params.putInt("error_code", storageException.a());
@@ -264,24 +264,24 @@ public class GalleryTargetHelper {
      * Rewriting the ringtone channel gives back a new channel; the first item in its list is taken
      * as the saved media, not the local object.
      */
-    public Single<Media> createRingtoneMedia(UploadVideo entry) {
+    public Single<Media> loadMedia(UploadVideo entry) {
         Channel channel = channelRepository.getMyRingtoneChannel();
         Media media = mediaRepository.fromGalleryItem(entry, channel, false);
         channel = channelRepository.rewriteMediaInMyRingtoneChannel(media, false, false);
         vyngtoneHelper.setActiveChannel(channel);
         media = channel.getMediaList().get(0);
-        return Single.b(media);
+        return Single.just(media);
     }
 
-    public Single<Media> setContactRemoteVyngtone(UploadVideo videoEntry, String phone) {
+    public Single<Media> loadMedia(UploadVideo videoEntry, String phone) {
         return sharedVyngtoneHelper.setContactRemoteVyngtone(videoEntry, phone);
     }
 
-    public void setSharedRingtone(Media media, String phone) throws Exception {
+    public void finishUpload(Media media, String phone) throws Exception {
         sharedVyngtoneHelper.setSharedRingtoneFromMedia(media, phone);
     }
 
-    public void markSharedVyngtoneSynced(String phone) {
+    public void startUpload(String phone) {
         Contact contact = contactManager.getContactByNumber(phone);
         if (contact != null && sharedVyngtoneHelper.supportsSharedVyngtones(contact)) {
             sharedVyngtoneHelper.setSharedVyngtoneSyncState(contact, true);
@@ -291,7 +291,7 @@ public class GalleryTargetHelper {
     /**
      * Unlike the synced case, this skips the null and support checks on the contact.
      */
-    public void markSharedVyngtoneUnsynced(String phone) {
+    public void showContactFailed(String phone) {
         Contact contact = contactManager.getContactByNumber(phone);
         sharedVyngtoneHelper.setSharedVyngtoneSyncState(contact, false);
     }
@@ -300,7 +300,7 @@ public class GalleryTargetHelper {
      * Saves the file URL to storage first and then copies it onto the given object, so callers
      * holding that object see the new path.
      */
-    public void updateLocalMediaPath(Media selectedMedia, String localPath) throws Exception {
+    public void setRingtone(Media selectedMedia, String localPath) throws Exception {
         long selectedMediaId = selectedMedia.getId();
         Media media = mediaRepository.findById(selectedMedia.getId());
         if (media == null) {
@@ -317,7 +317,7 @@ public class GalleryTargetHelper {
         selectedMedia.setMedialUrl(media.getMedialUrl());
     }
 
-    public void updateMediaUrl(Media selectedMedia, String mediaUrl) throws Exception {
+    public void setVideoUrl(Media selectedMedia, String mediaUrl) throws Exception {
         long selectedMediaId = selectedMedia.getId();
         Media media = mediaRepository.findById(selectedMedia.getId());
         if (media == null) {

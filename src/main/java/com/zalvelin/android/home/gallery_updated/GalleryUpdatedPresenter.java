@@ -6,7 +6,7 @@ import com.zalvelin.android.home.gallery_updated.create_public_channel.CreatePub
 import com.zalvelin.android.home.gallery_updated.target.UploadTarget;
 import com.zalvelin.android.home.gallery_updated.trim.TrimPresenter;
 
-import io.reactivex.j_2;
+import io.reactivex.Maybe;
 
 /**
  * Drives the gallery screen as a series of stages; each stage's result updates the video and asks
@@ -62,14 +62,14 @@ public class GalleryUpdatedPresenter {
     private void loadStage(GalleryUpdatedActivity.GalleryStage from) {
         // With no video yet, the target's full pipeline runs; otherwise the target moves on from
         // the stage that just finished.
-        j_2<UploadTarget.Step> pipeline = video == null
+        Maybe<UploadTarget.Step> pipeline = video == null
                 ? target.runPipeline(video)
                 : target.processStep(helper, video, from);
         disposables.add(pipeline
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(j_2.a(new Exception()))
-                .a((io.reactivex.c.g<UploadTarget.Step>) this::onStep,
-                        (io.reactivex.c.g<Throwable>) this::onPipelineError));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .switchIfEmpty(Maybe.error(new Exception()))
+                .subscribe((io.reactivex.functions.Consumer<UploadTarget.Step>) this::onStep,
+                        (io.reactivex.functions.Consumer<Throwable>) this::onPipelineError));
     }
 
     private void onStep(UploadTarget.Step step) throws Exception {
@@ -86,12 +86,12 @@ public class GalleryUpdatedPresenter {
     }
 
     private void showStage(GalleryUpdatedActivity.GalleryStage stage) {
-        com.bluelinelabs.conductor.d_2 router;
+        com.bluelinelabs.conductor.Controller router;
         switch (stage) {
             case CAMERA:
                 CameraPresenter cameraPresenter = cameraProvider.get();
                 cameraPresenter.observeState().subscribe(result -> onCameraResult(stage, result));
-                router = cameraPresenter.getRouter();
+                router = cameraPresenter.getView();
                 break;
             case TRIM:
                 TrimPresenter trimPresenter = trimProvider.get();
@@ -99,20 +99,20 @@ public class GalleryUpdatedPresenter {
                 trimPresenter.setPath(target.getTitle(helper));
                 trimPresenter.setSetMode(target.isPrivate());
                 trimPresenter.getResultObservable().subscribe(result -> onTrimResult(stage, result));
-                router = trimPresenter.getRouter();
+                router = trimPresenter.getView();
                 break;
             case TAG:
                 AddTagsPresenter addTagsPresenter = addTagsProvider.get();
                 addTagsPresenter.setGalleryItem(video);
                 addTagsPresenter.setSubtitle(target.getTitle(helper));
                 addTagsPresenter.galleryItemStream().subscribe(result -> onTagsResult(stage, result));
-                router = addTagsPresenter.getRouter();
+                router = addTagsPresenter.getView();
                 break;
             case USERNAME:
                 CreatePublicChannelPresenter username = createChannelProvider.get();
                 username.setUsername(target.getTitle(helper));
                 username.getCompletionSubject().subscribe(result -> onUsernameResult(stage, result));
-                router = username.getRouter();
+                router = username.getView();
                 break;
             default:
                 throw new IllegalArgumentException("Unknown screen");

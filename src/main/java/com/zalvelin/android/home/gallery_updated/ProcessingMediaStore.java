@@ -11,8 +11,8 @@ import io.reactivex.Observable;
  */
 public class ProcessingMediaStore {
 
-    private io.reactivex.j.e<Long> removedSubject = io.reactivex.subjects.PublishSubject.create();
-    private io.objectbox.a_2<ProcessingMedia> box;
+    private io.reactivex.subjects.Subject<Long> removedSubject = io.reactivex.subjects.PublishSubject.create();
+    private io.objectbox.Box<ProcessingMedia> box;
 
     public ProcessingMediaStore(BoxStore boxStore) {
         box = boxStore.d(ProcessingMedia.class);

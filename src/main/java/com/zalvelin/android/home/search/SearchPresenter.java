@@ -5,7 +5,7 @@ import timber.log.Timber;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bluelinelabs.conductor.i;
+import com.bluelinelabs.conductor.RouterTransaction;
 import com.zalvelin.android.MainPresenter;
 import com.zalvelin.android.R;
 import com.zalvelin.android.VyngApplication;
@@ -181,7 +181,7 @@ public class SearchPresenter implements Presenter {
      * onMediaSelected and makes isRunning() false.
      */
     private void subscribeToChannelDetails() {
-        lifecycleDisposables.add(channelDetailsPresenter.observeEvents()
+        lifecycleDisposables.add(channelDetailsPresenter.getEvents()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(this::onChannelDetailsEvent)
                 .doFinally(this::clearChannelDetailsPresenter)
@@ -197,7 +197,7 @@ public class SearchPresenter implements Presenter {
                 if (event.getRingtoneTarget() == MainPresenter.RingtoneTarget.MY_RINGTONE) {
                     ringtoneOrContactSet = true;
                     if (channelDetailsPresenter != null) {
-                        channelDetailsPresenter.dismiss();
+                        channelDetailsPresenter.onDismissGesture();
                     } else {
                         Timber.e("SearchTagsPresenter::setChannelDetailsListener: 1 channelDetailsPresenter is null!");
                     }
@@ -220,18 +220,18 @@ public class SearchPresenter implements Presenter {
                 break;
             case CHANNEL_TAG_CLICKED:
                 searchController.show();
-                searchController.setQuery(event.getTag(), true);
+                searchController.setQuery(event.getName(), true);
                 break;
             case CHANNEL_SET_VIDEO_TO_CONTACT:
                 ringtoneOrContactSet = true;
                 if (channelDetailsPresenter != null) {
-                    channelDetailsPresenter.dismiss();
+                    channelDetailsPresenter.onDismissGesture();
                 } else {
                     Timber.e("SearchTagsPresenter::setChannelDetailsListener: 2 channelDetailsPresenter is null!");
                 }
                 fabController.changeAnchor(R.id.controller_container);
                 fabController.hideFab();
-                getEvents().onNext(new SearchEvent(SearchEventType.VIDEO_SET_TO_CONTACT, event.getPayload()));
+                getEvents().onNext(new SearchEvent(SearchEventType.VIDEO_SET_TO_CONTACT, event.getContact()));
                 break;
         }
     }
@@ -273,13 +273,13 @@ public class SearchPresenter implements Presenter {
 
         channelDetailsPresenter = channelDetailsPresenterProvider.get();
         channelDetailsPresenter.setContact(contact);
-        channelDetailsPresenter.setChannel(channel, null);
-        channelDetailsPresenter.setDisplayMode(displayMode);
+        channelDetailsPresenter.setChannelAndMedia(channel, null);
+        channelDetailsPresenter.setRingtone(displayMode);
         subscribeToChannelDetails();
 
-        router.showOverlay(i.a((com.bluelinelabs.conductor.d_2) channelDetailsPresenter.getView())
-                .a(new com.bluelinelabs.conductor.a.e(false))
-                .b(new com.bluelinelabs.conductor.a.e()));
+        router.showOverlay(RouterTransaction.with((com.bluelinelabs.conductor.Controller) channelDetailsPresenter.getView())
+                .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler(false))
+                .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler()));
     }
 
     private static void onChannelLoadError(Throwable error) throws Exception {
@@ -413,14 +413,14 @@ public class SearchPresenter implements Presenter {
         Channel channel = createQueryChannel(selectedItem, new ArrayList<>(videoResults));
 
         channelDetailsPresenter = channelDetailsPresenterProvider.get();
-        channelDetailsPresenter.setChannel(channel, media);
+        channelDetailsPresenter.setChannelAndMedia(channel, media);
         channelDetailsPresenter.setContact(contact);
-        channelDetailsPresenter.setDisplayMode(displayMode);
+        channelDetailsPresenter.setRingtone(displayMode);
         subscribeToChannelDetails();
 
-        router.showOverlay(i.a((com.bluelinelabs.conductor.d_2) channelDetailsPresenter.getView())
-                .a(new com.bluelinelabs.conductor.a.e(false))
-                .b(new com.bluelinelabs.conductor.a.e()));
+        router.showOverlay(RouterTransaction.with((com.bluelinelabs.conductor.Controller) channelDetailsPresenter.getView())
+                .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler(false))
+                .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler()));
     }
 
     /**

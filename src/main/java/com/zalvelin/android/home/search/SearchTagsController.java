@@ -79,12 +79,12 @@ public class SearchTagsController extends BaseController implements SearchView2 
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.controller_search_tags, container, false);
     }
 
     @Override
-    protected void onViewCreated(View view) {
+    protected void onViewBound(View view) {
         // Injection must run before the adapters and analytics are used below; until then those
         // fields are null.
         VyngApplication.getInstance()

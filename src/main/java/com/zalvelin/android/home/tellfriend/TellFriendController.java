@@ -87,7 +87,7 @@ public class TellFriendController extends BaseController<TellFriendPresenter> {
         // apply to button 1
 
         ConstraintLayout.LayoutParams buttonLayoutParams = (ConstraintLayout.LayoutParams) tellFriendShareBtn.getLayoutParams();
-        buttonLayoutParams.w = margin;
+        buttonLayoutParams.bottomMargin = margin;
         tellFriendShareBtn.setLayoutParams(buttonLayoutParams);
         // requestLayout makes the changed params take effect on the next layout pass.
         tellFriendShareBtn.requestLayout();

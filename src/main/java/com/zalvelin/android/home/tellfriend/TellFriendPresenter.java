@@ -72,7 +72,7 @@ public class TellFriendPresenter extends BasePresenter<TellFriendController> {
     }
 
     @Override
-    protected void onLoad() {
+    protected void attach() {
         updateShareInfo();
 
         if (noToolbars) {

@@ -15,7 +15,7 @@ import com.zalvelin.android.home.channel.listupdated.ChannelListController;
 public class TikTokSearchController extends ChannelListController {
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.controller_tiktok_search, container, false);
     }
 

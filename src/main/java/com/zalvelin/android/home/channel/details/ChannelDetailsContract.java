@@ -128,13 +128,26 @@ public interface ChannelDetailsContract {
 
         void onFirstFrame();
 
+        void onHintDismissedAction();
+
+        void resetFailureCount();
+
+        void onRetryClicked();
+
+        void onNotificationDismissed();
+
     }
 
     /**
      * What the presenter may ask of the screen.
      */
     interface View2 extends BaseView<ChannelDetailsPresenter> {
-        boolean L_();
+        boolean isAttached();
+
+        /**
+         * true marks the set-ringtone button as already applied to the current media.
+         */
+        void setActiveState(boolean active);
 
         void play();
 

@@ -266,8 +266,8 @@ public class ChannelDetailsController extends BaseController
     }
 
     @Override
-    protected void b(View view) {
-        super.b(view);
+    protected void onAttach(View view) {
+        super.onAttach(view);
         Timber.d("onAttach");
 
         presenter.onAttach();
@@ -278,9 +278,9 @@ public class ChannelDetailsController extends BaseController
     }
 
     @Override
-    protected void c(Activity activity) {
+    protected void onActivityPaused(Activity activity) {
         Timber.d("onActivityPaused");
-        super.c(activity);
+        super.onActivityPaused(activity);
         // The video view may already be unbound here, hence the check.
         if (vyngVideoView != null) {
             vyngVideoView.pauseAndHide(true);
@@ -288,15 +288,15 @@ public class ChannelDetailsController extends BaseController
     }
 
     @Override
-    protected void b(Activity activity) {
+    protected void onActivityResumed(Activity activity) {
         Timber.d("onActivityResumed");
-        super.b(activity);
+        super.onActivityResumed(activity);
         presenter.onResume();
     }
 
     @Override
-    protected void c(View view) {
-        super.c(view);
+    protected void onDetach(View view) {
+        super.onDetach(view);
         Timber.d("onDetach");
         // The presenter is told first; the player and subscriptions are cleared after.
         presenter.onDetach();
@@ -311,7 +311,7 @@ public class ChannelDetailsController extends BaseController
     }
 
     @Override
-    protected void a(View view) {
+    protected void onDestroyView(View view) {
         Timber.d("ChannelDetails: onDestroyView");
         // Playback is stopped and players released before the listener is removed, so no callback
         // reaches the presenter afterwards.
@@ -325,13 +325,13 @@ public class ChannelDetailsController extends BaseController
         }
         // The touch listener is removed before the view is handed to the superclass.
         if (touchZone != null) uiHelper.removeTouchListener(touchZone);
-        super.a(view);
+        super.onDestroyView(view);
     }
 
     @Override
-    public void l() {
+    public void onDestroy() {
         requirePresenter().onViewDestroyed();
-        super.l();
+        super.onDestroy();
     }
 
     private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
@@ -373,16 +373,16 @@ public class ChannelDetailsController extends BaseController
         }
     }
 
-    @Override protected void b(ControllerChangeHandler handler, ControllerChangeType type) {
-        super.b(handler, type);
-        if (type.f && type.e) {
+    @Override protected void onChangeEnded(ControllerChangeHandler handler, ControllerChangeType type) {
+        super.onChangeEnded(handler, type);
+        if (type.isEnter && type.isPush) {
             if (vyngVideoView != null) presenter.onPlayerReady();
         }
     }
 
     @Override public void play() {
         Timber.d("play");
-        if (vyngVideoView != null && L_()) vyngVideoView.play();
+        if (vyngVideoView != null && isAttached()) vyngVideoView.play();
     }
 
     @Override public void pause() {
@@ -427,8 +427,8 @@ public class ChannelDetailsController extends BaseController
     @Override public void pushController(Controller controller) {
         uiHelper.showOverlay(
                 RouterTransaction.with(controller)
-                        .a(new com.bluelinelabs.conductor.a.e(false))
-                        .b(new com.bluelinelabs.conductor.a.e())
+                        .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler(false))
+                        .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
         );
     }
 
@@ -454,6 +454,12 @@ public class ChannelDetailsController extends BaseController
 
     @Override
     public void setCloseable(boolean value) {
+    }
+
+    @Override
+    public void setActiveState(boolean active) {
+        View button = getView() != null ? getView().findViewById(R.id.pickVideoButton) : null;
+        if (button != null) button.setSelected(active);
     }
 
     @Override

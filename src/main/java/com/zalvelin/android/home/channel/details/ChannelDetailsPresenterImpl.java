@@ -225,26 +225,26 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
     private void onCallEvent(ChannelDataRepository.CallEvents event) {
         switch (event) {
             case CALL_STARTED:
-                if (view.isActive()) {
-                    view.hideMedia();
+                if (view.isAttached()) {
+                    view.pause();
                 }
                 callActive = true;
                 break;
             case CALL_FINISHED:
-                if (view.isActive()) {
+                if (view.isAttached()) {
                     showEmptyState();
                 }
                 callActive = false;
                 break;
             case POST_CALL_STARTED:
                 callActive = true;
-                if (view.isActive()) {
-                    view.hideMedia();
+                if (view.isAttached()) {
+                    view.pause();
                 }
                 break;
             case POST_CALL_FINISHED:
                 callActive = false;
-                if (view.isActive()) {
+                if (view.isAttached()) {
                     showEmptyState();
                 }
                 break;
@@ -262,7 +262,7 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
             failureCount++;
             showLoadError();
         } else {
-            view.showError(R.string.try_again);
+            view.showWarning(R.string.try_again);
         }
     }
 
@@ -271,7 +271,7 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
         for (Iterator<Media> iterator = mediaList.iterator(); iterator.hasNext(); ) {
             Media media = iterator.next();
             if (media.getServerUid().equalsIgnoreCase(serverUid)) {
-                view.onMediaRemoved(media);
+                view.setMedia(media);
                 iterator.remove();
                 break;
             }
@@ -279,12 +279,12 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
     }
 
     @Override
-    public void setRingtoneMode(RingtoneTarget ringtoneMode) {
+    public void setRingtone(RingtoneTarget ringtoneMode) {
         this.ringtoneMode = ringtoneMode;
     }
 
     @Override
-    public void showMedia(Media media) {
+    public void setMedia(Media media) {
         // A null media is allowed and clears the view state. A non-null media without a channel
         // fails fast, because later code reads media.getChannel().
         if (media != null) {
@@ -317,7 +317,7 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
     }
 
     @Override
-    public void onSetVideoClicked() {
+    public void onSetOneRingtone() {
         Media media = view.getCurrentMedia();
 
         if (media == null) {
@@ -376,12 +376,12 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
         setVideoPresenter = setVideoPresenterProvider.get();
         setVideoPresenter.selectMedia(media);
 
-        view.hideMedia();
+        view.pause();
 
         disposables.add(setVideoPresenter.getEvents()
                 .doFinally(() -> onSetVideoFinished(media))
                 .subscribe());
-        view.showController((com.bluelinelabs.conductor.d_2) setVideoPresenter.getView());
+        view.pushController((com.bluelinelabs.conductor.Controller) setVideoPresenter.getView());
     }
 
     private void onSetVideoFinished(Media media) throws Exception {
@@ -433,7 +433,7 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
                     getEventSubject().onNext(new ChannelDetailsEvent(ViewEventType.SET_LOCAL_VIDEO_AS_SHARED_RINGTONE,
                             contact, Uri.parse(media.getMedialUrl())));
                     fabController.hideFab();
-                    view.finishScreen();
+                    view.close();
                 } else {
                     shareVideoWithContact(contact, media);
                 }
@@ -452,8 +452,8 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
     }
 
     @Override
-    public void onDismiss() {
-        view.finishScreen();
+    public void onDismissGesture() {
+        view.close();
     }
 
     private void setRingtoneForContact(Contact contact, Media media) {
@@ -465,7 +465,7 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
                 getEventSubject().onNext(new ChannelDetailsEvent(ViewEventType.SET_LOCAL_VIDEO_AS_SHARED_RINGTONE,
                         contact, Uri.parse(media.getMedialUrl())));
                 fabController.hideFab();
-                view.finishScreen();
+                view.close();
             } else {
                 shareVideoWithContact(contact, media);
             }
@@ -490,13 +490,13 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
             updateViewForMedia(media);
             getEventSubject().onNext(new ChannelDetailsEvent(ViewEventType.CHANNEL_SET_VIDEO_TO_CONTACT, contact));
         } else {
-            view.showShareError();
+            view.showTryAgainError();
         }
     }
 
     private void onShareError(Throwable throwable) throws Exception {
         view.setLoading(false);
-        view.showShareError();
+        view.showTryAgainError();
     }
 
     private void setAsRingtone(Media media) {
@@ -513,7 +513,7 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
     private void updateOfflineState() {
         setOffline(!connectivity.isConnected());
         if (isOffline()) {
-            view.showOfflineState();
+            view.showConnectivityError(true);
         }
     }
 
@@ -594,10 +594,10 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
         if (mediaList.isEmpty()) {
             mediaList.addAll(medias);
 
-            view.setMediaList(medias, 0, true);
+            view.setPlaylist(medias, 0, true);
             updateViewForMedia(medias.isEmpty() ? null : medias.get(0));
         } else {
-            view.appendMediaList(medias,
+            view.setPlaylistAtPosition(medias,
                     channelRepository.getNumberOfUnwatchedVideos(channel) - medias.size());
         }
     }
@@ -608,7 +608,7 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
         if (mediaRepository.areSameMediaLists(mediaList, medias)) return;
 
         if (medias.isEmpty()) {
-            view.hideMedia();
+            view.pause();
         }
 
         mediaList.clear();
@@ -617,7 +617,7 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
         // Keeps the current media selected by server uid when it is still present, and falls back
         // to index 0 otherwise.
         int selectedIndex = indexOfCurrentMedia(medias);
-        view.setMediaList(medias, selectedIndex, true);
+        view.setPlaylist(medias, selectedIndex, true);
         updateViewForMedia(medias.isEmpty() ? null : medias.get(selectedIndex));
     }
 
@@ -649,7 +649,7 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
 
         if (itemUpdated) {
             int selectedIndex = indexOfCurrentMedia(mediaList);
-            view.setMediaList(mediaList, selectedIndex, true);
+            view.setPlaylist(mediaList, selectedIndex, true);
 
             if (view.getCurrentMedia() != null && view.getCurrentMedia().getId() == removedId) {
                 updateViewForMedia(view.getCurrentMedia());
@@ -716,9 +716,9 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
 
         mediaList = updatedList;
         if (!updatedList.isEmpty()) {
-            view.setMediaList(updatedList, firstMediaPosition, true);
+            view.setPlaylist(updatedList, firstMediaPosition, true);
         } else {
-            view.hideMedia();
+            view.pause();
         }
         updateViewForMedia(updatedList.isEmpty() ? null : updatedList.get(firstMediaPosition));
     }
@@ -777,7 +777,7 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
         if (!activate) {
             // Deactivating a null channel would throw here. Callers pass null only with activate
             // set to true.
-            view.showInfo(R.string.active_channel_no_longer_set, channel.getTitle());
+            view.showFormattedMessage(R.string.active_channel_no_longer_set, channel.getTitle());
         } else {
             DebugLog.log("ChannelDetailsPresenter", "checkIfRecacheNeeded %s", channel.toString());
             videoCache.ensureCache(channel);
@@ -791,7 +791,7 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
 
     private void showLoadError() {
         if (!isOffline()) {
-            view.hideRetryNotification();
+            view.releasePlayer();
         }
     }
 
@@ -842,13 +842,13 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
         PlaceholderState mediaState = PlaceholderFactory.createPlaceholder(media, false, channel,
                 mediaList, channelRepository, featureFlags, userSession, galleryChannelsRepository, isOffline());
 
-        view.setLocked(mediaState.isLocked());
-        view.setUploadAllowed(mediaState.isUploadAllowed());
+        view.setCloseable(mediaState.isLocked());
+        view.setGalleryButtonVisible(mediaState.isUploadAllowed());
 
         // With an empty list the media stays hidden; otherwise the placeholder may be shown. The
         // button and lock state are set either way.
         if (mediaList == null || mediaList.isEmpty()) {
-            view.hideMedia();
+            view.pause();
         } else {
             showEmptyState();
         }
@@ -895,7 +895,7 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
         // The placeholder shows only when online, outside calls, and with no set-video screen
         // open.
         if (!isOffline() && !callActive && setVideoPresenter == null) {
-            view.showEmptyPlaceholder();
+            view.play();
         }
     }
 
@@ -943,7 +943,7 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
     public void onDetach() {
         disposeConnectionSubscription();
 
-        view.hideMedia();
+        view.pause();
     }
 
     @Override
@@ -962,16 +962,16 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
 
     private void onRefreshTick(Boolean aBoolean) throws Exception {
         if (androidHelper.isDeviceLocked()) {
-            view.hideMedia();
+            view.pause();
         } else {
             showEmptyState();
         }
     }
 
     @Override
-    public void loadGalleryChannels() {
+    public void onGalleryClicked() {
         List<Channel> channels = channelRepository.getMyGalleryChannels();
-        view.showGalleryChannels(channels);
+        view.showChannelPicker(channels);
     }
 
     @Override
@@ -986,16 +986,39 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
 
     @Override
     public void onRetryClicked() {
-        view.showRetryProgress();
+        view.resumePlayback();
     }
 
     @Override
     public void onNotificationDismissed() {
-        view.hideRetryNotification();
+        view.releasePlayer();
     }
 
     @Override
-    public void onDestroy() { }
+    public void onViewDestroyed() { }
+
+    @Override
+    public void onPlayerReady() {
+        // The screen finished entering; playback shows under the same conditions as the
+        // placeholder check.
+        showEmptyState();
+    }
+
+    @Override
+    public void onClose() {
+        view.close();
+    }
+
+    @Override
+    public void onChangeGestureEnd() {
+        view.resumePlayback();
+    }
+
+    @Override
+    public void onFirstFrame() {
+        // A rendered frame means the media loaded, so earlier load errors no longer count.
+        resetFailureCount();
+    }
 
     private boolean isOffline() {
         return offline;

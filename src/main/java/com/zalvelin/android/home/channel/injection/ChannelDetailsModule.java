@@ -16,7 +16,7 @@ import com.zalvelin.android.contacts.ContactManager;
 import com.zalvelin.android.fab.FabNavigator;
 import com.zalvelin.android.home.channel.details.ChannelDetailsContract;
 import com.zalvelin.android.home.channel.details.ChannelDetailsController;
-import com.zalvelin.android.home.channel.details.ChannelDetailsPresenter;
+import com.zalvelin.android.home.channel.details.ChannelDetailsPresenterImpl;
 import com.zalvelin.android.home.channel.details.DownloadTracker;
 import com.zalvelin.android.home.channel.details.a.CommonChannelFetchStrategy;
 import com.zalvelin.android.home.channel.model.ChannelDataRepository;
@@ -56,7 +56,7 @@ public class ChannelDetailsModule {
                                                                         AppPreferencesModel preferencesModel_, SchedulerProvider appUtilSchedulerProvider_, ProcessingMediaStore processingMediaRepository_, AnalyticsHub callAnalyticsProvider_, SharedVyngtoneHelper sharedVyngtoneHelper_) {
         // Argument order must match the ChannelDetailsPresenter constructor exactly. Both the
         // module and the factory have to change if that constructor changes.
-        return new ChannelDetailsPresenter(channelDetailsView_, repository_, cache_, connectionMonitor_, coreHelper_, configurationController_, ringtoneController_,
+        return new ChannelDetailsPresenterImpl(channelDetailsView_, repository_, cache_, connectionMonitor_, coreHelper_, configurationController_, ringtoneController_,
                 setVideoContractSetVideoPresenterProvider, authService_, videoCacheUtils_, ringerController_, fabNavigator_, authRepository_,
                 downloadService_, channelFetch_, appConfigController_, contactsController_, preferencesModel_, appUtilSchedulerProvider_, processingMediaRepository_, callAnalyticsProvider_, sharedVyngtoneHelper_);
     }

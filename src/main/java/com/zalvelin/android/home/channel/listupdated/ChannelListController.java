@@ -68,7 +68,7 @@ public class ChannelListController extends BaseController
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.controller_channel_list, container, false);
     }
 

@@ -530,8 +530,8 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
         }
 
         channelDetailsPresenter = channelDetailsProvider.get();
-        channelDetailsPresenter.load(channel, media);
-        channelDetailsPresenter.setRingtoneTarget(mediaFilter);
+        channelDetailsPresenter.setChannelAndMedia(channel, media);
+        channelDetailsPresenter.setRingtone(mediaFilter);
         channelDetailsPresenter.setContact(contact);
         disposables.add(
                 channelDetailsPresenter.getEvents()
@@ -545,19 +545,19 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
             case CHANNEL_SET_VIDEO_TO_CONTACT: {
                 videoSetToContact = true;
                 if (channelDetailsPresenter != null) {
-                    channelDetailsPresenter.applySelection();
+                    channelDetailsPresenter.onDismissGesture();
                 } else {
                     Timber.e("SearchTagsPresenter::setChannelDetailsListener: 2 channelDetailsPresenter is null!");
                 }
-                getEventSubject().onNext(new ChannelListContract.ChannelListAction(ChannelListContract.ChannelListAction.ActionType.VIDEO_SET_TO_CONTACT, event.getPayload()));
+                getEventSubject().onNext(new ChannelListContract.ChannelListAction(ChannelListContract.ChannelListAction.ActionType.VIDEO_SET_TO_CONTACT, event.getContact()));
                 break;
             }
             case SET_LOCAL_VIDEO_AS_SHARED_RINGTONE: {
                 setAsRingtone = true;
                 getEventSubject().onNext(new ChannelListContract.ChannelListAction(
                         ChannelListContract.ChannelListAction.ActionType.SET_LOCAL_VIDEO_AS_SHARED_RINGTONE,
-                        event.getVideoUri(),
-                        event.getMedia()
+                        event.getTargetContact(),
+                        event.getUri()
                 ));
                 break;
             }
@@ -565,7 +565,7 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
                 if (event.getRingtoneTarget() == RingtoneTarget.MY_RINGTONE) {
                     // This dereferences channelDetailsPresenter without a null check, unlike
                     // CHANNEL_SET_VIDEO_TO_CONTACT.
-                    channelDetailsPresenter.applySelection();
+                    channelDetailsPresenter.onDismissGesture();
                     getEventSubject().onNext(new ChannelListContract.ChannelListAction(ChannelListContract.ChannelListAction.ActionType.MY_RINGTONE_SELECTED));
                 }
                 // Channels are reloaded for both ringtone targets, not only MY_RINGTONE.
@@ -574,7 +574,7 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
             }
             case CHANNEL_VIDEO_SET_AS_MY_RINGTONE: {
                 if (event.getRingtoneTarget() == RingtoneTarget.MY_RINGTONE) {
-                    channelDetailsPresenter.applySelection();
+                    channelDetailsPresenter.onDismissGesture();
                     getEventSubject().onNext(new ChannelListContract.ChannelListAction(ChannelListContract.ChannelListAction.ActionType.MY_RINGTONE_SELECTED));
                 }
                 break;
@@ -606,7 +606,7 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
             }
             case CHANNEL_TAG_CLICKED: {
                 isChannelTagClicked = true;
-                clickedTag = event.getTag();
+                clickedTag = event.getName();
                 break;
             }
             case UPLOAD_MEDIA_TO_MY_PUBLIC_CHANNEL: {
@@ -614,7 +614,7 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
                 // shouldUpload and open the user's public videos channel.
                 router.popOverlay();
                 disposables.add(
-                        galleryPresenter.uploadMedia(new PublicVideoTarget(), event.getMedia())
+                        galleryPresenter.openGalleryWithUri(new PublicVideoTarget(), event.getUri())
                                 .a(ChannelListPresenter::shouldUpload)
                                 .a(this::onPublicVideoUploaded, this::onShowChannelError)
                 );
@@ -651,8 +651,8 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
         // Assumes showChannelDetails left a presenter. The presenter's view must be a Conductor
         // Controller, or this cast fails.
         router.setOverlayRouter(RouterTransaction.with((Controller) channelDetailsPresenter.getView())
-                .a(new com.bluelinelabs.conductor.a.e(false))
-                .b(new com.bluelinelabs.conductor.a.e())
+                .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler(false))
+                .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
         );
     }
 

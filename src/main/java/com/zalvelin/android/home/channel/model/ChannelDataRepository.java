@@ -49,7 +49,7 @@ import io.objectbox.query.QueryBuilder;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.functions.Consumer;
-import io.reactivex.j_2;
+import io.reactivex.Maybe;
 import io.reactivex.subjects.PublishSubject;
 
 import java.io.File;
@@ -315,7 +315,7 @@ public class ChannelDataRepository {
             if (channel == null || channel.getType().equals("private")) {
                 // private channels are not synchronized here
                 if (!emitter.isDisposed()) {
-                    emitter.a();
+                    emitter.onComplete();
                 }
                 return;
             }
@@ -325,7 +325,7 @@ public class ChannelDataRepository {
             Channel cachedChannel = channelBox.g().a(Channel_.serverUid, channelServerId).b().b();
             if (cachedChannel != null) {
                 if (!emitter.isDisposed()) {
-                    emitter.a(cachedChannel);
+                    emitter.onNext(cachedChannel);
                 }
             } else {
                 Timber.e("We don't have this channel in DB but expected it: %s", channelServerId);
@@ -343,7 +343,7 @@ public class ChannelDataRepository {
                 Timber.d("Getting media for channel 2");
                 // The subscription is handed to the emitter, so disposing of the outer observable
                 // also cancels the request.
-                emitter.a(server.withRetry(server.createService(ChannelsApi.class).getMediaForChannel(channelServerId))
+                emitter.setDisposable(server.withRetry(server.createService(ChannelsApi.class).getMediaForChannel(channelServerId))
                         .subscribe(response -> {
                             if (emitter.isDisposed()) return;
 
@@ -356,8 +356,8 @@ public class ChannelDataRepository {
                                 // This emits cachedChannel, the copy read before the save, not the
                                 // channel returned by the server; cachedChannel may be null. On a
                                 // failed response the stream never completes.
-                                emitter.a(cachedChannel);
-                                emitter.a();
+                                emitter.onNext(cachedChannel);
+                                emitter.onComplete();
                                 performanceTrace.stop();
                             } else {
                                 Timber.e("fetchMediaForChannel: Error while server request");
@@ -366,7 +366,7 @@ public class ChannelDataRepository {
             } else {
                 // don't emit new channel with media if no remote fetch occured
                 if (!emitter.isDisposed()) {
-                    emitter.a();
+                    emitter.onComplete();
                 }
             }
         });
@@ -463,12 +463,12 @@ public class ChannelDataRepository {
         // Search channels are not saved to the database; the fetched media are attached to the
         // passed-in channel object and emitted. Only the sync time is stored.
         if (channel.getType().equals("search")) {
-            return Observable.create(channelObservableEmitter -> channelObservableEmitter.a(server.withRetry(server.createService(SearchTagsApi.class).getContent(channel.getServerUid(), DEFAULT_NUMBER_OF_VIDEOS_TO_QUERY, pageToQuery))
+            return Observable.create(channelObservableEmitter -> channelObservableEmitter.setDisposable(server.withRetry(server.createService(SearchTagsApi.class).getContent(channel.getServerUid(), DEFAULT_NUMBER_OF_VIDEOS_TO_QUERY, pageToQuery))
                     .subscribe(response -> {
-                        if (response.a() && response.d() != null) {//Success!
+                        if (response.getResult() && response.getVideos() != null) {//Success!
                             performanceTrace.addMarker("server response");
-                            channel.setMediaList(response.d());
-                            channelObservableEmitter.a(channel);
+                            channel.setMediaList(response.getVideos());
+                            channelObservableEmitter.onNext(channel);
                             performanceTrace.addMarker("parsed channel");
                             //saving date of last loading to not refresh the cache too often
                             localData.putLong(CHANNELS_STORAGE, CHANNEL_SYNC + channel.getServerUid(), System.currentTimeMillis());
@@ -482,11 +482,11 @@ public class ChannelDataRepository {
 
         // On a failed response nothing is emitted and the stream does not complete, so subscribers
         // wait until they dispose.
-        return Observable.create(channelObservableEmitter -> channelObservableEmitter.a(server.withRetry(server.createService(ChannelsApi.class).getMediaForChannel(channel.getServerUid(), DEFAULT_NUMBER_OF_VIDEOS_TO_QUERY, pageToQuery))
+        return Observable.create(channelObservableEmitter -> channelObservableEmitter.setDisposable(server.withRetry(server.createService(ChannelsApi.class).getMediaForChannel(channel.getServerUid(), DEFAULT_NUMBER_OF_VIDEOS_TO_QUERY, pageToQuery))
                 .subscribe(response -> {
                     if (response.isResult()) {
                         performanceTrace.addMarker("server response");
-                        channelObservableEmitter.a(response.getChannel());
+                        channelObservableEmitter.onNext(response.getChannel());
                         performanceTrace.addMarker("parsed channel");
                         //saving date of last loading to not refresh the cache too often
                         localData.putLong(CHANNELS_STORAGE, CHANNEL_SYNC + channel.getServerUid(), System.currentTimeMillis());
@@ -755,7 +755,7 @@ public class ChannelDataRepository {
 
     @SuppressLint("CheckResult")
     public void migrateMyVideosToFavorites() {
-        Single.b(() -> {
+        Single.fromCallable(() -> {
             // find the existing favorites channel
             List<Channel> channels = channelBox
                     .g()
@@ -806,8 +806,8 @@ public class ChannelDataRepository {
             reloadChannels();
 
             return favoritesChannel;
-        }).b(vyngSchedulers.getNetworkScheduler())
-                .a(channel -> {
+        }).subscribeOn(vyngSchedulers.getNetworkScheduler())
+                .subscribe(channel -> {
 
                 }, throwable -> {
                     Timber.d(throwable, "ChannelDataRepository.migrateMyVideosToFavorites()");
@@ -902,29 +902,29 @@ public class ChannelDataRepository {
     public synchronized Observable<Channel> getChannelFromServer(String channelServerId, int pageLimit) {
         Timber.d("Getting media for channel 3");
 
-        return Observable.create(emitter -> emitter.a(server.withRetry(server.createService(ChannelsApi.class).getMediaForChannel(channelServerId, pageLimit)).subscribe(response -> {
+        return Observable.create(emitter -> emitter.setDisposable(server.withRetry(server.createService(ChannelsApi.class).getMediaForChannel(channelServerId, pageLimit)).subscribe(response -> {
             if (emitter.isDisposed()) {
                 return;
             }
             if (response.isResult() && response.getChannel() != null) {
-                emitter.a(response.getChannel());
+                emitter.onNext(response.getChannel());
             } else {
                 Timber.e("getChannelFromServer: Error while server request");
-                emitter.a(new Throwable("getChannelFromServer: Error while server request"));
+                emitter.onError(new Throwable("getChannelFromServer: Error while server request"));
             }
         }, err -> {
             if (emitter.isDisposed()) {
                 return;
             }
             Timber.e("getChannelFromServer: Error while server request");
-            emitter.a(new Throwable("getChannelFromServer: Error while server request"));
+            emitter.onError(new Throwable("getChannelFromServer: Error while server request"));
         })));
     }
 
     public Single<Channel> getChannelFromServer(String channelServerId, boolean sortByDate) {
         return server.withRetry(
                 server.createService(ChannelsApi.class).getMediaForChannel(channelServerId, sortByDate ? "date" : "value"))
-                .singleOrError().d(channelApiResponse -> {
+                .singleOrError().map(channelApiResponse -> {
                     if (!channelApiResponse.isResult()) {
                         Timber.e("ChannelDataRepository::apply: ");
                         throw new IllegalStateException("ChannelDataRepository::getChannelFromServer: error!");
@@ -1107,15 +1107,15 @@ public class ChannelDataRepository {
 
     @SuppressLint("CheckResult")
     public void reloadChannels() {
-        Single.b(() -> channelBox
+        Single.fromCallable(() -> channelBox
                 .g()
                 .b(Channel_.type, "personal")
                 .b(Channel_.type, "temporary")
                 .a(Channel_.title)
                 .b()
                 .c())
-                .b(vyngSchedulers.getNetworkScheduler())
-                .d(channels -> {
+                .subscribeOn(vyngSchedulers.getNetworkScheduler())
+                .subscribe(channels -> {
                     getPublisherChannelsUpdated().onNext(channels);
                 });
     }
@@ -1323,7 +1323,7 @@ public class ChannelDataRepository {
     }
 
     public Single<Channel> getMyPublicVideoChannelSingle() {
-        return Single.b(this::getMyPublicVideosChannel);
+        return Single.fromCallable(this::getMyPublicVideosChannel);
     }
 
     public Channel getMyPublicVideosChannel() {
@@ -1529,7 +1529,7 @@ public class ChannelDataRepository {
      * exists.
      */
     public Single<Channel> getTileChannel() {
-        return Single.b(() -> {
+        return Single.fromCallable(() -> {
             String tileChannelUid = getTileChannelFromLocalStorage();
             Channel tileChannel = null;
             if (!TextUtils.isEmpty(tileChannelUid)) {
@@ -1539,12 +1539,12 @@ public class ChannelDataRepository {
                 return tileChannel;
             }
             throw new NullPointerException("Trending channel wasn't found");
-        }).a(getTrendingChannel());
+        }).onErrorResumeNext(getTrendingChannel());
     }
 
     public Single<Channel> getTrendingChannel() {
         String trendingChannelUid = getTrendingChannelUid();
-        return Single.b(() -> {
+        return Single.fromCallable(() -> {
             Channel trendingChannel = channelBox
                     .g()
                     .a(Channel_.serverUid, trendingChannelUid)
@@ -1606,7 +1606,7 @@ public class ChannelDataRepository {
     }
 
     public Single<List<Category>> loadCategoriesWithoutDefault() {
-        return Single.b(() -> categoryBox
+        return Single.fromCallable(() -> categoryBox
                 .g()
                 .b(Category_.index, (long) DEFAULT_CATEGORY_INDEX)
                 .b()
@@ -1663,10 +1663,10 @@ public class ChannelDataRepository {
     public Single<Channel> getChannelForFriend(String contactPhoneNumber) {
         // The database lookup wins; the server create runs only when no local custom channel
         // matches the number, and its result is saved.
-        return j_2.a(
+        return Maybe.concat(
                 getFriendChannelFromDb(contactPhoneNumber),
-                getFriendChannelFromNetwork(contactPhoneNumber).b((Consumer<Channel>) this::saveChannels).g()
-        ).c();
+                getFriendChannelFromNetwork(contactPhoneNumber).doOnSuccess((Consumer<Channel>) this::saveChannels).toMaybe()
+        ).firstOrError();
     }
 
     private Single<Channel> getFriendChannelFromNetwork(String contactPhoneNumber) {
@@ -1679,8 +1679,8 @@ public class ChannelDataRepository {
         return createChannelOnServer(dto).map(CreateChannelApiResponse::getChannel).firstOrError();
     }
 
-    private j_2<Channel> getFriendChannelFromDb(String contactPhoneNumber) {
-        return j_2.a(() -> channelBox
+    private Maybe<Channel> getFriendChannelFromDb(String contactPhoneNumber) {
+        return Maybe.fromCallable(() -> channelBox
                 .g()
                 .a(Channel_.contactNumber, contactPhoneNumber)
                 .d()
@@ -1691,7 +1691,7 @@ public class ChannelDataRepository {
 
     @Deprecated
     public Single<List<Channel>> getChannelsForOldStyleFriends() {
-        return Single.b(() -> channelBox
+        return Single.fromCallable(() -> channelBox
                 .g()
                 .a(Channel_.type, "personal")
                 .b()
@@ -1705,14 +1705,14 @@ public class ChannelDataRepository {
         if (mediaUrl != null && mediaUrl.startsWith("http")) {
             //pull existing media from remote server
             return copyMediaToChannel(channel, media)
-                    .d(ContentResponse::isSuccess);
+                    .map(ContentResponse::isSuccess);
         } else if (mediaUrl != null && mediaUrl.startsWith("file:///")) {
             //upload new local media object to the remote server
             return uploadLocalMediaInfoToChannel(channel, media.getMedialUrl())
-                    .d(ContentResponse::isSuccess);
+                    .map(ContentResponse::isSuccess);
         } else {
             Timber.e("MainPresenter::addMediaToFriendChannel: unexpected media type: %s", media);
-            return Single.b(false);
+            return Single.just(false);
         }
     }
 

@@ -115,13 +115,13 @@ public class SetVideoController extends BaseController implements SetVideoContra
     }
 
     @Override
-    protected View b(LayoutInflater inflater, ViewGroup container) {
+    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.controller_setvideo_contact, container, false);
     }
 
 
     @Override
-    protected void d(View view) {
+    protected void onViewBound(View view) {
         // Injection must come before analytics is used and before the presenter starts.
         VyngApplication.getInstance().getAppComponent().getMainComponent().injectSetVideoController(this);
         // The analytics screen name is set only while getActivity() is non-null.
@@ -145,7 +145,7 @@ public class SetVideoController extends BaseController implements SetVideoContra
     }
 
     @Override
-    protected void a(View view) {
+    protected void onDestroyView(View view) {
         // The watcher is detached and dropped so it no longer calls the presenter; it is not set
         // up again for this instance.
         if (searchEditText != null) {
@@ -161,7 +161,7 @@ public class SetVideoController extends BaseController implements SetVideoContra
             contactsListCallLogRv.getRecycledViewPool().clear();
         }
 
-        super.a(view);
+        super.onDestroyView(view);
     }
 
     @OnClick(R.id.searchButton)

@@ -62,7 +62,7 @@ public class ShareController extends BaseController implements ShareContract.Vie
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.controller_share, container, false);
     }
 

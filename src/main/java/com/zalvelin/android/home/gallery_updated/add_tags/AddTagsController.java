@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.bumptech.glide.b.d.a.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.zalvelin.android.R;
@@ -118,7 +118,7 @@ public class AddTagsController extends BaseHomePresenter<AddTagsPresenter> {
         GlideManagers
                 .glideWith(getActivity())
                 .load(videoPath)
-                .transform(new MultiTransformation<>(new g(),
+                .transform(new MultiTransformation<>(new CenterCrop(),
                         new RoundedCorners(getResources().getDimensionPixelSize(R.dimen.background_corners))))
                 .into(thumbnailImage);
     }

@@ -61,8 +61,8 @@ public class AddTagsPresenter extends BasePresenter<AddTagsController> {
     }
 
     @Override
-    protected void onBindView() {
-        super.onBindView();
+    protected void attach() {
+        super.attach();
         // galleryItem must be set with setGalleryItem before the view binds, or this dereferences
         // null.
         getView().loadThumbnail(galleryItem.getVideoPath());
@@ -80,8 +80,8 @@ public class AddTagsPresenter extends BasePresenter<AddTagsController> {
     }
 
     @Override
-    protected void onViewDetached() {
-        super.onViewDetached();
+    protected void detach() {
+        super.detach();
         getView().clearSavedTags();
     }
 

@@ -62,7 +62,7 @@ public class CameraButton extends LottieAnimationView {
 
     private void init() {
         LottieComposition.Factory.fromRawFile(getContext(), R.raw.camera_shot_button_animation, this::onCompositionLoaded);
-        a(true);
+        useHardwareAcceleration(true);
     }
 
     /**
@@ -104,7 +104,7 @@ public class CameraButton extends LottieAnimationView {
         setMinFrame(67);
         setMaxFrame(79);
 
-        a(new AnimatorListenerAdapter() {
+        addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (listener != null) {
@@ -114,7 +114,7 @@ public class CameraButton extends LottieAnimationView {
             }
         });
 
-        b();
+        playAnimation();
     }
 
     /**
@@ -162,8 +162,8 @@ public class CameraButton extends LottieAnimationView {
                 countdownAnimator = null;
             }
         }
-        c();
-        e();
+        removeAllAnimatorListeners();
+        cancelAnimation();
         // Rewinds to the first press frame so the next press starts from the same picture.
         setMinFrame(67);
         setFrame(67);

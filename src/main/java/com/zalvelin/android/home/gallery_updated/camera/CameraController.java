@@ -177,7 +177,7 @@ public class CameraController extends BaseHomePresenter<CameraPresenter> {
     }
 
     public void openTrackSelector(SelectTrackController trackController) {
-        getRouter().b(RouterTransaction.with(trackController));
+        getRouter().pushController(RouterTransaction.with(trackController));
     }
 
     public void setMusicTitle(String title) {

@@ -93,8 +93,8 @@ public class CameraPresenter extends BasePresenter<CameraController> {
 
     @Override
     @SuppressLint("RxSubscribeOnError")
-    protected void onStart() {
-        super.onStart();
+    protected void attach() {
+        super.attach();
 
         getView().attachPreview(cameraRecorder);
         cameraRecorder.setRecordingListener(new CameraRecorder.RecordingListener() {
@@ -128,9 +128,9 @@ public class CameraPresenter extends BasePresenter<CameraController> {
         getView().setControlsEnabled(false);
         // Controls stay disabled for 300 ms so a new tap cannot land while the camera is
         // reopening.
-        addDisposable(Completable.a()
-                .a(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .e(this::enableCameraSwitch));
+        addDisposable(Completable.complete()
+                .delay(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(this::enableCameraSwitch));
         try {
             cameraRecorder.switchCamera();
         } catch (RuntimeException e) {
@@ -143,8 +143,8 @@ public class CameraPresenter extends BasePresenter<CameraController> {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void detach() {
+        super.detach();
 
         // The camera is stopped on every stop. onPermissionsResult restarts it after the next
         // permission request.
@@ -155,8 +155,8 @@ public class CameraPresenter extends BasePresenter<CameraController> {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void destroy() {
+        super.destroy();
         // Temporary files are deleted on a background scheduler with no subscriber kept, so the
         // deletes outlive the disposed subscriptions. outputFile is kept because it may have been
         // emitted as a result.
@@ -184,9 +184,9 @@ public class CameraPresenter extends BasePresenter<CameraController> {
         // Files are named on a background thread, and recording starts on the main thread where
         // the camera is driven.
         addDisposable(Completable.fromRunnable(this::prepareOutputFiles)
-                .b(appUtils.getNetworkScheduler())
-                .a(AndroidSchedulers.mainThread())
-                .e(this::startCameraRecording));
+                .subscribeOn(appUtils.getNetworkScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::startCameraRecording));
     }
 
     private void prepareOutputFiles() {
@@ -294,15 +294,15 @@ public class CameraPresenter extends BasePresenter<CameraController> {
     private void muxSelectedFiles() {
         // A previous output file is reused so re-muxing with a new track overwrites it instead of
         // piling up files.
-        final Single<File> fileSingle = outputFile != null ? Single.b(outputFile) : Single.b(this::createVideoFile);
+        final Single<File> fileSingle = outputFile != null ? Single.just(outputFile) : Single.fromCallable(this::createVideoFile);
         addDisposable(fileSingle
-                .b(appUtils.getNetworkScheduler())
-                .a(this::muxToOutput)
-                .a(AndroidSchedulers.mainThread())
-                .b(this::setOutputFile)
-                .a(this::onMuxingStarted)
-                .a(this::onMuxingFinished)
-                .a(this::showMuxedResult, this::onMuxingError));
+                .subscribeOn(appUtils.getNetworkScheduler())
+                .flatMap(this::muxToOutput)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(this::setOutputFile)
+                .doOnSubscribe(this::onMuxingStarted)
+                .doFinally(this::onMuxingFinished)
+                .subscribe(this::showMuxedResult, this::onMuxingError));
     }
 
     private SingleSource<File> muxToOutput(File outputFile) throws Exception {
@@ -407,8 +407,8 @@ public class CameraPresenter extends BasePresenter<CameraController> {
     @SuppressLint("CheckResult")
     private Single<File> muxFiles(File trackFile, File videoFile, File outputFile) {
         timber.log.Timber.d("CameraPresenter::muxFiles: started muxing");
-        return Single.b(() -> mux(videoFile, trackFile, outputFile))
-                .b(CameraPresenter::logMuxSuccess);
+        return Single.fromCallable(() -> mux(videoFile, trackFile, outputFile))
+                .doOnSuccess(CameraPresenter::logMuxSuccess);
     }
 
     private File mux(File videoFile, File trackFile, File outputFile) throws Exception {
@@ -422,8 +422,8 @@ public class CameraPresenter extends BasePresenter<CameraController> {
     @SuppressLint({"RxSubscribeOnError", "RxLeakedSubscription"})
     private void deleteFileAsync(File file) {
         Completable.fromRunnable(() -> deleteFile(file))
-                .b(appUtils.getNetworkScheduler())
-                .c();
+                .subscribeOn(appUtils.getNetworkScheduler())
+                .subscribe();
     }
 
     private static void deleteFile(File file) {

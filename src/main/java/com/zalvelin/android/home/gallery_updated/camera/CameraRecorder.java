@@ -231,8 +231,8 @@ public class CameraRecorder implements TextureView.SurfaceTextureListener {
                     // The encoder is started on the main thread, after the repeating request is
                     // already running on the background thread.
                     Completable.fromRunnable(this::startTimedRecording)
-                            .b(AndroidSchedulers.mainThread())
-                            .c();
+                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .subscribe();
                 }
 
                 private void startTimedRecording() {

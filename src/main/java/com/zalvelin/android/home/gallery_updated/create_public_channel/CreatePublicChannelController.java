@@ -60,8 +60,8 @@ public class CreatePublicChannelController extends BaseHomePresenter<CreatePubli
 
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    protected void onViewBound(View view) {
+        super.onViewBound(view);
 
         // The filter must be installed after binding, since usernameText is only set once the view
         // exists.
@@ -109,10 +109,10 @@ public class CreatePublicChannelController extends BaseHomePresenter<CreatePubli
         switch (status) {
             case UNKNOWN:
                 usernameBackground.setBackgroundResource(R.drawable.bg_username_edittext_gray);
-                usernameHintText.setTextColor(ContextCompat.getColor(getContext(), R.color.gallery_arrow_tint));
+                usernameHintText.setTextColor(ContextCompat.getColor(getActivity(), R.color.gallery_arrow_tint));
                 break;
             case AVAILABLE:
-                int tealish = ContextCompat.getColor(getContext(), R.color.tealish);
+                int tealish = ContextCompat.getColor(getActivity(), R.color.tealish);
                 usernameStatusImage.setImageResource(R.drawable.ic_check_circle_black_24dp);
                 usernameStatusImage.setColorFilter(tealish, PorterDuff.Mode.SRC_IN);
                 usernameBackground.setBackgroundResource(R.drawable.bg_username_edittext_tealish);
@@ -121,7 +121,7 @@ public class CreatePublicChannelController extends BaseHomePresenter<CreatePubli
                 usernameInfoText.setText(R.string.username_is_available);
                 break;
             case UNAVAILABLE:
-                int vyngPink = ContextCompat.getColor(getContext(), R.color.vyng_pink);
+                int vyngPink = ContextCompat.getColor(getActivity(), R.color.vyng_pink);
                 usernameStatusImage.setImageResource(R.drawable.ic_error_black_24dp);
                 usernameStatusImage.setColorFilter(vyngPink, PorterDuff.Mode.SRC_IN);
                 usernameBackground.setBackgroundResource(R.drawable.bg_username_edittext_pink);
@@ -139,10 +139,10 @@ public class CreatePublicChannelController extends BaseHomePresenter<CreatePubli
         // Clickability is toggled together with the background so the disabled look never accepts
         // taps.
         if (enabled) {
-            nextButton.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.btn_oval_pink_clickable));
+            nextButton.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.btn_oval_pink_clickable));
             nextButton.setClickable(true);
         } else {
-            nextButton.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.btn_oval_disabled_grey));
+            nextButton.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.btn_oval_disabled_grey));
             nextButton.setClickable(false);
         }
     }
@@ -154,17 +154,17 @@ public class CreatePublicChannelController extends BaseHomePresenter<CreatePubli
 
 
     public Observable<String> usernameChanges() {
-        return RxTextView.b(usernameText)
+        return RxTextView.textChangeEvents(usernameText)
             .map(CreatePublicChannelController::textOf);
     }
 
-    private static String textOf(com.jakewharton.rxbinding2.b.c_2 event) throws Exception {
+    private static String textOf(com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent event) throws Exception {
         // Empty text maps to "" instead of null, so downstream filters and the check never receive
         // null.
-        return (event.b() != null) ? event.b().toString() : "";
+        return (event.text() != null) ? event.text().toString() : "";
     }
 
     public void dismiss() {
-        getRouter().b(this);
+        getRouter().popController(this);
     }
 }

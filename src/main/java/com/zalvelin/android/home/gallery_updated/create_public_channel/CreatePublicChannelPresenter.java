@@ -52,8 +52,8 @@ public class CreatePublicChannelPresenter extends BasePresenter<CreatePublicChan
     }
 
     @Override
-    protected void onBind() {
-        super.onBind();
+    protected void attach() {
+        super.attach();
 
         getView().setNextEnabled(false);
         getView().setSubtitle(username);
@@ -83,8 +83,8 @@ public class CreatePublicChannelPresenter extends BasePresenter<CreatePublicChan
 
 
     @Override
-    protected void onUnbind() {
-        super.onUnbind();
+    protected void detach() {
+        super.detach();
 
         // Completing the subject on unbind tells listeners no username will follow, including when
         // the screen closes without saving.

@@ -9,7 +9,7 @@ import com.zalvelin.android.model.Media;
 import com.zalvelin.android.video.OperationResult;
 
 import io.reactivex.Single;
-import io.reactivex.j_2;
+import io.reactivex.Maybe;
 
 import timber.log.Timber;
 
@@ -26,11 +26,11 @@ public class ContactRingtoneTarget extends UploadTarget {
   }
 
   @Override
-  public j_2<Step> processStep(GalleryTargetHelper helper, UploadVideo video, GalleryStage stage) {
+  public Maybe<Step> processStep(GalleryTargetHelper helper, UploadVideo video, GalleryStage stage) {
     if (stage == null || stage == GalleryStage.CAMERA) {
       return buildChain(video);
     } else {
-      return j_2.a();
+      return Maybe.empty();
     }
   }
 
@@ -92,7 +92,7 @@ public class ContactRingtoneTarget extends UploadTarget {
       helper.setProgress(-1);
 
       Timber.i("video upload job running");
-      String url = helper.uploadFile(path, helper::onUploadProgress);
+      String url = helper.uploadFile(path, helper::setProgress);
 
       helper.setVideoUrl(media, url);
 

@@ -10,8 +10,8 @@ import com.zalvelin.android.model.Media;
 import com.zalvelin.android.video.OperationResult;
 
 import io.reactivex.Single;
-import io.reactivex.j_2;
-import io.reactivex.l;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
 
 import timber.log.Timber;
 
@@ -21,30 +21,30 @@ import timber.log.Timber;
 public class PublicVideoTarget extends UploadTarget {
 
   @Override
-  public j_2<Step> processStep(GalleryTargetHelper helper, UploadVideo video, GalleryStage stage) {
+  public Maybe<Step> processStep(GalleryTargetHelper helper, UploadVideo video, GalleryStage stage) {
     if (stage == null) {
       // A null stage starts the flow the same way as the camera stage does.
-      return buildChain(video).a(processStep(helper, video, GalleryStage.TRIM));
+      return buildChain(video).switchIfEmpty(processStep(helper, video, GalleryStage.TRIM));
     }
 
     switch (stage) {
       case CAMERA:
         // The tag step is appended after the duration chain, so the tag step follows even when
         // trimming is requested.
-        return buildChain(video).a(processStep(helper, video, GalleryStage.TRIM));
+        return buildChain(video).switchIfEmpty(processStep(helper, video, GalleryStage.TRIM));
 
       case TRIM:
-        return j_2.a(new Step(GalleryStage.TAG, video));
+        return Maybe.just(new Step(GalleryStage.TAG, video));
 
       case TAG:
         // When a username is needed it is emitted first, then the default falls back to USERNAME
         // processing, which yields nothing further.
         return resolveUsername(helper)
-          .d((GalleryStage g) -> newStep(video, g))
-          .a(processStep(helper, video, GalleryStage.USERNAME));
+          .map((GalleryStage g) -> newStep(video, g))
+          .switchIfEmpty(processStep(helper, video, GalleryStage.USERNAME));
 
       default:
-        return j_2.a();
+        return Maybe.empty();
     }
   }
 
@@ -89,7 +89,7 @@ public class PublicVideoTarget extends UploadTarget {
 
   @Override
   public String getTitle(GalleryTargetHelper helper) {
-    String name = helper.getMyChannelName().c();
+    String name = helper.getMyChannelName().blockingGet();
     if (TextUtils.isEmpty(name)) {
       return helper.getString(R.string.public_upload);
     } else {
@@ -122,7 +122,7 @@ public class PublicVideoTarget extends UploadTarget {
       helper.setProgress(-1);
 
       Timber.i("video upload job running");
-      mediaUrl = helper.uploadFile(videoPath, helper::onUploadProgress);
+      mediaUrl = helper.uploadFile(videoPath, helper::setProgress);
     } catch (Exception e) {
       Timber.d(e, "UploadToMyPublicVideosTarget::uploadToMyPublicChannel(upload to cloud): ");
       helper.hideLoading();
@@ -145,15 +145,15 @@ public class PublicVideoTarget extends UploadTarget {
   }
 
   // Emits the username step when the channel name is empty
-  private j_2<GalleryStage> resolveUsername(GalleryTargetHelper helper) {
-    return j_2
-      .a(helper.getMyChannelName().d(TextUtils::isEmpty))
-      .a(includeUsername -> requireUsername(includeUsername))
-      .b(GalleryStage.USERNAME);
+  private Maybe<GalleryStage> resolveUsername(GalleryTargetHelper helper) {
+    return Maybe
+      .fromSingle(helper.getMyChannelName().map(TextUtils::isEmpty))
+      .flatMap(includeUsername -> requireUsername(includeUsername))
+      .onErrorReturnItem(GalleryStage.USERNAME);
   }
 
-  private static l requireUsername(Boolean r) throws Exception {
-    return r ? j_2.a(GalleryStage.USERNAME) : j_2.a();
+  private static MaybeSource<GalleryStage> requireUsername(Boolean r) throws Exception {
+    return r ? Maybe.just(GalleryStage.USERNAME) : Maybe.empty();
   }
 
   @Override

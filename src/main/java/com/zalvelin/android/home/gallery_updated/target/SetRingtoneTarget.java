@@ -10,7 +10,7 @@ import com.zalvelin.android.model.Media;
 import com.zalvelin.android.video.OperationResult;
 
 import io.reactivex.Single;
-import io.reactivex.j_2;
+import io.reactivex.Maybe;
 
 import timber.log.Timber;
 
@@ -21,11 +21,11 @@ import timber.log.Timber;
 public class SetRingtoneTarget extends UploadTarget {
 
   @Override
-  public j_2<Step> processStep(GalleryTargetHelper helper, UploadVideo video, GalleryStage stage) {
+  public Maybe<Step> processStep(GalleryTargetHelper helper, UploadVideo video, GalleryStage stage) {
     if (stage == null || stage == GalleryStage.CAMERA) {
       return buildChain(video);
     } else {
-      return j_2.a();
+      return Maybe.empty();
     }
   }
 

@@ -8,10 +8,10 @@ import com.zalvelin.android.home.gallery_updated.UploadVideo;
 import com.zalvelin.android.model.Media;
 
 import io.reactivex.Single;
-import io.reactivex.j_2;
-import io.reactivex.l;
-import io.reactivex.v;
-import io.reactivex.y;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleSource;
 
 import java.io.Serializable;
 
@@ -30,12 +30,12 @@ public abstract class UploadTarget implements Serializable {
   /**
    * A null video sends the flow to the camera step; any other video produces an empty result here.
    */
-  public j_2<Step> runPipeline(UploadVideo video) {
+  public Maybe<Step> runPipeline(UploadVideo video) {
     if (video == null) {
-      return j_2.a(new Step(GalleryStage.CAMERA, null));
+      return Maybe.just(new Step(GalleryStage.CAMERA, null));
     }
 
-    return j_2.a();
+    return Maybe.empty();
   }
 
   /**
@@ -46,46 +46,46 @@ public abstract class UploadTarget implements Serializable {
     return video.getTrimStart() != 0 || video.getTrimEnd() != video.getDuration();
   }
 
-  j_2<Step> buildChain(UploadVideo video) {
+  Maybe<Step> buildChain(UploadVideo video) {
     return Single
-      .b(video)
-      .a(this::ensureDuration)
-      .b(this::checkDuration);
+      .just(video)
+      .flatMap(this::ensureDuration)
+      .flatMapMaybe(this::checkDuration);
   }
 
   /**
    * A duration of zero or less is treated as unknown and is read from the file before checking it.
    */
-  private y<UploadVideo> ensureDuration(UploadVideo video) throws Exception {
+  private SingleSource<UploadVideo> ensureDuration(UploadVideo video) throws Exception {
     if (video.getDuration() <= 0) {
       return probeMediaDuration(video);
     } else {
-      return Single.b(video);
+      return Single.just(video);
     }
   }
 
   // Videos longer than five seconds go to the trim step unless already trimmed
-  private l<Step> checkDuration(UploadVideo video) throws Exception {
+  private MaybeSource<Step> checkDuration(UploadVideo video) throws Exception {
     // Limit is 5000 ms. A clip that is not sent to trimming gets its trim reset to the full
     // length, so needsProcessing returns false afterwards.
     if (video.getDuration() > 5000 && !trimmed) {
-      return j_2.a(new Step(GalleryStage.TRIM, video));
+      return Maybe.just(new Step(GalleryStage.TRIM, video));
     } else {
       video.setTrimStart(0);
       video.setTrimEnd(video.getDuration());
-      return j_2.a();
+      return Maybe.empty();
     }
   }
 
   private Single<UploadVideo> probeMediaDuration(UploadVideo video) {
-    return Single.a(emitter -> readDuration(video, emitter));
+    return Single.create(emitter -> readDuration(video, emitter));
   }
 
   /**
    * prepare() is synchronous, so the prepared callback supplies the duration; on failure the
    * player is released and the error is emitted.
    */
-  private static void readDuration(UploadVideo video, v<UploadVideo> emitter) throws Exception {
+  private static void readDuration(UploadVideo video, SingleEmitter<UploadVideo> emitter) throws Exception {
     MediaPlayer player = new MediaPlayer();
     player.setDataSource(video.getVideoPath());
     player.setOnPreparedListener(p -> onDurationReady(video, emitter, p));
@@ -93,17 +93,17 @@ public abstract class UploadTarget implements Serializable {
       player.prepare();
     } catch (Exception e) {
       player.release();
-      emitter.a(e);
+      emitter.onError(e);
     }
   }
 
-  private static void onDurationReady(UploadVideo video, v<UploadVideo> emitter, MediaPlayer p) {
+  private static void onDurationReady(UploadVideo video, SingleEmitter<UploadVideo> emitter, MediaPlayer p) {
     video.setDuration(p.getDuration());
     p.release();
-    emitter.a(video);
+    emitter.onSuccess(video);
   }
 
-  public abstract j_2<Step> processStep(GalleryTargetHelper helper, UploadVideo video, GalleryStage stage);
+  public abstract Maybe<Step> processStep(GalleryTargetHelper helper, UploadVideo video, GalleryStage stage);
 
   public abstract Single<Media> loadMedia(UploadVideo video, GalleryTargetHelper helper);
 

@@ -41,7 +41,7 @@ public class TrimPresenter extends BasePresenter<TrimUpdatedController> {
         this.resourceProvider = resourceProvider;
     }
 
-    public void setMedia(UploadVideo media) {
+    public void setVideo(UploadVideo media) {
         this.media = media;
     }
 
@@ -54,10 +54,10 @@ public class TrimPresenter extends BasePresenter<TrimUpdatedController> {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void attach() {
+        super.attach();
 
-        getController().initPlayer();
+        getView().initPlayer();
 
         // A duration of zero or less means unknown, so it is read from the file; a bad path is
         // logged and leaves it unknown.
@@ -79,13 +79,13 @@ public class TrimPresenter extends BasePresenter<TrimUpdatedController> {
         // reloads the clip.
         if (media.getDuration() > 0) {
             durationMs = media.getDuration();
-            getController().setTimelineSource(media.getVideoPath(), media.getDuration());
+            getView().setTimelineSource(media.getVideoPath(), media.getDuration());
             setupInitialRange(durationMs);
         }
 
-        getController().prepareClip(media.getVideoPath(), 0, media.getDuration());
-        getController().setSubtitleText(path);
-        getController().setNextButtonText((setMode) ? resourceProvider.getString(R.string.set) : resourceProvider.getString(R.string.next));
+        getView().prepareClip(media.getVideoPath(), 0, media.getDuration());
+        getView().setSubtitleText(path);
+        getView().setNextButtonText((setMode) ? resourceProvider.getString(R.string.set) : resourceProvider.getString(R.string.next));
 
         trackTrimStart();
     }
@@ -109,7 +109,7 @@ public class TrimPresenter extends BasePresenter<TrimUpdatedController> {
         if (durationMs <= 0){
             Timber.d("onPlayerStateChanged: metadata:" + media.getDuration() + " seek duration:" + duration);
             endMs = duration;
-            getController().prepareClip(media.getVideoPath(), startMs, endMs); //reload trim start-end
+            getView().prepareClip(media.getVideoPath(), startMs, endMs); //reload trim start-end
         }
     }
 
@@ -152,11 +152,11 @@ public class TrimPresenter extends BasePresenter<TrimUpdatedController> {
     }
 
     public void previewClip(){
-        getController().prepareClip(media.getVideoPath(), startMs, endMs);
+        getView().prepareClip(media.getVideoPath(), startMs, endMs);
     }
 
     public void pausePreview(){
-        getController().pausePlayback();
+        getView().pausePlayback();
     }
 
 
@@ -202,9 +202,9 @@ public class TrimPresenter extends BasePresenter<TrimUpdatedController> {
             endFraction = (float) endMs / (float) duration;
         }
 
-        getController().setRangeValues(startMs, endFraction);
+        getView().setRangeValues(startMs, endFraction);
         // Thumb gap limits as fractions: for 60 s, at most 1.0 apart and at least 5000/60000 ≈
         // 0.083.
-        getController().setRangeFraction((float) getMaxTrimDuration()/ duration, (float) 5000/ duration);
+        getView().setRangeFraction((float) getMaxTrimDuration()/ duration, (float) 5000/ duration);
     }
 }

@@ -66,8 +66,8 @@ public class TrimUpdatedController extends BaseHomePresenter<TrimPresenter> {
     }
 
     @Override
-    protected void onViewCreated( View view) {
-        super.onViewCreated(view);
+    protected void onViewBound( View view) {
+        super.onViewBound(view);
 
         setupRangeSeekBar();
     }
@@ -95,16 +95,16 @@ public class TrimUpdatedController extends BaseHomePresenter<TrimPresenter> {
      * removal in onPause, and playback resumes only if the user had not paused.
      */
     @Override
-    protected void onResume( View view) {
-        super.onResume(view);
+    protected void onAttach( View view) {
+        super.onAttach(view);
         player.a(playerListener);
         player.a(!userPaused);
     }
 
 
     @Override
-    protected void onPause( View view) {
-        super.onPause(view);
+    protected void onDetach( View view) {
+        super.onDetach(view);
         player.b(playerListener);
         player.g();
     }

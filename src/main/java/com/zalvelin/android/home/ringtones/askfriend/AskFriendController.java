@@ -44,12 +44,12 @@ public class AskFriendController extends BaseController implements AskFriendCont
      */
     private boolean smsHidden = false;
 
-    @Override protected View createView(LayoutInflater inflater, ViewGroup container) {
+    @Override protected View inflateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.controller_ask_a_friend, container, false);
     }
 
-    @Override protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    @Override protected void onViewBound(View view) {
+        super.onViewBound(view);
         // Injection must run before presenter.updateView(), because the presenter reads injected
         // fields while filling in the view.
         VyngApplication.getInstance().getAppComponent().getMainComponent().injectAskFriendController(this);

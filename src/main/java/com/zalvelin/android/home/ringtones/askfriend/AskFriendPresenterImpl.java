@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.telephony.PhoneNumberUtils;
 
-import com.bluelinelabs.conductor.i;
+import com.bluelinelabs.conductor.RouterTransaction;
 import com.zalvelin.android.R;
 import com.zalvelin.android.VyngApplication;
 import com.zalvelin.android.auth.AuthSessionStore;
@@ -99,9 +99,9 @@ public class AskFriendPresenterImpl implements AskFriendContract.AskFriendPresen
     }
 
     @Override public void start() {
-        stringProvider.showOverlay(i.a((com.bluelinelabs.conductor.d_2) view)
-                        .a(new com.bluelinelabs.conductor.a.e(false))
-                        .b(new com.bluelinelabs.conductor.a.e())
+        stringProvider.showOverlay(RouterTransaction.with((com.bluelinelabs.conductor.Controller) view)
+                        .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler(false))
+                        .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
         );
     }
 

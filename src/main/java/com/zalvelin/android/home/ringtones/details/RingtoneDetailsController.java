@@ -24,8 +24,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bluelinelabs.conductor.e;
-import com.bluelinelabs.conductor.f;
+import com.bluelinelabs.conductor.ControllerChangeHandler;
+import com.bluelinelabs.conductor.ControllerChangeType;
 import com.zalvelin.android.R;
 import com.zalvelin.android.VyngApplication;
 import com.zalvelin.android.base.BaseController;
@@ -380,8 +380,8 @@ public class RingtoneDetailsController extends BaseController
     }
 
     @Override
-    protected void b(@NonNull View view) {
-        super.b(view);
+    protected void onAttach(@NonNull View view) {
+        super.onAttach(view);
         Timber.d("onAttach");
         presenter.onReconnect();
 
@@ -392,16 +392,16 @@ public class RingtoneDetailsController extends BaseController
     }
 
     @Override
-    protected void c(Activity activity) {
+    protected void onActivityPaused(Activity activity) {
         Timber.d("onActivityPaused");
-        super.c(activity);
+        super.onActivityPaused(activity);
         presenter.onSyncNotAvailable();
     }
 
     @Override
-    protected void b(Activity activity) {
+    protected void onActivityResumed(Activity activity) {
         Timber.d("onActivityResumed");
-        super.b(activity);
+        super.onActivityResumed(activity);
         presenter.onRefreshRequested();
     }
 
@@ -431,11 +431,11 @@ public class RingtoneDetailsController extends BaseController
     }
 
     @Override
-    protected void b(@NonNull e changeHandler, @NonNull f changeType) {
-        super.b(changeHandler, changeType);
+    protected void onChangeEnded(@NonNull ControllerChangeHandler changeHandler, @NonNull ControllerChangeType changeType) {
+        super.onChangeEnded(changeHandler, changeType);
         // Playback starts only when both flags on the change type are set and the view is still
         // bound.
-        if (changeType.f && changeType.e && vyngVideoView != null) {
+        if (changeType.isEnter && changeType.isPush && vyngVideoView != null) {
             presenter.onPlayClicked();
         }
     }
@@ -619,7 +619,7 @@ public class RingtoneDetailsController extends BaseController
         ringtoneDetailsProcessingLabel.setVisibility(View.VISIBLE);
 
         lottieShockSmileView.setVisibility(View.INVISIBLE);
-        lottieShockSmileView.e();
+        lottieShockSmileView.cancelAnimation();
         contactIsNotOnVyng.setVisibility(View.INVISIBLE);
         inviteContactDescription.setVisibility(View.INVISIBLE);
         ringtoneDetailsInviteContactBtn.setVisibility(View.INVISIBLE);
@@ -681,7 +681,7 @@ public class RingtoneDetailsController extends BaseController
         ringtoneDetailsSyncBackground.setVisibility(View.VISIBLE);
         lottieShockSmileView.setVisibility(View.VISIBLE);
         lottieShockSmileView.setAnimation(R.raw.emoji_shock);
-        lottieShockSmileView.b();
+        lottieShockSmileView.playAnimation();
         contactIsNotOnVyng.setVisibility(View.VISIBLE);
         inviteContactDescription.setVisibility(View.VISIBLE);
         ringtoneDetailsInviteContactBtn.setVisibility(View.VISIBLE);
@@ -738,8 +738,8 @@ public class RingtoneDetailsController extends BaseController
 
 
     @Override
-    protected void c(@NonNull View view) {
-        super.c(view);
+    protected void onDetach(@NonNull View view) {
+        super.onDetach(view);
         Timber.d("onDetach");
         presenter.onSyncStopped();
         // On detach the presenter stops syncing and the video view releases its surface. The view
@@ -749,7 +749,7 @@ public class RingtoneDetailsController extends BaseController
 
 
     @Override
-    protected void a(@NonNull View view) {
+    protected void onDestroyView(@NonNull View view) {
         Timber.d("onDestroyView");
         if (vyngVideoView != null) {
             // The order is stop, release, detach, and then the listener is cleared so no late
@@ -774,7 +774,7 @@ public class RingtoneDetailsController extends BaseController
         // This disposes the sync spin together with any other tracked subscription.
         disposables.clear();
 
-        super.a(view);
+        super.onDestroyView(view);
     }
 
     @OnClick({R.id.ringtoneDetailsCallBtn,

@@ -51,12 +51,12 @@ public class RingtonesController extends BaseController implements RingtonesCont
     }
 
     @Override
-    protected View b(LayoutInflater inflater, ViewGroup container) {
+    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.controller_ringtones, container, false);
     }
 
     @Override
-    protected void d(View view) {
+    protected void onViewBound(View view) {
         // Injection must run before setupRecyclerView, which reads the injected dimens.
         VyngApplication.getInstance().getAppComponent().getMainComponent().injectRingtonesController(this);
         setupRecyclerView();
@@ -90,8 +90,8 @@ public class RingtonesController extends BaseController implements RingtonesCont
     }
 
     @Override
-    protected void b(View view) {
-        super.b(view);
+    protected void onAttach(View view) {
+        super.onAttach(view);
         // The analytics screen call is skipped when getActivity() is null.
         if (getActivity() != null) {
             analytics.setCurrentScreen(getActivity(), "Ringtones screen", "RingtonesController");

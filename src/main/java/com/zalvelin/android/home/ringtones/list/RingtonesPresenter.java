@@ -519,8 +519,8 @@ public class RingtonesPresenter implements RingtonesContract.RingtonesPresenter 
                         .subscribe()
         );
         router.showOverlay(RouterTransaction.with((Controller) detailsPresenter.getView())
-                .a(new com.bluelinelabs.conductor.a.e(false))
-                .b(new com.bluelinelabs.conductor.a.e()));
+                .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler(false))
+                .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler()));
     }
 
     private void handleRingtoneEvent(RingtoneAction event) throws Exception {

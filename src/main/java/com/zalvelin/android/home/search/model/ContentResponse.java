@@ -35,7 +35,7 @@ public class ContentResponse {
         return channels;
     }
 
-    public List<SearchChannelsItem> getUserChannels() {
+    public List<SearchChannelsItem> getUsers() {
         return userChannels;
     }
 
@@ -46,7 +46,7 @@ public class ContentResponse {
         this.media = media;
     }
 
-    public List<Media> getMedia() {
+    public List<Media> getVideos() {
         // Creates and keeps an empty list, so callers never see null here.
         if (media == null) {
             media = new ArrayList<>();

@@ -56,11 +56,11 @@ public class SearchTagsDataRepository {
   private boolean isValidContentResponse(String query, ContentResponse response) throws Exception {
     // Because both getters return empty lists for missing arrays, only the result flag decides
     // validity here.
-    if (response.getResult() && response.getMedia() != null && response.getChannels() != null) {
+    if (response.getResult() && response.getVideos() != null && response.getChannels() != null) {
       logContentSearch(query, response);
 
       // Filter out media which does not pass the validity check
-      List<Media> oldList = response.getMedia();
+      List<Media> oldList = response.getVideos();
 
       List<Media> newList = new ArrayList<>();
       // Valid items keep their order; each kept item has its current thumbnail updated before
@@ -119,7 +119,7 @@ public class SearchTagsDataRepository {
     params.putString("QUERY", query);
     params.putString("RET_CHANNELS", Integer.toString(searchTagsApiResponse.getChannels().size()));
     // Logged after filtering, so invalid media are not counted.
-    params.putString("RET_MEDIA", Integer.toString(searchTagsApiResponse.getMedia().size()));
+    params.putString("RET_MEDIA", Integer.toString(searchTagsApiResponse.getVideos().size()));
 
     // Records whether the "tik_tok" flag was on, as "true" or "false".
     params.putString("search_icon_tik_tok", String.valueOf(experimentConfig.isEnabled("tik_tok")));

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.b.d.a.g;
-import com.bumptech.glide.b.d.a.u;
-import com.bumptech.glide.b.i;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.zalvelin.android.R;
 import com.zalvelin.android.di.modules.GlideManagers;
 import com.zalvelin.android.home.gallery_updated.camera.select_track.tracks.Track;
@@ -155,10 +155,10 @@ public class SelectTrackAdapter extends RecyclerView.Adapter<SelectTrackAdapter.
 
       // The thumbnail loads in both states, with the gradient shown until the image arrives.
       GlideManagers.glideWith(itemView.getContext())
-          .b(item.getImageUrl())
-          .a(R.drawable.gradient_dark_tealish_to_dark_bluish)
-          .a(new i(new g(), new u(4)))
-          .a(thumbnail);
+          .load(item.getImageUrl())
+          .placeholderRes(R.drawable.gradient_dark_tealish_to_dark_bluish)
+          .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(4)))
+          .into(thumbnail);
     }
   }
 }

@@ -55,8 +55,8 @@ public class SelectTrackPresenter extends BasePresenter<SelectTrackController> {
 
   @Override
   @SuppressLint("RxSubscribeOnError")
-  protected void onStart() {
-    super.onStart();
+  protected void attach() {
+    super.attach();
     reloadTracks();
     // Only changes into the connected state are passed on, so each reconnect reloads the list.
     addDisposable(connectivity.getConnectionStates()
@@ -79,9 +79,9 @@ public class SelectTrackPresenter extends BasePresenter<SelectTrackController> {
    */
   private void reloadTracks() {
     addDisposable(trackRepository.loadTracks()
-        .b(schedulers.getNetworkScheduler())
-        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .a(this::showTracks, SelectTrackPresenter::logReloadError));
+        .subscribeOn(schedulers.getNetworkScheduler())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(this::showTracks, SelectTrackPresenter::logReloadError));
   }
 
   /**
@@ -91,7 +91,7 @@ public class SelectTrackPresenter extends BasePresenter<SelectTrackController> {
   private void showTracks(List<Track> tracks) throws Exception {
     this.tracks.clear();
     this.tracks.addAll(tracks);
-    getController().setTracks(this.tracks);
+    getView().setTracks(this.tracks);
   }
 
   private static void logReloadError(Throwable error) throws Exception {
@@ -103,11 +103,11 @@ public class SelectTrackPresenter extends BasePresenter<SelectTrackController> {
     // stopping playback.
     Track track = tracks.get(position);
     if (Objects.equals(selectedPosition, position)) {
-      getController().stopPlayback(selectedPosition);
+      getView().stopPlayback(selectedPosition);
       selectedPosition = null;
     } else {
       selectedPosition = position;
-      getController().playTrack(Uri.parse(track.getAudioUrl()), selectedPosition);
+      getView().playTrack(Uri.parse(track.getAudioUrl()), selectedPosition);
     }
   }
 
@@ -115,14 +115,14 @@ public class SelectTrackPresenter extends BasePresenter<SelectTrackController> {
     Track track = tracks.get(position);
     // The progress dialog shows on subscribe; on success or error it is hidden again.
     addDisposable(downloadTrack(track)
-        .b(schedulers.getNetworkScheduler())
-        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .a(this::showDownloading)
-        .a(file -> onRecordDownloaded(track, file), this::onRecordError));
+        .subscribeOn(schedulers.getNetworkScheduler())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnSubscribe(this::showDownloading)
+        .subscribe(file -> onRecordDownloaded(track, file), this::onRecordError));
   }
 
   private void showDownloading(io.reactivex.disposables.Disposable disposable) throws Exception {
-    getController().showDownloadProgress(true);
+    getView().showDownloadProgress(true);
   }
 
   /**
@@ -130,19 +130,19 @@ public class SelectTrackPresenter extends BasePresenter<SelectTrackController> {
    * always get it with the file set.
    */
   private void onRecordDownloaded(Track track, File file) throws Exception {
-    getController().showDownloadProgress(false);
+    getView().showDownloadProgress(false);
     track.setFile(file);
     recordedSubject.onNext(track);
-    getController().onRecordDone();
+    getView().onRecordDone();
   }
 
   /**
    * Any failure, including a non-200 reply, is shown as the no-internet message.
    */
   private void onRecordError(Throwable it) throws Exception {
-    getController().showDownloadProgress(false);
+    getView().showDownloadProgress(false);
     Timber.d(it, "SelectTrackPresenter::onRecordClick: ");
-    getController().showNoInternetError();
+    getView().showNoInternetError();
   }
 
   public Observable<Track> getRecordedTracks() {
@@ -151,7 +151,7 @@ public class SelectTrackPresenter extends BasePresenter<SelectTrackController> {
 
   private Single<File> downloadTrack(Track track) {
     // Deferred, so the blocking download starts only when subscribed, on the network scheduler.
-    return Single.b(() -> downloadTrackFile(track));
+    return Single.fromCallable(() -> downloadTrackFile(track));
   }
 
   private File downloadTrackFile(Track track) throws Exception {

@@ -65,21 +65,19 @@ public class VideoTranscoder {
 
     private int trimVideoBlocking(File videoFile, String targetPath, long startTime, long endTime) throws IOException {
 
-        Movie movie = MovieCreator.a(
+        Movie movie = MovieCreator.build(
                 new FileDataSourceImpl(videoFile.getAbsolutePath()));
 
-        List<Track> tracks = movie.a();
-        movie.a(new LinkedList<>());
+        List<Track> tracks = movie.getTracks();
+        movie.setTracks(new LinkedList<>());
 
-        // Integer division happens before widening, so 2500 ms becomes 2.0 s and the fraction is
-        // lost.
-        double startTimeSeconds = startTime / 1000;
-        double endTimeSeconds = endTime / 1000;
+        double startTimeSeconds = startTime / 1000.0;
+        double endTimeSeconds = endTime / 1000.0;
         boolean syncFrameFound = false;
         // Only one track may carry sync samples. A second one throws, because the start time can
         // be corrected only once.
         for (Track track : tracks) {
-            if (track.b() != null && track.b().length > 0) {
+            if (track.getSyncSamples() != null && track.getSyncSamples().length > 0) {
                 if (syncFrameFound) { // has been found in other track
                     throw new RuntimeException(
                             "The startTime has already been corrected by another track with SyncSample. Not Supported.");
@@ -102,8 +100,8 @@ public class VideoTranscoder {
             long fromSample = -1;
             long toSample = -1;
 
-            for (int i = 0; i < track.l().length; i++) {
-                long delta = track.l()[i];
+            for (int i = 0; i < track.getSampleDurations().length; i++) {
+                long delta = track.getSampleDurations()[i];
 
                 // Keeps the last sample that starts at or before the cut time. The lastTime check
                 // makes sure a repeated timestamp never picks a later sample.
@@ -117,12 +115,12 @@ public class VideoTranscoder {
                 lastTime = currentTime;
                 // The sample duration is divided by the track timescale, which turns delta units
                 // into seconds.
-                currentTime += (double) delta / (double) track.n().b();
+                currentTime += (double) delta / (double) track.getTrackMetaData().getTimescale();
                 currentSample++;
             }
 
             // If no sample starts before the cut time, the range stays at -1.
-            movie.a(new AppendTrack(new CroppedTrack(track, fromSample, toSample)));
+            movie.addTrack(new AppendTrack(new CroppedTrack(track, fromSample, toSample)));
         }
 
         File movieFile = new File(targetPath);
@@ -133,7 +131,7 @@ public class VideoTranscoder {
         if (!movieFile.exists()) {
             movieFile.createNewFile();
         }
-        Container container = new com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder().a(movie);
+        Container container = new com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder().build(movie);
 
         FileOutputStream fos = new FileOutputStream(movieFile);
 
@@ -155,20 +153,20 @@ public class VideoTranscoder {
      * after cutHere, it returns the last sync time.
      */
     private static double findSyncTime(Track track, double cutHere, boolean next) {
-        double[] timeOfSyncSamples = new double[track.b().length];
+        double[] timeOfSyncSamples = new double[track.getSyncSamples().length];
         long currentSample = 0;
         double currentTime = 0;
 
-        for (int i = 0; i < track.l().length; i++) {
-            long delta = track.l()[i];
+        for (int i = 0; i < track.getSampleDurations().length; i++) {
+            long delta = track.getSampleDurations()[i];
 
             // Sync sample numbers are 1-based and sorted, which the binary search needs.
-            if (Arrays.binarySearch(track.b(), currentSample + 1) >= 0) {
+            if (Arrays.binarySearch(track.getSyncSamples(), currentSample + 1) >= 0) {
                 // samples always start with 1 but we start with zero therefore +1
-                timeOfSyncSamples[Arrays.binarySearch(track.b(), currentSample + 1)] = currentTime;
+                timeOfSyncSamples[Arrays.binarySearch(track.getSyncSamples(), currentSample + 1)] = currentTime;
             }
 
-            currentTime += (double) delta / (double) track.n().b();
+            currentTime += (double) delta / (double) track.getTrackMetaData().getTimescale();
             currentSample++;
 
         }

@@ -51,14 +51,14 @@ public class InviteModalController extends BaseController implements InviteModal
     }
 
     @Override
-    protected View b(LayoutInflater inflater, ViewGroup container) {
+    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
         // attachToRoot is false, so the inflated view comes back unattached and the container only
         // supplies layout params.
         return inflater.inflate(R.layout.controller_invite_modal, container, false);
     }
 
     @Override
-    protected void d(View view) {
+    protected void onViewBound(View view) {
         // The presenter must already be set here, or this throws NullPointerException.
         presenter.start();
     }

@@ -56,12 +56,12 @@ public class SharedRingtoneModalController extends BaseController implements Sha
     }
 
     @Override
-    protected View b(LayoutInflater inflater, ViewGroup container) {
+    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.controller_shared_ringtone_modal, container, false);
     }
 
     @Override
-    protected void d(View view) {
+    protected void onViewBound(View view) {
         // The presenter must already be set here, or this throws NullPointerException.
         presenter.start();
     }

@@ -210,11 +210,11 @@ public class PostCallView extends RelativeLayout implements PostCallContract.Vie
   }
 
   @Override public void openChannel(Channel channel) {
-      MainActivity.startWithChannel(getContext(), channel.getServerUid());
+      MainActivity.startChannel(getContext(), channel.getServerUid());
   }
 
   @Override public void openChannelMedia(Channel channel, Media media) {
-      MainActivity.startWithChannelMedia(getContext(), channel.getServerUid(), media.getServerUid());
+      MainActivity.startChannelMedia(getContext(), channel.getServerUid(), media.getServerUid());
   }
 
   @Override public void openContact(String contactID) {

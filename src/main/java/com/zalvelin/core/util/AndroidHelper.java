@@ -165,6 +165,13 @@ public class AndroidHelper implements DeviceInfo {
         }
     }
 
+    /**
+     * Copies the text with the string resource labelResId as its label.
+     */
+    public void copyStringResToClipboard(int labelResId, String text) {
+        copyToClipboard(context.getString(labelResId), text);
+    }
+
     @Override
     public Hashtable<String, String> parseQuery(String query) {
         Hashtable<String, String> result = new Hashtable<>();

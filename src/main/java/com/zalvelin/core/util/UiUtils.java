@@ -189,7 +189,7 @@ public class UiUtils {
                 .positiveText(positiveButtonId)
                 .negativeText(negativeButtonId)
                 .onPositive(callback);
-        return dialogBuilder.build();
+        return dialogBuilder.show();
     }
 
     @Deprecated
@@ -200,7 +200,7 @@ public class UiUtils {
                 .positiveText(positiveButtonId)
                 .onPositive(callback)
                 .dismissListener(dismissListener);
-        return dialogBuilder.build();
+        return dialogBuilder.show();
     }
 
     @Deprecated
@@ -212,7 +212,7 @@ public class UiUtils {
                 .negativeText(negativeButtonId)
                 .onPositive(positiveButtonCallback)
                 .onNegative(negativeButtonCallback);
-        return dialogBuilder.build();
+        return dialogBuilder.show();
     }
 
     //************
@@ -226,8 +226,7 @@ public class UiUtils {
     }
 
     public Single<DialogAction> showDialogSingle(int titleId, int messageId, int positiveButtonId) {
-        // Emits POSITIVE_BUTTON or DISMISS once; the dialog is only created here, and the Single
-        // stays pending unless it is shown elsewhere.
+        // Emits POSITIVE_BUTTON or DISMISS once; the dialog is shown on subscription.
         return Single.create(emitter -> emitSingleDialogResult(titleId, messageId, positiveButtonId, emitter));
     }
 

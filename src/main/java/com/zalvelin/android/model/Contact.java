@@ -2,7 +2,7 @@ package com.zalvelin.android.model;
 
 import android.text.TextUtils;
 
-import com.danikula.videocache.o;
+import com.danikula.videocache.ProxyCacheUtils;
 import com.zalvelin.android.VyngApplication;
 import com.zalvelin.core.util.PhoneNumberFormatter;
 
@@ -317,6 +317,6 @@ public class Contact {
   }
 
   public String getPhoneNumberHash() {
-    return !TextUtils.isEmpty(getFormattedPhone()) ? o.d(getFormattedPhone()) : "";
+    return !TextUtils.isEmpty(getFormattedPhone()) ? ProxyCacheUtils.d(getFormattedPhone()) : "";
   }
 }

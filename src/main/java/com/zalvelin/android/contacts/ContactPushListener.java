@@ -61,7 +61,7 @@ public class ContactPushListener implements RemoteMessageListener {
         Map<String,String> data = remoteMessage.b();
         // The flag is checked before anything else, so with it off no push is inspected at all.
         if (!featureFlags.isEnabled("is_shared_ringtones_enabled")) return;
-        if (authSessionStore.isLoggedIn() && !data.isEmpty()
+        if (authSessionStore.isVerified() && !data.isEmpty()
                 && "contact_joined".equals(data.get("notificationAction"))) {
             Timber.d("ContactPushListener::onFirebaseMessage: Contact joined CALLTUNE");
             //Extract parameters
@@ -97,7 +97,7 @@ public class ContactPushListener implements RemoteMessageListener {
                     return;
                 }
 
-                analytics.trackEvent("new_vyng_contact");
+                analytics.logEvent("new_vyng_contact");
 
                 //Schedule job
                 int notifWindowStart = (int) TimeUnit.MINUTES.toSeconds(15); // 15 min after

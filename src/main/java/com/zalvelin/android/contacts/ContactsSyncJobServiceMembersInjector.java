@@ -14,6 +14,38 @@ import dagger.MembersInjector;
  * instance's field.
  */
 public final class ContactsSyncJobServiceMembersInjector implements MembersInjector<ContactsSyncJobService> {
+  private final javax.inject.Provider<ContactManager> contactManagerProvider;
+  private final javax.inject.Provider<LocalStorage> preferencesProvider;
+  private final javax.inject.Provider<ApiClient> apiFactoryProvider;
+  private final javax.inject.Provider<AuthSessionStore> authManagerProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulersProvider;
+  private final javax.inject.Provider<ContactSyncManager> syncStateProvider;
+  private final javax.inject.Provider<AppConfig> toneEligibilityProvider;
+  private final javax.inject.Provider<SharedVyngtoneHelper> vyngToneManagerProvider;
+
+  public ContactsSyncJobServiceMembersInjector(javax.inject.Provider<ContactManager> contactManagerProvider, javax.inject.Provider<LocalStorage> preferencesProvider, javax.inject.Provider<ApiClient> apiFactoryProvider, javax.inject.Provider<AuthSessionStore> authManagerProvider, javax.inject.Provider<SchedulerProvider> schedulersProvider, javax.inject.Provider<ContactSyncManager> syncStateProvider, javax.inject.Provider<AppConfig> toneEligibilityProvider, javax.inject.Provider<SharedVyngtoneHelper> vyngToneManagerProvider) {
+    this.contactManagerProvider = contactManagerProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.apiFactoryProvider = apiFactoryProvider;
+    this.authManagerProvider = authManagerProvider;
+    this.schedulersProvider = schedulersProvider;
+    this.syncStateProvider = syncStateProvider;
+    this.toneEligibilityProvider = toneEligibilityProvider;
+    this.vyngToneManagerProvider = vyngToneManagerProvider;
+  }
+
+  @Override
+  public void injectMembers(ContactsSyncJobService instance) {
+    injectContactManager(instance, contactManagerProvider.get());
+    injectPreferences(instance, preferencesProvider.get());
+    injectApiFactory(instance, apiFactoryProvider.get());
+    injectAuthManager(instance, authManagerProvider.get());
+    injectSchedulers(instance, schedulersProvider.get());
+    injectSyncState(instance, syncStateProvider.get());
+    injectToneEligibility(instance, toneEligibilityProvider.get());
+    injectVyngToneManager(instance, vyngToneManagerProvider.get());
+  }
+
 
   public static void injectContactManager(ContactsSyncJobService instance, ContactManager contactManager) {
     instance.contactManager = contactManager;

@@ -39,19 +39,19 @@ public class AutostartPermissionHelper extends PermissionsHelper {
     }
 
     /**
-     * For example, groups 0x81 must also pass overlaySettingsIntent(), while 0x01 needs only the
+     * For example, groups 0x81 must also pass hasAutostartPermission(), while 0x01 needs only the
      * base check.
      */
     @Override
     public boolean hasPermissionGroups(int groups) {
         // group 0x80 additionally requires the autostart screen to have been handled
-        return super.hasPermissionGroups(groups) && (((groups & 0x80) == 0) || overlaySettingsIntent());
+        return super.hasPermissionGroups(groups) && (((groups & 0x80) == 0) || hasAutostartPermission());
     }
 
     /**
      * True once the autostart screen has been shown, or when the device has no autostart support.
      */
-    public boolean overlaySettingsIntent() {
+    public boolean hasAutostartPermission() {
         // to check if Xiaomi permissions are needed for overlay screen to be shown and proceed
         return (storagePrefs.getBooleanOrDefault("PERMISSIONS_STORAGE", "AUTOSTART_SHOWN", false) ||
                 !xiaomiPermissionsIntent());
@@ -97,7 +97,7 @@ public class AutostartPermissionHelper extends PermissionsHelper {
                 helpDescriptionResId = R.string.autostart_help_description_vivo;
             }
             helpDialogs.showDialogSingle(R.string.autostart_help_title, helpDescriptionResId, R.string.autostart_help_ok)
-                    .show();
+                    .subscribe();
         }
     }
 }

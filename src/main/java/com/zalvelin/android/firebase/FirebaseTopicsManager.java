@@ -41,7 +41,7 @@ public class FirebaseTopicsManager {
 
     private static void onSubscribeComplete(String topic, Task<Void> task) {
         // Either way the outcome is only logged; a failed subscription is not retried.
-        if (!task.b()) {
+        if (!task.isSuccessful()) {
             Timber.e("FirebaseTopicsManager::subscribeToTopic %s finished with error", topic);
         } else {
             Timber.d("FirebaseTopicsManager::subscribeToTopic %s successful", topic);

@@ -33,7 +33,7 @@ import com.google.android.exoplayer2.Timeline;
 import com.zalvelin.android.R;
 import com.zalvelin.android.VyngApplication;
 import com.zalvelin.android.base.BaseController;
-import com.zalvelin.android.util.LinkTouchMovementMethod;
+import com.zalvelin.android.util.BetterLinkMovementMethod;
 import com.zalvelin.core.analytics.AnalyticsHub;
 import com.zalvelin.core.util.AndroidHelper;
 import com.zalvelin.core.util.TextHighlighter;
@@ -124,7 +124,7 @@ public class IntroController extends BaseController implements IntroContract.Vie
             privacyAndTos.setText(Html.fromHtml(tosLinks));
         }
         // Link taps go to onTermsLinkClicked instead of opening a browser directly.
-        LinkTouchMovementMethod.linkify(new TextView[]{privacyAndTos}).setOnLinkClickListener(this::onTermsLinkClicked);
+        BetterLinkMovementMethod.linkify(new TextView[]{privacyAndTos}).setOnLinkClickListener(this::onTermsLinkClicked);
 
 
         presenter.start();

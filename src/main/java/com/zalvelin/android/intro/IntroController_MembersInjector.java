@@ -10,6 +10,26 @@ import com.zalvelin.core.util.UiUtils;
  * work.
  */
 public final class IntroController_MembersInjector implements dagger.MembersInjector<IntroController> {
+  private final javax.inject.Provider<AndroidHelper> configProvider;
+  private final javax.inject.Provider<AnalyticsHub> analyticsProvider;
+  private final javax.inject.Provider<UiUtils> dialogsProvider;
+  private final javax.inject.Provider<TextHighlighter> stringsProvider;
+
+  public IntroController_MembersInjector(javax.inject.Provider<AndroidHelper> configProvider, javax.inject.Provider<AnalyticsHub> analyticsProvider, javax.inject.Provider<UiUtils> dialogsProvider, javax.inject.Provider<TextHighlighter> stringsProvider) {
+    this.configProvider = configProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.dialogsProvider = dialogsProvider;
+    this.stringsProvider = stringsProvider;
+  }
+
+  @Override
+  public void injectMembers(IntroController instance) {
+    injectConfig(instance, configProvider.get());
+    injectAnalytics(instance, analyticsProvider.get());
+    injectDialogs(instance, dialogsProvider.get());
+    injectStrings(instance, stringsProvider.get());
+  }
+
   public static void injectConfig(IntroController instance, AndroidHelper config) {
       instance.config = config;
     }

@@ -111,7 +111,7 @@ public class PermissionsPresenter implements PermissionsContract.Presenter {
     }
 
     private boolean isIcePermissionGranted() {
-        return firebaseConfig.hasIcePermission();
+        return firebaseConfig.isDefaultDialer();
     }
 
     /**

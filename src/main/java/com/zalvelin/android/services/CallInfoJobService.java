@@ -43,9 +43,9 @@ public class CallInfoJobService extends JobService {
 
         // The work runs off the main thread, so the method returns true to keep the job open until
         // jobFinished is called from a callback.
-        disposable = Completable.a()
-                .b(schedulers.getNetworkScheduler())
-                .b(() -> runCallInfo(job))
+        disposable = Completable.complete()
+                .subscribeOn(schedulers.getNetworkScheduler())
+                .doOnComplete(() -> runCallInfo(job))
                 .subscribe(() -> onJobComplete(job),
                         e -> onJobError(job, e));
         return true;

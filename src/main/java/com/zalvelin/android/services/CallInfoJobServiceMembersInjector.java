@@ -13,6 +13,29 @@ import dagger.MembersInjector;
  */
 public final class CallInfoJobServiceMembersInjector
     implements MembersInjector<CallInfoJobService> {
+  private final javax.inject.Provider<AnalyticsHub> analyticsProvider;
+  private final javax.inject.Provider<AppUtils> callInfoRepositoryProvider;
+  private final javax.inject.Provider<AppHelper> timeProviderProvider;
+  private final javax.inject.Provider<AppPreferencesModel> preferencesProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulersProvider;
+
+  public CallInfoJobServiceMembersInjector(javax.inject.Provider<AnalyticsHub> analyticsProvider, javax.inject.Provider<AppUtils> callInfoRepositoryProvider, javax.inject.Provider<AppHelper> timeProviderProvider, javax.inject.Provider<AppPreferencesModel> preferencesProvider, javax.inject.Provider<SchedulerProvider> schedulersProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.callInfoRepositoryProvider = callInfoRepositoryProvider;
+    this.timeProviderProvider = timeProviderProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.schedulersProvider = schedulersProvider;
+  }
+
+  @Override
+  public void injectMembers(CallInfoJobService instance) {
+    injectAnalytics(instance, analyticsProvider.get());
+    injectCallInfoRepository(instance, callInfoRepositoryProvider.get());
+    injectTimeProvider(instance, timeProviderProvider.get());
+    injectPreferences(instance, preferencesProvider.get());
+    injectSchedulers(instance, schedulersProvider.get());
+  }
+
   /**
    * These setters only assign fields and do not check them, so a null passed in is stored as it
    * is.

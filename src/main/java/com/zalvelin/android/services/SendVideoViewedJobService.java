@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
-import com.firebase.jobdispatcher.z;
+import com.firebase.jobdispatcher.Trigger;
 import com.zalvelin.android.VyngApplication;
 import com.zalvelin.android.auth.model.AuthModel;
 import com.zalvelin.android.home.channel.model.ChannelDataRepository;
@@ -59,7 +59,7 @@ public class SendVideoViewedJobService extends JobService {
         dispatcher.b(dispatcher.newJobBuilder()
                 .setService(SendVideoViewedJobService.class)
                 .setTag("SendVideoViewedJobService")
-                .a(z.a)
+                .a(Trigger.a)
                 .a(false)
                 .setConstraints(new int[]{2})
                 .setExtras(bundle)
@@ -124,7 +124,7 @@ public class SendVideoViewedJobService extends JobService {
         return Collections.singletonList(channelRepository.getChannel(channelServerId));
     }
 
-    private ObservableSource sendViewsForChannel(ArrayList videoServerIds, List channels) throws Exception {
+    private ObservableSource<Boolean> sendViewsForChannel(ArrayList<String> videoServerIds, List channels) throws Exception {
         Channel channel = (Channel) channels.get(0);
         // A missing channel ends the stream with an error, so local view counts stay unchanged.
         if (channel == null) {
@@ -145,7 +145,7 @@ public class SendVideoViewedJobService extends JobService {
     }
 
     private Observable<Boolean> postViewedVideos(ArrayList<String> videoServerIds, String channelServerId) {
-        final Observable<Response> sendViewedVideos
+        final Observable<Response<Void>> sendViewedVideos
                 = apiFactory.createService(PublicMediaApi.class)
                 .sendViewedVideos(authModel.getToken(), new VideoViewedDto(videoServerIds));
 
@@ -157,7 +157,7 @@ public class SendVideoViewedJobService extends JobService {
                 .flatMap(aBoolean -> resendForChannel(videoServerIds, channelServerId, aBoolean));
     }
 
-    private static ObservableSource checkResponse(Response response) throws Exception {
+    private static ObservableSource<Boolean> checkResponse(Response<Void> response) throws Exception {
         // A non-2xx reply becomes an HttpException so the failure reaches onJobError.
         if (response.isSuccessful()) {
             return Observable.just(true);

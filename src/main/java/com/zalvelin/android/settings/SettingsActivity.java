@@ -266,7 +266,7 @@ public class SettingsActivity extends MaterialAboutActivity implements SettingsV
     public void onBackPressed() {
         // A router that consumes the back press, such as by popping the permissions screen, stops
         // the activity from closing.
-        if (conductorRouter != null && conductorRouter.j()) {
+        if (conductorRouter != null && conductorRouter.handleBack()) {
             return;
         }
         super.onBackPressed();
@@ -319,7 +319,7 @@ public class SettingsActivity extends MaterialAboutActivity implements SettingsV
             ChangeHandlerFrameLayout changeHandlerFrameLayout = new ChangeHandlerFrameLayout(this);
             container.addView(changeHandlerFrameLayout);
             this.conductorRouter = Conductor.attachRouter(this, changeHandlerFrameLayout, null);
-            this.conductorRouter.c(true);
+            this.conductorRouter.setPopsLastView(true);
         }
 
         return this.conductorRouter;
@@ -329,7 +329,7 @@ public class SettingsActivity extends MaterialAboutActivity implements SettingsV
     public void showPermissionsScreen() {
         Router router = getRouter();
         // Pushes the privacy controller with a ScreenTransition in each direction.
-        router.b(RouterTransaction.with((Controller) privacyPolicyProvider.get().getView()).a(new ScreenTransition(false)).b(new ScreenTransition()));
+        router.pushController(RouterTransaction.with((Controller) privacyPolicyProvider.get().getView()).pushChangeHandler(new ScreenTransition(false)).popChangeHandler(new ScreenTransition()));
     }
 
     @Override
@@ -348,9 +348,9 @@ public class SettingsActivity extends MaterialAboutActivity implements SettingsV
                         .customView(R.layout.dialog_skip_permission, true)
                         .cancelListener((DialogInterface.OnCancelListener) ( (dialog) ->
                                 onPermissionDialogCancel(receiverOnset, dialog) ))
-                        .c();
+                        .show();
 
-        View shareDialogView = materialDialog.f();
+        View shareDialogView = materialDialog.getCustomView();
         shareDialogView.findViewById(R.id.skipPermissionDialogButton)
                 .setOnClickListener( (v) -> {
                             onSkipPermission(materialDialog, receiverOnset, v);

@@ -16,6 +16,38 @@ import javax.inject.Provider;
  * Dagger members injector for SettingsActivity; each method sets one injected field.
  */
 public final class SettingsActivityMembersInjector implements MembersInjector<SettingsActivity> {
+  private final javax.inject.Provider<AndroidHelper> settingsPreferencesProvider;
+  private final javax.inject.Provider<UiUtils> permissionsHelperProvider;
+  private final javax.inject.Provider<AuthSessionStore> authManagerProvider;
+  private final javax.inject.Provider<SettingsContract.SettingsPresenter> presenterProvider;
+  private final javax.inject.Provider<ActivityNavigator> navigatorProvider;
+  private final javax.inject.Provider<AnalyticsHub> analyticsProvider;
+  private final Provider<VyngVideoView> videoViewProviderProvider;
+  private final Provider<PrivacyAndTermsContract.Presenter> privacyPolicyProviderProvider;
+
+  public SettingsActivityMembersInjector(javax.inject.Provider<AndroidHelper> settingsPreferencesProvider, javax.inject.Provider<UiUtils> permissionsHelperProvider, javax.inject.Provider<AuthSessionStore> authManagerProvider, javax.inject.Provider<SettingsContract.SettingsPresenter> presenterProvider, javax.inject.Provider<ActivityNavigator> navigatorProvider, javax.inject.Provider<AnalyticsHub> analyticsProvider, Provider<VyngVideoView> videoViewProviderProvider, Provider<PrivacyAndTermsContract.Presenter> privacyPolicyProviderProvider) {
+    this.settingsPreferencesProvider = settingsPreferencesProvider;
+    this.permissionsHelperProvider = permissionsHelperProvider;
+    this.authManagerProvider = authManagerProvider;
+    this.presenterProvider = presenterProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.videoViewProviderProvider = videoViewProviderProvider;
+    this.privacyPolicyProviderProvider = privacyPolicyProviderProvider;
+  }
+
+  @Override
+  public void injectMembers(SettingsActivity instance) {
+    injectSettingsPreferences(instance, settingsPreferencesProvider.get());
+    injectPermissionsHelper(instance, permissionsHelperProvider.get());
+    injectAuthManager(instance, authManagerProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+    injectNavigator(instance, navigatorProvider.get());
+    injectAnalytics(instance, analyticsProvider.get());
+    injectVideoViewProvider(instance, videoViewProviderProvider);
+    injectPrivacyPolicyProvider(instance, privacyPolicyProviderProvider);
+  }
+
   /**
    * These only assign fields, so onCreate must inject before super.onCreate, which reads several
    * of them.

@@ -23,7 +23,8 @@ import com.zalvelin.core.util.CustomTabsLauncher;
 import com.zalvelin.core.util.LogFileHelper;
 import com.zalvelin.core.util.UiUtils;
 
-import io.reactivex.j.e;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -101,12 +102,12 @@ public class SettingsPresenter implements SettingsContract.SettingsPresenter {
     /**
      * Carries gallery-cache toggles into the debounced stream built in start().
      */
-    private e<Boolean> cacheToggleSubject = io.reactivex.j.c_2.a();
+    private Subject<Boolean> cacheToggleSubject = PublishSubject.create();
 
     @Override
     public void start() {
         // The initial value is skipped; later toggles are stored only once they settle
-        disposables.a(
+        disposables.add(
                 cacheToggleSubject
                         .skip(1)
                         .debounce(1, TimeUnit.SECONDS)
@@ -130,7 +131,7 @@ public class SettingsPresenter implements SettingsContract.SettingsPresenter {
         // blockingSubscribe holds the calling thread until the dismissal completes, so the
         // disposables call below runs only after it.
         messenger.dismissLoadingDialog(true).blockingSubscribe();
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
@@ -281,7 +282,7 @@ public class SettingsPresenter implements SettingsContract.SettingsPresenter {
         messenger.showMessage(R.string.generating_share_message, false);
         // If no link arrives within 10 seconds, the timeout error goes to onShareMessageError,
         // which hides the loading dialog.
-        disposables.a(shareService.createShareLink()
+        disposables.add(shareService.createShareLink()
                 .timeout(10, TimeUnit.SECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onShareMessageReceived, this::onShareMessageError));
@@ -292,7 +293,7 @@ public class SettingsPresenter implements SettingsContract.SettingsPresenter {
         // A null or empty message shows the retry toast instead of sending.
         if (!TextUtils.isEmpty(shareMessage)) {
             // The SMS invite is sent only after the dialog has finished dismissing.
-            disposables.a(
+            disposables.add(
                 messenger.dismissLoadingDialog(false)
                         .doOnComplete(() -> sendShareMessage(shareMessage))
                         .subscribe()
@@ -312,7 +313,7 @@ public class SettingsPresenter implements SettingsContract.SettingsPresenter {
 
     @Override
     public void suggestVideo() {
-        com.danielstone.materialaboutlibrary.a_2.a(context,
+        com.danielstone.materialaboutlibrary.ConvenienceBuilder.createWebsiteOnClickAction(context,
                 Uri.parse(context.getString(R.string.publicUploaderUrl))).onClick();
     }
 

@@ -128,17 +128,17 @@ public class ChannelMediaSource {
                 sourceFactory.createMediaSource(uri, handler,
                                                 new LoadErrorListener() {
                                                     @Override
-                                                    public void a(DataSpec dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded, IOException error, boolean wasCanceled) {
+                                                    public void onLoadError(DataSpec dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded, IOException error, boolean wasCanceled) {
                                                         if (listener != null) listener.onMediaError(media.getServerUid(), error);
                                                     }
 
                                                     @Override
-                                                    public void a(IOException e) {
+                                                    public void onLoadError(IOException e) {
                                                         handleLoadError(e, media);
                                                     }
 
                                                     @Override
-                                                    public void a(Uri uri, IOException e) {
+                                                    public void onLoadError(Uri uri, IOException e) {
                                                         handleLoadError(e, media);
                                                     }
                                                 });
@@ -174,17 +174,17 @@ public class ChannelMediaSource {
                 sourceFactory.createMediaSource(uri, handler,
                                                 new LoadErrorListener() {
                                                     @Override
-                                                    public void a(DataSpec dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded, IOException error, boolean wasCanceled) {
+                                                    public void onLoadError(DataSpec dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded, IOException error, boolean wasCanceled) {
                                                         if (listener != null) listener.onMediaError(media.getServerUid(), error);
                                                     }
 
                                                     @Override
-                                                    public void a(IOException e) {
+                                                    public void onLoadError(IOException e) {
                                                         handleLoadError(e, media);
                                                     }
 
                                                     @Override
-                                                    public void a(Uri uri, IOException e) {
+                                                    public void onLoadError(Uri uri, IOException e) {
                                                         handleLoadError(e, media);
                                                     }
                                                 });

@@ -14,6 +14,26 @@ import dagger.MembersInjector;
  * component.
  */
 public final class ImageDataLoaderInjector implements MembersInjector<ImageDataLoader> {
+  private final javax.inject.Provider<Context> contextProvider;
+  private final javax.inject.Provider<AndroidHelper> uriResolverProvider;
+  private final javax.inject.Provider<BitmapSizeCalculator> sampleSizeCalculatorProvider;
+  private final javax.inject.Provider<ImageRotator> bitmapCacheProvider;
+
+  public ImageDataLoaderInjector(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AndroidHelper> uriResolverProvider, javax.inject.Provider<BitmapSizeCalculator> sampleSizeCalculatorProvider, javax.inject.Provider<ImageRotator> bitmapCacheProvider) {
+    this.contextProvider = contextProvider;
+    this.uriResolverProvider = uriResolverProvider;
+    this.sampleSizeCalculatorProvider = sampleSizeCalculatorProvider;
+    this.bitmapCacheProvider = bitmapCacheProvider;
+  }
+
+  @Override
+  public void injectMembers(ImageDataLoader instance) {
+    setContext(instance, contextProvider.get());
+    setUriResolver(instance, uriResolverProvider.get());
+    setSampleSizeCalculator(instance, sampleSizeCalculatorProvider.get());
+    setBitmapCache(instance, bitmapCacheProvider.get());
+  }
+
 
     public static void setContext(ImageDataLoader instance, Context context) {
         instance.context = context;

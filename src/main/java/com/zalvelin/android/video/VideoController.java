@@ -20,7 +20,7 @@ public class VideoController {
     private PermissionsHelper imageListener;
     private AnalyticsHub analytics;
     private Context context;
-    private io.reactivex.j.c_2<String> urlSubject = io.reactivex.j.c_2.a();
+    private io.reactivex.subjects.PublishSubject<String> urlSubject = io.reactivex.subjects.PublishSubject.create();
     /**
      * Starts false.
      */

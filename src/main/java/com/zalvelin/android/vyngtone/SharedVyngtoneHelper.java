@@ -61,7 +61,7 @@ public class SharedVyngtoneHelper implements RemoteMessageListener {
     private ApiClient apiClient;
     private AuthSessionStore authManager;
     private AnalyticsHub analytics;
-    private io.objectbox.a_2<SharedVyngtoneEntity> sharedVyngtoneBox;
+    private io.objectbox.Box<SharedVyngtoneEntity> sharedVyngtoneBox;
     private ContactManager contactsManager;
     private NotificationHelper notificationManager;
     private AppConfig versionChecker;
@@ -80,7 +80,7 @@ public class SharedVyngtoneHelper implements RemoteMessageListener {
                                 AnalyticsHub analytics,
                                 ContactManager contactsManager,
                                 NotificationHelper notificationManager,
-                                io.objectbox.a_2<SharedVyngtoneEntity> sharedVyngtoneBox,
+                                io.objectbox.Box<SharedVyngtoneEntity> sharedVyngtoneBox,
                                 AppConfig versionChecker,
                                 ChannelDataRepository channelRepository,
                                 VyngtoneHelper syncer,

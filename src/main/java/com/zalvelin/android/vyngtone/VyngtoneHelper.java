@@ -20,7 +20,7 @@ import com.zalvelin.core.analytics.AnalyticsHub;
 import com.zalvelin.core.util.ConnectionMonitor;
 import com.zalvelin.core.util.ToastUtils;
 
-import io.reactivex.y;
+import io.reactivex.SingleSource;
 import timber.log.Timber;
 
 import java.util.Collections;
@@ -145,11 +145,11 @@ public class VyngtoneHelper {
         // on the background scheduler. This method therefore returns at once, and errors go only
         // to the log handler in the last call.
         channelRepository.getChannelForFriend(contact.getFormattedPhone())
-                .b(appPreferences.backgroundScheduler())
-                .a((final Channel channel1) -> {
+                .subscribeOn(appPreferences.getIoScheduler())
+                .flatMap((final Channel channel1) -> {
                     return changeMediaInMyRingtoneChannel(media, channel, contact, channel1);
                 })
-                .a(VyngtoneHelper::ignoreResult, Timber::i);
+                .subscribe(VyngtoneHelper::ignoreResult, Timber::i);
     }
 
     /**
@@ -157,7 +157,7 @@ public class VyngtoneHelper {
      * original media to that channel through the repository. This is called with channel1 being
      * the friend's channel. A failure at any step ends the chain, and it is only logged.
      */
-    private y changeMediaInMyRingtoneChannel(Media media, Channel channel, Contact contact,
+    private SingleSource<Boolean> changeMediaInMyRingtoneChannel(Media media, Channel channel, Contact contact,
                                              Channel channel1) throws Exception {
         contactsSyncManager.ensureSynced();
         // The old media is cleared first so that the channel holds only the new copy once

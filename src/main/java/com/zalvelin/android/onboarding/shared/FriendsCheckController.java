@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.zalvelin.android.R;
 import com.zalvelin.android.base.mvp.BaseController;
 
-import oxim.digital.rx2anim.x;
+import oxim.digital.rx2anim.RxValueAnimator;
 
 /**
  * Screen that shows a spinner while contacts sync. It also offers invite and "how it works"
@@ -86,8 +86,8 @@ public class FriendsCheckController extends BaseController<FriendsCheckPresenter
         spinner.setInterpolator(new LinearInterpolator());
         // Registered with addDisposable so it shares the controller's disposable lifetime. It is
         // also held in syncSubscription so a restart can cancel it.
-        addDisposable(syncSubscription = x.a(spinner, valueAnimator -> onSpinnerFrame(valueAnimator))
-                .c());
+        addDisposable(syncSubscription = RxValueAnimator.a(spinner, valueAnimator -> onSpinnerFrame(valueAnimator))
+                .subscribe());
     }
 
     private void onSpinnerFrame(ValueAnimator valueAnimator) throws Exception {

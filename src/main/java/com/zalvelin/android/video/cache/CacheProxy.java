@@ -1,6 +1,6 @@
 package com.zalvelin.android.video.cache;
 
-import com.danikula.videocache.f;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import java.io.File;
 
@@ -9,10 +9,10 @@ import java.io.File;
  */
 public class CacheProxy {
 
-    private final f proxy;
+    private final HttpProxyCacheServer proxy;
     private final File cacheDir;
 
-    public CacheProxy(f proxy, File cacheDir) {
+    public CacheProxy(HttpProxyCacheServer proxy, File cacheDir) {
         this.proxy = proxy;
         this.cacheDir = cacheDir;
     }
@@ -29,7 +29,7 @@ public class CacheProxy {
         return mediaStreamUrl.startsWith(cacheDir.getAbsolutePath());
     }
 
-    public f getProxy() {
+    public HttpProxyCacheServer getProxy() {
         return proxy;
     }
 }

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.danikula.videocache.f;
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.Job;
 import com.firebase.jobdispatcher.Trigger;
@@ -87,7 +87,7 @@ public class CacheUtils {
     }
 
     // External storage proxy when allowed, otherwise the internal one
-    private f selectProxy(){
+    private HttpProxyCacheServer selectProxy(){
         if(canUseExternalStorage()){
             return fallbackCache.getProxy();
         }

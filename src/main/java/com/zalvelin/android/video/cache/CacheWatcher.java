@@ -3,7 +3,7 @@ package com.zalvelin.android.video.cache;
 import timber.log.Timber;
 
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
-import com.firebase.jobdispatcher.z;
+import com.firebase.jobdispatcher.Trigger;
 import com.zalvelin.android.contacts.ContactManager;
 import com.zalvelin.android.home.channel.model.ChannelDataRepository;
 import com.zalvelin.android.model.Channel;
@@ -35,7 +35,7 @@ public class CacheWatcher {
     private MediaRepository mediaStore;
     private ContactManager contactRepository;
     private SchedulerProvider schedulers;
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public CacheWatcher(ChannelDataRepository channelRepository,
                         MediaCache mediaCache,
@@ -68,13 +68,13 @@ public class CacheWatcher {
                 .a(2)
                 .a(true)
                 .a(new int[]{4})
-                .a(z.a(periodInSeconds, flexInSeconds))
+                .a(Trigger.a(periodInSeconds, flexInSeconds))
                 .j());
     }
 
 
     private void subscribeToCacheEvents() {
-        disposables.a(mediaCache.getCacheEvents()
+        disposables.add(mediaCache.getCacheEvents()
                 .subscribeOn(schedulers.getNetworkScheduler())
                 .subscribe(
                         cacheEvent -> handleCacheEvent(cacheEvent),
@@ -119,9 +119,9 @@ public class CacheWatcher {
      * re-checks each contact channel plus the active channel.
      */
     private void subscribeToChannels() {
-        disposables.a(cacheService.loadSuggestedMediasAsync()
-                .a(medias -> validateMediaCaches(medias))
-                .c(cacheSplit -> collectChannelsToCache(cacheSplit))
+        disposables.add(cacheService.loadSuggestedMediasAsync()
+                .flatMap(medias -> validateMediaCaches(medias))
+                .flatMapObservable(cacheSplit -> collectChannelsToCache(cacheSplit))
                 .subscribeOn(schedulers.getNetworkScheduler())
                 .subscribe(
                         channel -> recacheChannel(channel),

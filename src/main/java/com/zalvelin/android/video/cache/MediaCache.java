@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
-import com.firebase.jobdispatcher.n;
+import com.firebase.jobdispatcher.Job;
 import com.zalvelin.android.model.AppPreferencesModel;
 import com.zalvelin.android.model.Channel;
 import com.zalvelin.android.model.Media;
@@ -25,7 +25,7 @@ import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.objectbox.query.QueryBuilder;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.j.c_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -48,7 +48,7 @@ public class MediaCache {
     private MediaRepository mediaStore;
     private AppPreferencesModel preferences;
     private Map<String, Disposable> subscriptions = new HashMap<>();
-    private c_2<CacheEvent> cacheEvents = c_2.a();
+    private PublishSubject<CacheEvent> cacheEvents = PublishSubject.create();
     private Box<Media> mediaBox;
     private FirebaseJobDispatcher jobDispatcher;
     private CacheListeners cacheListeners;
@@ -74,7 +74,7 @@ public class MediaCache {
         this.featureFlags = featureFlags;
     }
 
-    public c_2<CacheEvent> getCacheEvents() {
+    public PublishSubject<CacheEvent> getCacheEvents() {
         return cacheEvents;
     }
 
@@ -300,7 +300,7 @@ public class MediaCache {
 
         // The job tag is derived from the media's server uid, so scheduling the same media again
         // targets the same tag.
-        n.a_2 base = jobDispatcher.a()
+        Job.Builder base = jobDispatcher.a()
                 .a(MediaCacheJobService.class)
                 .a(MediaCacheJobService.getJobTag(media.getServerUid()))
                 .a(true);

@@ -34,7 +34,7 @@ public class VideoCacheService {
 
 
     public Single<CacheSplit> splitMediasAsync(List<Media> medias) {
-        return Single.b(() -> computeCacheSplit(medias));
+        return Single.fromCallable(() -> computeCacheSplit(medias));
     }
 
 
@@ -68,7 +68,7 @@ public class VideoCacheService {
     }
 
     public Single<List<Media>> loadSuggestedMediasAsync() {
-        return Single.b(() -> loadSuggestedMedias());
+        return Single.fromCallable(() -> loadSuggestedMedias());
     }
 
     public List<Channel> getContactChannels() {

@@ -56,8 +56,8 @@ public class SystemGallerySyncJobService extends JobService {
         // The sync runs on the background scheduler; returning true tells the dispatcher the job
         // continues asynchronously. On error the job is finished with a reschedule request.
         disposable = Completable.complete()
-                .b(schedulerProvider.background())
-                .b(() -> onRun(job))
+                .subscribeOn(schedulerProvider.getIoScheduler())
+                .doOnComplete(() -> onRun(job))
                 .subscribe(() -> Timber.i("SystemGallerySyncJobService::onStartJob: complete"),
                         (error) -> {
                             Timber.d(error, "SystemGallerySyncJobService::onStartJob: error!");
@@ -93,7 +93,7 @@ public class SystemGallerySyncJobService extends JobService {
         // from disk.
         for (Media mediaFromSourcePath : systemMedias) {
             if (cancelled) return;
-            if (videoCache.isCacheValid(mediaFromSourcePath)) {
+            if (videoCache.isMediaCached(mediaFromSourcePath)) {
                 if (sourceMedias.containsKey(mediaFromSourcePath.getServerUid())) {
                     Media sourceMedia = sourceMedias.get(mediaFromSourcePath.getServerUid());
                     sourceMedia.setThumbnail(mediaFromSourcePath.getThumbnail());
@@ -118,7 +118,7 @@ public class SystemGallerySyncJobService extends JobService {
             if (cancelled) return;
             // A stored media with no device file is kept only while its cache is still valid;
             // otherwise it is deleted from storage as well as from the map.
-            if (!videoCache.isCacheValid(sourceMedia)) {
+            if (!videoCache.isMediaCached(sourceMedia)) {
                 sourceIterator.remove();
                 mediaUtils.removeMedia(sourceMedia);
             } else {

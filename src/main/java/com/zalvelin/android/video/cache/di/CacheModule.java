@@ -98,7 +98,7 @@ public class CacheModule {
     CacheWatcher provideChannelVideos(
             ChannelDataRepository repository,
             MediaCache mediaCache, VideoCacheService videoCacheService,
-            com.firebase.jobdispatcher.e jobDispatcher,
+            com.firebase.jobdispatcher.FirebaseJobDispatcher jobDispatcher,
             SchedulerProvider schedulers,
             MediaRepository mediaRepository,
             ContactManager contactManager) {
@@ -115,7 +115,7 @@ public class CacheModule {
             MediaCache mediaCache,
             CacheProxy primaryProxy,
             CacheProxy fallbackProxy,
-            com.firebase.jobdispatcher.e jobDispatcher,
+            com.firebase.jobdispatcher.FirebaseJobDispatcher jobDispatcher,
             AndroidHelper androidHelper,
             CacheDirectory cacheDirectory) {
         return new CacheUtils(
@@ -130,7 +130,7 @@ public class CacheModule {
             MediaRepository mediaRepository,
             AppPreferencesModel model,
             CacheListeners listeners,
-            com.firebase.jobdispatcher.e jobDispatcher,
+            com.firebase.jobdispatcher.FirebaseJobDispatcher jobDispatcher,
             FeatureFlags featureFlags) {
         return new MediaCache(context, fileWatcher, store, androidHelper, mediaRepository, model, listeners, jobDispatcher, featureFlags);
     }

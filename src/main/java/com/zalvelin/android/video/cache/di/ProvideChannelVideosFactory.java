@@ -22,7 +22,7 @@ public final class ProvideChannelVideosFactory implements dagger.internal.Factor
 
   private final javax.inject.Provider<VideoCacheService> videoCacheService;
 
-  private final javax.inject.Provider<com.firebase.jobdispatcher.e> jobDispatcher;
+  private final javax.inject.Provider<com.firebase.jobdispatcher.FirebaseJobDispatcher> jobDispatcher;
 
   private final javax.inject.Provider<SchedulerProvider> schedulers;
 
@@ -35,7 +35,7 @@ public final class ProvideChannelVideosFactory implements dagger.internal.Factor
       javax.inject.Provider<ChannelDataRepository> repository,
       javax.inject.Provider<MediaCache> mediaCache,
       javax.inject.Provider<VideoCacheService> videoCacheService,
-      javax.inject.Provider<com.firebase.jobdispatcher.e> jobDispatcher,
+      javax.inject.Provider<com.firebase.jobdispatcher.FirebaseJobDispatcher> jobDispatcher,
       javax.inject.Provider<SchedulerProvider> schedulers,
       javax.inject.Provider<MediaRepository> mediaRepository,
       javax.inject.Provider<ContactManager> contactManager) {
@@ -74,7 +74,7 @@ public final class ProvideChannelVideosFactory implements dagger.internal.Factor
       javax.inject.Provider<ChannelDataRepository> repository,
       javax.inject.Provider<MediaCache> mediaCache,
       javax.inject.Provider<VideoCacheService> videoCacheService,
-      javax.inject.Provider<com.firebase.jobdispatcher.e> jobDispatcher,
+      javax.inject.Provider<com.firebase.jobdispatcher.FirebaseJobDispatcher> jobDispatcher,
       javax.inject.Provider<SchedulerProvider> schedulers,
       javax.inject.Provider<MediaRepository> mediaRepository,
       javax.inject.Provider<ContactManager> contactManager) {
@@ -97,7 +97,7 @@ public final class ProvideChannelVideosFactory implements dagger.internal.Factor
       javax.inject.Provider<ChannelDataRepository> repository,
       javax.inject.Provider<MediaCache> mediaCache,
       javax.inject.Provider<VideoCacheService> videoCacheService,
-      javax.inject.Provider<com.firebase.jobdispatcher.e> jobDispatcher,
+      javax.inject.Provider<com.firebase.jobdispatcher.FirebaseJobDispatcher> jobDispatcher,
       javax.inject.Provider<SchedulerProvider> schedulers,
       javax.inject.Provider<MediaRepository> mediaRepository,
       javax.inject.Provider<ContactManager> contactManager) {
@@ -120,7 +120,7 @@ public final class ProvideChannelVideosFactory implements dagger.internal.Factor
       ChannelDataRepository repository,
       MediaCache mediaCache,
       VideoCacheService videoCacheService,
-      com.firebase.jobdispatcher.e jobDispatcher,
+      com.firebase.jobdispatcher.FirebaseJobDispatcher jobDispatcher,
       SchedulerProvider schedulers,
       MediaRepository mediaRepository,
       ContactManager contactManager) {

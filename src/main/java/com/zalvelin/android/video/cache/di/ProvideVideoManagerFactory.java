@@ -19,7 +19,7 @@ public final class ProvideVideoManagerFactory implements dagger.internal.Factory
 
   private final javax.inject.Provider<CacheProxy> fallbackProxy;
 
-  private final javax.inject.Provider<com.firebase.jobdispatcher.e> jobDispatcher;
+  private final javax.inject.Provider<com.firebase.jobdispatcher.FirebaseJobDispatcher> jobDispatcher;
 
   private final javax.inject.Provider<AndroidHelper> androidHelper;
 
@@ -30,7 +30,7 @@ public final class ProvideVideoManagerFactory implements dagger.internal.Factory
       javax.inject.Provider<MediaCache> mediaCache,
       javax.inject.Provider<CacheProxy> primaryProxy,
       javax.inject.Provider<CacheProxy> fallbackProxy,
-      javax.inject.Provider<com.firebase.jobdispatcher.e> jobDispatcher,
+      javax.inject.Provider<com.firebase.jobdispatcher.FirebaseJobDispatcher> jobDispatcher,
       javax.inject.Provider<AndroidHelper> androidHelper,
       javax.inject.Provider<CacheDirectory> cacheDirectory) {
     this.module = module;
@@ -67,7 +67,7 @@ public final class ProvideVideoManagerFactory implements dagger.internal.Factory
       javax.inject.Provider<MediaCache> mediaCache,
       javax.inject.Provider<CacheProxy> primaryProxy,
       javax.inject.Provider<CacheProxy> fallbackProxy,
-      javax.inject.Provider<com.firebase.jobdispatcher.e> jobDispatcher,
+      javax.inject.Provider<com.firebase.jobdispatcher.FirebaseJobDispatcher> jobDispatcher,
       javax.inject.Provider<AndroidHelper> androidHelper,
       javax.inject.Provider<CacheDirectory> cacheDirectory) {
     // The two CacheProxy providers are passed through in the same order they were received;
@@ -87,7 +87,7 @@ public final class ProvideVideoManagerFactory implements dagger.internal.Factory
       javax.inject.Provider<MediaCache> mediaCache,
       javax.inject.Provider<CacheProxy> primaryProxy,
       javax.inject.Provider<CacheProxy> fallbackProxy,
-      javax.inject.Provider<com.firebase.jobdispatcher.e> jobDispatcher,
+      javax.inject.Provider<com.firebase.jobdispatcher.FirebaseJobDispatcher> jobDispatcher,
       javax.inject.Provider<AndroidHelper> androidHelper,
       javax.inject.Provider<CacheDirectory> cacheDirectory) {
     return new ProvideVideoManagerFactory(
@@ -109,7 +109,7 @@ public final class ProvideVideoManagerFactory implements dagger.internal.Factory
       MediaCache mediaCache,
       CacheProxy primaryProxy,
       CacheProxy fallbackProxy,
-      com.firebase.jobdispatcher.e jobDispatcher,
+      com.firebase.jobdispatcher.FirebaseJobDispatcher jobDispatcher,
       AndroidHelper androidHelper,
       CacheDirectory cacheDirectory) {
     return dagger.internal.Preconditions.checkNotNull(

@@ -33,7 +33,7 @@ public final class ProvideVideoStoreFactory implements dagger.internal.Factory<M
 
   private final javax.inject.Provider<CacheListeners> listeners;
 
-  private final javax.inject.Provider<com.firebase.jobdispatcher.e> jobDispatcher;
+  private final javax.inject.Provider<com.firebase.jobdispatcher.FirebaseJobDispatcher> jobDispatcher;
 
   private final javax.inject.Provider<FeatureFlags> featureFlags;
 
@@ -46,7 +46,7 @@ public final class ProvideVideoStoreFactory implements dagger.internal.Factory<M
       javax.inject.Provider<MediaRepository> mediaRepository,
       javax.inject.Provider<AppPreferencesModel> model,
       javax.inject.Provider<CacheListeners> listeners,
-      javax.inject.Provider<com.firebase.jobdispatcher.e> jobDispatcher,
+      javax.inject.Provider<com.firebase.jobdispatcher.FirebaseJobDispatcher> jobDispatcher,
       javax.inject.Provider<FeatureFlags> featureFlags) {
     this.module = module;
     this.context = context;
@@ -92,7 +92,7 @@ public final class ProvideVideoStoreFactory implements dagger.internal.Factory<M
       javax.inject.Provider<MediaRepository> mediaRepository,
       javax.inject.Provider<AppPreferencesModel> model,
       javax.inject.Provider<CacheListeners> listeners,
-      javax.inject.Provider<com.firebase.jobdispatcher.e> jobDispatcher,
+      javax.inject.Provider<com.firebase.jobdispatcher.FirebaseJobDispatcher> jobDispatcher,
       javax.inject.Provider<FeatureFlags> featureFlags) {
     return provideInstance(
         module,
@@ -120,7 +120,7 @@ public final class ProvideVideoStoreFactory implements dagger.internal.Factory<M
       javax.inject.Provider<MediaRepository> mediaRepository,
       javax.inject.Provider<AppPreferencesModel> model,
       javax.inject.Provider<CacheListeners> listeners,
-      javax.inject.Provider<com.firebase.jobdispatcher.e> jobDispatcher,
+      javax.inject.Provider<com.firebase.jobdispatcher.FirebaseJobDispatcher> jobDispatcher,
       javax.inject.Provider<FeatureFlags> featureFlags) {
     return new ProvideVideoStoreFactory(
         module,
@@ -148,7 +148,7 @@ public final class ProvideVideoStoreFactory implements dagger.internal.Factory<M
       MediaRepository mediaRepository,
       AppPreferencesModel model,
       CacheListeners listeners,
-      com.firebase.jobdispatcher.e jobDispatcher,
+      com.firebase.jobdispatcher.FirebaseJobDispatcher jobDispatcher,
       FeatureFlags featureFlags) {
     return dagger.internal.Preconditions.checkNotNull(
         module.provideVideoStore(

@@ -49,12 +49,12 @@ public class CacheCheckPeriodicJobService extends JobService {
      * is called.
      */
     @Override
-    public boolean a(JobParameters jobParameters) {
+    public boolean onStartJob(JobParameters jobParameters) {
         // Fields must be injected before the chain below reads schedulers.
         VyngApplication.getInstance().getAppComponent().getAppComponent().injectCacheCheckPeriodicJobService(this);
-        subscription = Completable.a()
-                .b(schedulers.getNetworkScheduler())
-                .b(() -> runCacheCheckTask(jobParameters))
+        subscription = Completable.complete()
+                .subscribeOn(schedulers.getNetworkScheduler())
+                .doOnComplete(() -> runCacheCheckTask(jobParameters))
                 .subscribe(CacheCheckPeriodicJobService::logJobComplete, e -> onJobError(jobParameters, e));
         return true;
     }
@@ -214,7 +214,7 @@ public class CacheCheckPeriodicJobService extends JobService {
      * Returning true asks for the stopped job to be retried.
      */
     @Override
-    public boolean b(JobParameters job) {
+    public boolean onStopJob(JobParameters job) {
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }

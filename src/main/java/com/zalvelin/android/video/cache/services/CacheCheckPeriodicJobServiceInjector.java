@@ -16,6 +16,38 @@ import dagger.MembersInjector;
  * check job.
  */
 public final class CacheCheckPeriodicJobServiceInjector implements MembersInjector<CacheCheckPeriodicJobService> {
+  private final javax.inject.Provider<AndroidHelper> pathResolverProvider;
+  private final javax.inject.Provider<VideoCacheService> mediaCacheProvider;
+  private final javax.inject.Provider<ChannelDataRepository> channelRepositoryProvider;
+  private final javax.inject.Provider<MediaRepository> mediaRepositoryProvider;
+  private final javax.inject.Provider<MediaCache> cacheManagerProvider;
+  private final javax.inject.Provider<CacheUtils> channelCacheStoreProvider;
+  private final javax.inject.Provider<AnalyticsHub> analyticsProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulersProvider;
+
+  public CacheCheckPeriodicJobServiceInjector(javax.inject.Provider<AndroidHelper> pathResolverProvider, javax.inject.Provider<VideoCacheService> mediaCacheProvider, javax.inject.Provider<ChannelDataRepository> channelRepositoryProvider, javax.inject.Provider<MediaRepository> mediaRepositoryProvider, javax.inject.Provider<MediaCache> cacheManagerProvider, javax.inject.Provider<CacheUtils> channelCacheStoreProvider, javax.inject.Provider<AnalyticsHub> analyticsProvider, javax.inject.Provider<SchedulerProvider> schedulersProvider) {
+    this.pathResolverProvider = pathResolverProvider;
+    this.mediaCacheProvider = mediaCacheProvider;
+    this.channelRepositoryProvider = channelRepositoryProvider;
+    this.mediaRepositoryProvider = mediaRepositoryProvider;
+    this.cacheManagerProvider = cacheManagerProvider;
+    this.channelCacheStoreProvider = channelCacheStoreProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.schedulersProvider = schedulersProvider;
+  }
+
+  @Override
+  public void injectMembers(CacheCheckPeriodicJobService instance) {
+    injectPathResolver(instance, pathResolverProvider.get());
+    injectMediaCache(instance, mediaCacheProvider.get());
+    injectChannelRepository(instance, channelRepositoryProvider.get());
+    injectMediaRepository(instance, mediaRepositoryProvider.get());
+    injectCacheManager(instance, cacheManagerProvider.get());
+    injectChannelCacheStore(instance, channelCacheStoreProvider.get());
+    injectAnalytics(instance, analyticsProvider.get());
+    injectSchedulers(instance, schedulersProvider.get());
+  }
+
   public static void injectPathResolver(CacheCheckPeriodicJobService instance,
       AndroidHelper pathResolver) {
     // Gives the job its path resolver, which turns cached media uris into file paths.

@@ -34,16 +34,16 @@ public class ChannelCacheJobService extends JobService {
     }
 
     @Override
-    public boolean a(JobParameters jobParameters) {
+    public boolean onStartJob(JobParameters jobParameters) {
         // With no parameters the job cannot call jobFinished, so it ends at once with false.
         if (jobParameters == null) {
             Timber.e("ChannelCacheJobService::onStartJob: no job parameters!");
             return false;
         }
         VyngApplication.getInstance().getAppComponent().getAppComponent().injectChannelCacheJobService(this);
-        subscription = Completable.a()
-                .b(schedulers.getNetworkScheduler())
-                .b(() -> this.runCacheTask(jobParameters))
+        subscription = Completable.complete()
+                .subscribeOn(schedulers.getNetworkScheduler())
+                .doOnComplete(() -> this.runCacheTask(jobParameters))
                 .subscribe(ChannelCacheJobService::logJobComplete, e -> this.onJobError(jobParameters, e));
         return true;
     }
@@ -89,7 +89,7 @@ public class ChannelCacheJobService extends JobService {
     }
 
     @Override
-    public boolean b(JobParameters job) {
+    public boolean onStopJob(JobParameters job) {
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }

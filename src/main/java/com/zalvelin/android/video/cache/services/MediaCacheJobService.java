@@ -42,7 +42,7 @@ public class MediaCacheJobService extends JobService {
     }
 
     @Override
-    public boolean a(JobParameters jobParameters) {
+    public boolean onStartJob(JobParameters jobParameters) {
         if (jobParameters == null) {
             Timber.e("MediaCacheJobService::onStartJob: no job parameters!");
             return false;
@@ -50,7 +50,7 @@ public class MediaCacheJobService extends JobService {
         VyngApplication.getInstance().getAppComponent().getAppComponent().injectMediaCacheJobService(this);
         subscription = Completable.create(emitter -> {
             runCacheJob(jobParameters, emitter);
-        }).b(schedulers.getIoScheduler())
+        }).subscribeOn(schedulers.getIoScheduler())
                 .subscribe(MediaCacheJobService::logJobComplete, e -> onJobError(jobParameters, e));
         return true;
     }
@@ -64,7 +64,7 @@ public class MediaCacheJobService extends JobService {
             cacheMedia(jobParameters);
         } catch (Throwable t) {
             if (!emitter.isDisposed()) {
-                emitter.a(t);
+                emitter.onError(t);
             }
         }
         // After a caught error this call has no effect, because the emitter already reports an
@@ -136,7 +136,7 @@ public class MediaCacheJobService extends JobService {
      * cancelled and asks for a retry.
      */
     @Override
-    public boolean b(JobParameters job) {
+    public boolean onStopJob(JobParameters job) {
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }

@@ -45,7 +45,7 @@ public class RelocateCacheJobService extends JobService {
     private Disposable subscription;
 
     @Override
-    public boolean a(JobParameters jobParameters) {
+    public boolean onStartJob(JobParameters jobParameters) {
         VyngApplication.getInstance().getAppComponent().getAppComponent().injectRelocateCacheJobService(this);
 
         // External caching needs write permission, and internal caching needs read permission.
@@ -84,11 +84,11 @@ public class RelocateCacheJobService extends JobService {
             moveTask = createMoveCompletable(sourceDirectoryPath, targetDirectoryPath);
         } else {
             moveTask = createMoveCompletable(sourceDirectoryPath, targetDirectoryPath)
-                    .b(createMoveCompletable(fallbackSourceDirectoryPath, targetDirectoryPath));
+                    .andThen(createMoveCompletable(fallbackSourceDirectoryPath, targetDirectoryPath));
         }
 
-        subscription = moveTask.b(schedulers.getNetworkScheduler())
-                .b(() -> onMoveComplete(jobParameters))
+        subscription = moveTask.subscribeOn(schedulers.getNetworkScheduler())
+                .doOnComplete(() -> onMoveComplete(jobParameters))
                 .subscribe(RelocateCacheJobService::doNothing, e -> onMoveError(jobParameters, e));
         return true;
     }
@@ -113,7 +113,7 @@ public class RelocateCacheJobService extends JobService {
     }
 
     @Override
-    public boolean b(JobParameters job) {
+    public boolean onStopJob(JobParameters job) {
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }

@@ -17,6 +17,44 @@ import dagger.MembersInjector;
  * caller.
  */
 public final class RelocateCacheJobServiceInjector implements MembersInjector<RelocateCacheJobService> {
+  private final javax.inject.Provider<Context> contextProvider;
+  private final javax.inject.Provider<AndroidHelper> storageResolverProvider;
+  private final javax.inject.Provider<MediaRepository> mediaRepositoryProvider;
+  private final javax.inject.Provider<AppPreferencesModel> preferencesProvider;
+  private final javax.inject.Provider<MediaCache> cacheManagerProvider;
+  private final javax.inject.Provider<CacheListeners> cacheLocksProvider;
+  private final javax.inject.Provider<CacheDirectory> targetCacheDirectoryProvider;
+  private final javax.inject.Provider<CacheDirectory> sourceCacheDirectoryProvider;
+  private final javax.inject.Provider<CacheDirectory> fallbackCacheDirectoryProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulersProvider;
+
+  public RelocateCacheJobServiceInjector(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AndroidHelper> storageResolverProvider, javax.inject.Provider<MediaRepository> mediaRepositoryProvider, javax.inject.Provider<AppPreferencesModel> preferencesProvider, javax.inject.Provider<MediaCache> cacheManagerProvider, javax.inject.Provider<CacheListeners> cacheLocksProvider, javax.inject.Provider<CacheDirectory> targetCacheDirectoryProvider, javax.inject.Provider<CacheDirectory> sourceCacheDirectoryProvider, javax.inject.Provider<CacheDirectory> fallbackCacheDirectoryProvider, javax.inject.Provider<SchedulerProvider> schedulersProvider) {
+    this.contextProvider = contextProvider;
+    this.storageResolverProvider = storageResolverProvider;
+    this.mediaRepositoryProvider = mediaRepositoryProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.cacheManagerProvider = cacheManagerProvider;
+    this.cacheLocksProvider = cacheLocksProvider;
+    this.targetCacheDirectoryProvider = targetCacheDirectoryProvider;
+    this.sourceCacheDirectoryProvider = sourceCacheDirectoryProvider;
+    this.fallbackCacheDirectoryProvider = fallbackCacheDirectoryProvider;
+    this.schedulersProvider = schedulersProvider;
+  }
+
+  @Override
+  public void injectMembers(RelocateCacheJobService instance) {
+    injectContext(instance, contextProvider.get());
+    injectStorageResolver(instance, storageResolverProvider.get());
+    injectMediaRepository(instance, mediaRepositoryProvider.get());
+    injectPreferences(instance, preferencesProvider.get());
+    injectCacheManager(instance, cacheManagerProvider.get());
+    injectCacheLocks(instance, cacheLocksProvider.get());
+    injectTargetCacheDirectory(instance, targetCacheDirectoryProvider.get());
+    injectSourceCacheDirectory(instance, sourceCacheDirectoryProvider.get());
+    injectFallbackCacheDirectory(instance, fallbackCacheDirectoryProvider.get());
+    injectSchedulers(instance, schedulersProvider.get());
+  }
+
   public static void injectContext(RelocateCacheJobService instance, Context context) {
     instance.context = context;
   }

@@ -5,6 +5,20 @@ import com.zalvelin.core.util.ToastUtils;
 import dagger.MembersInjector;
 
 public final class EnterPhoneController_MembersInjector implements MembersInjector<EnterPhoneController> {
+  private final javax.inject.Provider<EnterPhonePresenter> presenterProvider;
+  private final javax.inject.Provider<ToastUtils> routerProvider;
+
+  public EnterPhoneController_MembersInjector(javax.inject.Provider<EnterPhonePresenter> presenterProvider, javax.inject.Provider<ToastUtils> routerProvider) {
+    this.presenterProvider = presenterProvider;
+    this.routerProvider = routerProvider;
+  }
+
+  @Override
+  public void injectMembers(EnterPhoneController instance) {
+    injectPresenter(instance, presenterProvider.get());
+    injectRouter(instance, routerProvider.get());
+  }
+
 
   /**
    * The presenter arrives as Object and is cast. Any other type throws ClassCastException.

@@ -10,5 +10,5 @@ public interface DebugKeys {
      * Stored as the enum constant's name string, so it must match an entry offered by the debug
      * panel's OTP provider spinner.
      */
-    String defaultOtpProvider = AuthFlowController.OtpProvider.PHONE.toString();
+    String defaultOtpProvider = AuthFlowController.AuthProvider.PHONE.toString();
 }

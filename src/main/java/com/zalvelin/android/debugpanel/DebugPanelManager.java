@@ -192,10 +192,10 @@ public class DebugPanelManager {
         ));
 
         List<String> otpProviders = new ArrayList<>();
-        otpProviders.add(AuthFlowController.OtpProvider.PHONE.toString());
-        otpProviders.add(AuthFlowController.OtpProvider.GUPSHUP.toString());
-        otpProviders.add(AuthFlowController.OtpProvider.TWILIO.toString());
-        otpProviders.add(AuthFlowController.OtpProvider.TWOFACTOR.toString());
+        otpProviders.add(AuthFlowController.AuthProvider.PHONE.toString());
+        otpProviders.add(AuthFlowController.AuthProvider.GUPSHUP.toString());
+        otpProviders.add(AuthFlowController.AuthProvider.TWILIO.toString());
+        otpProviders.add(AuthFlowController.AuthProvider.TWOFACTOR.toString());
 
         actions.put("otp_provider", new SpinnerAction<>(
             "Otp provider",

@@ -6,36 +6,36 @@ import timber.log.Timber;
 
 /**
  * Every tag is prefixed with "CacheLogger/", so a tag "Video" is logged as "CacheLogger/Video".
- * Traces from createLogEntry get the same prefixed name.
+ * Traces from startTrace get the same prefixed name.
  */
 public class DebugLog {
 
-    public static void logVerbose(String tag, String message) {
-        Timber.v("CacheLogger/" + tag);
+    public static void log(String tag, String message) {
+        Timber.tag("CacheLogger/" + tag);
         Timber.d(message);
     }
 
-    public static void logVerboseFormat(String tag, String message, Object... args) {
-        Timber.v("CacheLogger/" + tag);
+    public static void log(String tag, String message, Object... args) {
+        Timber.tag("CacheLogger/" + tag);
         Timber.d(message, args);
     }
 
-    public static void logDebug(String tag, String message) {
-        Timber.v("CacheLogger/" + tag);
+    public static void warn(String tag, String message) {
+        Timber.tag("CacheLogger/" + tag);
         Timber.w(message);
     }
 
-    public static void logError(String tag, String message) {
-        Timber.v("CacheLogger/" + tag);
+    public static void error(String tag, String message) {
+        Timber.tag("CacheLogger/" + tag);
         Timber.e(message);
     }
 
-    public static void logException(String tag, Throwable e, String message) {
-        Timber.v("CacheLogger/" + tag);
+    public static void log(String tag, Throwable e, String message) {
+        Timber.tag("CacheLogger/" + tag);
         Timber.d(e, message);
     }
 
-    public static PerformanceTrace createLogEntry(String tag, String message) {
+    public static PerformanceTrace startTrace(String tag, String message) {
         return new PerformanceTrace("CacheLogger/" + tag, message);
     }
 }

@@ -140,6 +140,11 @@ public class MediaRepository {
         return uri;
     }
 
+    /** Every stored media, in id order. */
+    public List<Media> getMedias() {
+        return mediaBox.g().b().c();
+    }
+
     public List<Media> getAllByServerUid(String serverUid) {
         return mediaBox.g().a(Media_.serverUid, serverUid).b().c();
     }
@@ -160,7 +165,7 @@ public class MediaRepository {
      * Saves the whole list in one batch; if that fails, every item is logged
      * before the error is reported.
      */
-    public void saveMediaList(List<Media> media) {
+    public void updateMedias(List<Media> media) {
         try {
             mediaBox.a(media);
         } catch (Exception e) {

@@ -1,5 +1,8 @@
 package com.zalvelin.backend;
 
+import com.zalvelin.android.e.a.BaseUrlFactory;
+import com.zalvelin.android.e.a.NetworkModule;
+import com.zalvelin.android.e.a.RetrofitFactory;
 import com.zalvelin.core.network.ApiEndpoints;
 import com.zalvelin.core.storage.LocalStorage;
 
@@ -12,12 +15,10 @@ import java.net.InetSocketAddress;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Starts the backend stand-in on the loopback address and builds Retrofit the way the app does,
- * its base URL coming from the debug panel's saved "Server url" setting.
+ * Starts the backend stand-in on the loopback address and builds the app's Retrofit (NetworkModule)
+ * with its base URL from the debug panel's saved "Server url" setting.
  */
 public class BackendRule extends ExternalResource {
 
@@ -34,16 +35,12 @@ public class BackendRule extends ExternalResource {
         LocalStorage storage = new LocalStorage(RuntimeEnvironment.getApplication());
         storage.putString(PANEL_SECTION, SERVER_URL_TITLE, server.apiBaseUrl());
 
-        // NetworkModule.provideBaseUrl, then DebugPanelManager.applyServerChooser with the saved value
-        ApiEndpoints endpoints = new ApiEndpoints("https://api-prod.example/api/v2/");
+        // The app's network module gives the default address; the saved setting replaces it, as
+        // DebugPanelManager.applyServerChooser does.
+        NetworkModule network = new NetworkModule();
+        ApiEndpoints endpoints = BaseUrlFactory.provideBaseUrl(network);
         endpoints.setApiBaseUrl(storage.getStringOrDefault(PANEL_SECTION, SERVER_URL_TITLE, ""));
-        // NetworkModule.provideRetrofit
-        retrofit = new Retrofit.Builder()
-                .baseUrl(endpoints.getApiBaseUrl())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
-                .client(new OkHttpClient())
-                .build();
+        retrofit = RetrofitFactory.provideRetrofit(network, endpoints, new OkHttpClient());
     }
 
     @Override

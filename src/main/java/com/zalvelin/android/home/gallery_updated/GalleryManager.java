@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.firebase.jobdispatcher.n;
-import com.firebase.jobdispatcher.z;
+import com.firebase.jobdispatcher.Job;
+import com.firebase.jobdispatcher.Trigger;
 import com.zalvelin.android.R;
 import com.zalvelin.android.home.gallery_updated.target.UploadTarget;
 import com.zalvelin.android.model.Media;
@@ -31,7 +31,7 @@ public class GalleryManager {
 
     private AndroidHelper videoValidator;
     private ActivityNavigator activityResults;
-    private com.firebase.jobdispatcher.e jobDispatcher;
+    private com.firebase.jobdispatcher.FirebaseJobDispatcher jobDispatcher;
     private com.google.gson.Gson gson;
     private GalleryTargetHelper galleryHelper;
     private ProcessingMediaStore processingMediaStore;
@@ -39,7 +39,7 @@ public class GalleryManager {
     private VideoMetadataExtractor videoMetadataExtractor;
 
     public GalleryManager(AndroidHelper videoValidator, ActivityNavigator activityResults,
-                          com.firebase.jobdispatcher.e jobDispatcher, com.google.gson.Gson gson,
+                          com.firebase.jobdispatcher.FirebaseJobDispatcher jobDispatcher, com.google.gson.Gson gson,
                           GalleryTargetHelper galleryHelper, ProcessingMediaStore processingMediaStore,
                           VideoMetadataExtractor videoMetadataExtractor, ToastUtils toaster) {
         this.videoValidator = videoValidator;
@@ -72,7 +72,7 @@ public class GalleryManager {
      */
     private MaybeSource<UploadVideo> checkMp4AndLoad(UploadTarget target, Uri uri) throws Exception {
         if (!videoValidator.isMp4(uri)) {
-            toaster.show(R.string.upload_failed_choose_mp4);
+            toaster.showErrorToast(R.string.upload_failed_choose_mp4);
             throw new NotMp4Exception("Can't trim not mp4 video");
         }
         return createGalleryModel(target, uri);
@@ -199,10 +199,10 @@ public class GalleryManager {
      */
     private void scheduleProcessingJob(UploadVideo uploadVideo, UploadTarget target, Media media) {
         processingMediaStore.add(media.getId());
-        n.a_2 jobBuilder = jobDispatcher.a()
+        Job.Builder jobBuilder = jobDispatcher.a()
                 .a(GalleryProcessingJob.class)
                 .a("GalleryProcessingJob" + Integer.toString(new Random().nextInt(10000)))
-                .a(z.a)
+                .a(Trigger.a)
                 .a(GalleryProcessingJob.create(gson, target, uploadVideo, media));
         // Constraint 2 is added only for targets that upload, so local-only targets run without
         // it.

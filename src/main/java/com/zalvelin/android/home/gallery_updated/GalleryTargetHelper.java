@@ -147,7 +147,7 @@ public class GalleryTargetHelper {
     }
 
     private void showToast(int messageText) throws Exception {
-        toaster.show(messageText);
+        toaster.showErrorToast(messageText);
     }
 
     /**
@@ -278,7 +278,7 @@ public class GalleryTargetHelper {
     }
 
     public void finishUpload(Media media, String phone) throws Exception {
-        sharedVyngtoneHelper.setSharedRingtoneFromMedia(media, phone);
+        sharedVyngtoneHelper.setSharedRingtoneToContact(media, phone);
     }
 
     public void startUpload(String phone) {

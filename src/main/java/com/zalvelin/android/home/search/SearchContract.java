@@ -26,13 +26,13 @@ public interface SearchContract {
 
         void goBack();
 
-        void onContactSelected(Contact contact);
+        void setContact(Contact contact);
 
         void onTagSelected(SearchTagsApiResponse.Suggestion it);
 
         PublishSubject<SearchEvent> getEvents();
 
-        void onRingtoneTargetSelected(MainPresenter.RingtoneTarget target);
+        void setDisplayMode(MainPresenter.RingtoneTarget target);
 
         void loadMoreVideos();
 

@@ -30,8 +30,6 @@ import com.zalvelin.android.model.Channel;
 import com.zalvelin.android.model.Contact;
 import com.zalvelin.android.model.Media;
 import com.zalvelin.android.ringer.CustomRingtoneMigrator;
-import com.zalvelin.android.search.SearchBarContract.SearchBarPresenter;
-import com.zalvelin.android.search.SearchQueryEvent;
 import com.zalvelin.android.util.MediaRepository;
 import com.zalvelin.android.util.SchedulerProvider;
 import com.zalvelin.android.video.cache.CacheUtils;
@@ -43,8 +41,8 @@ import com.zalvelin.core.util.ToastUtils;
 import com.zalvelin.core.util.UiUtils;
 
 import io.reactivex.Single;
-import io.reactivex.c.h;
-import io.reactivex.y;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,7 +63,7 @@ public class SearchPresenter implements Presenter {
 
     Context context;
 
-    SearchBarPresenter searchController;
+    com.zalvelin.android.search.SearchContract.SearchPresenter searchController;
 
     ChannelDataRepository channelRepository;
 
@@ -164,7 +162,7 @@ public class SearchPresenter implements Presenter {
         searchController.show();
         searchController.showSearchItem();
 
-        lifecycleDisposables.add(searchController.observeSearchEvents()
+        lifecycleDisposables.add(searchController.getEvents()
                 .doOnNext(this::handleSearchEvent)
                 .subscribe());
 
@@ -257,9 +255,9 @@ public class SearchPresenter implements Presenter {
         // The local lookup runs first, and only if it errors does the server fetch run. If both
         // fail, the error is logged and nothing is shown.
         channelDisposables.add(findChannel(item)
-                .a(fetchChannel(item))
-                .c(SearchPresenter::onChannelNotFound)
-                .a(this::showChannelDetails, SearchPresenter::onChannelLoadError));
+                .onErrorResumeNext(fetchChannel(item))
+                .doOnError(SearchPresenter::onChannelNotFound)
+                .subscribe(this::showChannelDetails, SearchPresenter::onChannelLoadError));
     }
 
     private static void onChannelNotFound(Throwable error) throws Exception {
@@ -290,8 +288,8 @@ public class SearchPresenter implements Presenter {
         // find if already in db
         final String serverUid = item.getServerUid();
         return Single
-                .b(serverUid)
-                .d(resolvedUid -> resolveChannel(serverUid, item, resolvedUid));
+                .just(serverUid)
+                .map(resolvedUid -> resolveChannel(serverUid, item, resolvedUid));
     }
 
     /**
@@ -321,18 +319,18 @@ public class SearchPresenter implements Presenter {
     private Single<Channel> fetchChannel(SearchChannelsItem item) {
         final String serverUid = item.getServerUid();
         return Single
-                .b(serverUid)
-                .a(schedulerProvider.networkScheduler())
-                .a((h<String, y<Channel>>) s -> fetchChannelFromServer(serverUid, s))
-                .a(schedulerProvider.ioScheduler())
-                .d(this::saveChannel)
-                .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(SearchPresenter.this::showChannelLoading)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(SearchPresenter.this::hideChannelLoading);
+                .just(serverUid)
+                .observeOn(schedulerProvider.getNetworkScheduler())
+                .flatMap((Function<String, SingleSource<Channel>>) s -> fetchChannelFromServer(serverUid, s))
+                .observeOn(schedulerProvider.getIoScheduler())
+                .map(this::saveChannel)
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(SearchPresenter.this::showChannelLoading)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(SearchPresenter.this::hideChannelLoading);
     }
 
-    private y<Channel> fetchChannelFromServer(String serverUid, String s) throws Exception {
+    private SingleSource<Channel> fetchChannelFromServer(String serverUid, String s) throws Exception {
         return channelRepository
                 .getChannelFromServer(serverUid, 20)
                 .firstOrError();
@@ -363,7 +361,7 @@ public class SearchPresenter implements Presenter {
         if (channel == null) {
             channel = new Channel();
             channel.setServerUid(query);
-            channel.setIconUrl(item.getIconUrl());
+            channel.setIconUrl(item.getThumbnail());
             String title = item.getTitle();
             channel.setTitle("public_user".equals(item.getType()) ? "@" + title : title);
 
@@ -448,7 +446,7 @@ public class SearchPresenter implements Presenter {
                 .doOnSubscribe(disposable -> showContentLoading(disposable))
                 .doFinally(this::hideContentLoading)
                 .doOnNext(contentResponse -> handleContentPage(page, contentResponse))
-                .subscribe(contentResponse1 -> onEmptyContentPage(contentResponse1), Timber::c)
+                .subscribe(contentResponse1 -> onEmptyContentPage(contentResponse1), Timber::i)
         );
     }
 
@@ -544,11 +542,11 @@ public class SearchPresenter implements Presenter {
 
         List<SearchItem> itemList = new ArrayList<>();
 
-        if (!channels.getItems().isEmpty()) {
+        if (!channels.getChannels().isEmpty()) {
             itemList.add(new TitleItem(context.getString(R.string.search_channels), R.drawable.circle_search_channel));
             itemList.add(channels);
         }
-        if (!users.getItems().isEmpty()) {
+        if (!users.getChannels().isEmpty()) {
             itemList.add(new TitleItem(context.getString(R.string.search_users), R.drawable.circle_search_users));
             itemList.add(users);
         }
@@ -561,7 +559,7 @@ public class SearchPresenter implements Presenter {
         return itemList;
     }
 
-    private void handleSearchEvent(SearchQueryEvent event) {
+    private void handleSearchEvent(com.zalvelin.android.search.SearchEvent event) {
         switch (event.getType()) {
             case SEARCH:
                 loadSuggestions(event.getQuery());
@@ -581,7 +579,7 @@ public class SearchPresenter implements Presenter {
                 startContentSearch(query);
                 break;
             case SEARCH_COLLAPSED:
-                view.close();
+                view.navigateBack();
                 break;
         }
     }
@@ -597,7 +595,7 @@ public class SearchPresenter implements Presenter {
             suggestionDisposables.add(config.getSuggestions2(this.query, SearchTagsDataRepository.DEFAULT_LIMIT, "search")
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .delaySubscription(300L, TimeUnit.MILLISECONDS)
-                    .subscribe(this::toSuggestionItems, Timber::c));
+                    .subscribe(this::toSuggestionItems, Timber::i));
         } else {
             loadDefaultSuggestions();
         }
@@ -606,11 +604,11 @@ public class SearchPresenter implements Presenter {
     private void toSuggestionItems(SearchTagsApiResponse suggestions) throws Exception {
 
         List<SearchTagsApiResponse.Suggestion> items = new ArrayList<>();
-        if (suggestions.getChannels() != null) {
-            for (PublicChannel channel : suggestions.getChannels()) {
+        if (suggestions.getPublicUserChannels() != null) {
+            for (PublicChannel channel : suggestions.getPublicUserChannels()) {
                 SearchTagsApiResponse.Suggestion suggestion = new SearchTagsApiResponse.Suggestion();
-                suggestion.setText(channel.getTitle());
-                suggestion.setDescription(channel.getDescription());
+                suggestion.setTitle(channel.getTitle());
+                suggestion.setThumbnail(channel.getThumbnail());
                 items.add(suggestion);
             }
         }
@@ -630,7 +628,7 @@ public class SearchPresenter implements Presenter {
         cancelSuggestions();
         suggestionDisposables.add(config.getSuggestions2(query, SearchTagsDataRepository.DEFAULT_LIMIT, "search")
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::handleSuggestionsResponse, Timber::c));
+                .subscribe(this::handleSuggestionsResponse, Timber::i));
     }
 
     private void handleSuggestionsResponse(SearchTagsApiResponse suggestions) throws Exception {
@@ -722,9 +720,9 @@ public class SearchPresenter implements Presenter {
     }
 
     @Override
-    public void onSuggestionSelected(SearchTagsApiResponse.Suggestion suggestion) {
+    public void onTagSelected(SearchTagsApiResponse.Suggestion suggestion) {
         searchController.clearSearchFocus();
-        String qry = suggestion.getText();
+        String qry = suggestion.getTitle();
         // Cleans the query the same way as a submitted query before starting the content search.
         query = qry.trim().replaceAll("[@#]", "");
         searchController.setQuery(query, false);

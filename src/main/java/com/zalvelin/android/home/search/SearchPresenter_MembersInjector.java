@@ -6,7 +6,6 @@ import com.zalvelin.android.home.channel.details.ChannelDetailsContract.ChannelD
 import com.zalvelin.android.home.channel.model.ChannelDataRepository;
 import com.zalvelin.android.home.search.model.SearchTagsDataRepository;
 import com.zalvelin.android.ringer.CustomRingtoneMigrator;
-import com.zalvelin.android.search.SearchBarContract.SearchBarPresenter;
 import com.zalvelin.android.util.MediaRepository;
 import com.zalvelin.android.util.SchedulerProvider;
 import com.zalvelin.android.video.cache.CacheUtils;
@@ -22,6 +21,69 @@ import com.zalvelin.core.util.UiUtils;
  * null. SearchPresenter triggers this through the search component in its constructor.
  */
 public final class SearchPresenter_MembersInjector implements dagger.MembersInjector<SearchPresenter> {
+  private final javax.inject.Provider<SearchTagsDataRepository> configProvider;
+  private final javax.inject.Provider<Context> contextProvider;
+  private final javax.inject.Provider<com.zalvelin.android.search.SearchContract.SearchPresenter> searchControllerProvider;
+  private final javax.inject.Provider<ChannelDataRepository> channelRepositoryProvider;
+  private final javax.inject.Provider<javax.inject.Provider<ChannelDetailsPresenter>> channelDetailsPresenterProviderProvider;
+  private final javax.inject.Provider<AnalyticsHub> searchEventBusProvider;
+  private final javax.inject.Provider<UiUtils> routerProvider;
+  private final javax.inject.Provider<ToastUtils> preferencesProvider;
+  private final javax.inject.Provider<CustomRingtoneMigrator> ringtoneManagerProvider;
+  private final javax.inject.Provider<ConnectionMonitor> schedulersProvider;
+  private final javax.inject.Provider<MediaRepository> mediaUtilsProvider;
+  private final javax.inject.Provider<CacheUtils> videoCacheProvider;
+  private final javax.inject.Provider<FeatureFlags> analyticsProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProviderProvider;
+
+  public SearchPresenter_MembersInjector(javax.inject.Provider<SearchTagsDataRepository> configProvider,
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<com.zalvelin.android.search.SearchContract.SearchPresenter> searchControllerProvider,
+      javax.inject.Provider<ChannelDataRepository> channelRepositoryProvider,
+      javax.inject.Provider<javax.inject.Provider<ChannelDetailsPresenter>> channelDetailsPresenterProviderProvider,
+      javax.inject.Provider<AnalyticsHub> searchEventBusProvider,
+      javax.inject.Provider<UiUtils> routerProvider,
+      javax.inject.Provider<ToastUtils> preferencesProvider,
+      javax.inject.Provider<CustomRingtoneMigrator> ringtoneManagerProvider,
+      javax.inject.Provider<ConnectionMonitor> schedulersProvider,
+      javax.inject.Provider<MediaRepository> mediaUtilsProvider,
+      javax.inject.Provider<CacheUtils> videoCacheProvider,
+      javax.inject.Provider<FeatureFlags> analyticsProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProviderProvider) {
+    this.configProvider = configProvider;
+    this.contextProvider = contextProvider;
+    this.searchControllerProvider = searchControllerProvider;
+    this.channelRepositoryProvider = channelRepositoryProvider;
+    this.channelDetailsPresenterProviderProvider = channelDetailsPresenterProviderProvider;
+    this.searchEventBusProvider = searchEventBusProvider;
+    this.routerProvider = routerProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.ringtoneManagerProvider = ringtoneManagerProvider;
+    this.schedulersProvider = schedulersProvider;
+    this.mediaUtilsProvider = mediaUtilsProvider;
+    this.videoCacheProvider = videoCacheProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+  }
+
+  @Override
+  public void injectMembers(SearchPresenter instance) {
+    injectConfig(instance, configProvider.get());
+    injectContext(instance, contextProvider.get());
+    injectSearchController(instance, searchControllerProvider.get());
+    injectChannelRepository(instance, channelRepositoryProvider.get());
+    injectChannelDetailsPresenterProvider(instance, channelDetailsPresenterProviderProvider.get());
+    injectSearchEventBus(instance, searchEventBusProvider.get());
+    injectRouter(instance, routerProvider.get());
+    injectPreferences(instance, preferencesProvider.get());
+    injectRingtoneManager(instance, ringtoneManagerProvider.get());
+    injectSchedulers(instance, schedulersProvider.get());
+    injectMediaUtils(instance, mediaUtilsProvider.get());
+    injectVideoCache(instance, videoCacheProvider.get());
+    injectAnalytics(instance, analyticsProvider.get());
+    injectSchedulerProvider(instance, schedulerProviderProvider.get());
+  }
+
 
   public static void injectConfig(SearchPresenter instance, SearchTagsDataRepository config) {
     instance.config = config;
@@ -32,7 +94,7 @@ public final class SearchPresenter_MembersInjector implements dagger.MembersInje
   }
 
   public static void injectSearchController(
-      SearchPresenter instance, SearchBarPresenter searchController) {
+      SearchPresenter instance, com.zalvelin.android.search.SearchContract.SearchPresenter searchController) {
     instance.searchController = searchController;
   }
 

@@ -197,7 +197,7 @@ public class SearchTagsController extends BaseController implements SearchView2 
 
     @Override
     public void attachPresenter() {
-        b().b(this);
+        getRouter().popController(this);
     }
 
     @Override

@@ -10,6 +10,29 @@ import com.zalvelin.core.analytics.AnalyticsHub;
  * non-private.
  */
 public final class SearchTagsController_MembersInjector implements dagger.MembersInjector<SearchTagsController> {
+    private final javax.inject.Provider<AnalyticsHub> analyticsProvider;
+    private final javax.inject.Provider<MediaRepository> utilsProvider;
+    private final javax.inject.Provider<SearchTagsListAdapter> tagsAdapterProvider;
+    private final javax.inject.Provider<SearchContentAdapter> channelsAdapterProvider;
+
+    public SearchTagsController_MembersInjector(javax.inject.Provider<AnalyticsHub> analyticsProvider,
+            javax.inject.Provider<MediaRepository> utilsProvider,
+            javax.inject.Provider<SearchTagsListAdapter> tagsAdapterProvider,
+            javax.inject.Provider<SearchContentAdapter> channelsAdapterProvider) {
+        this.analyticsProvider = analyticsProvider;
+        this.utilsProvider = utilsProvider;
+        this.tagsAdapterProvider = tagsAdapterProvider;
+        this.channelsAdapterProvider = channelsAdapterProvider;
+    }
+
+    @Override
+    public void injectMembers(SearchTagsController instance) {
+        injectAnalytics(instance, analyticsProvider.get());
+        injectUtils(instance, utilsProvider.get());
+        injectTagsAdapter(instance, tagsAdapterProvider.get());
+        injectChannelsAdapter(instance, channelsAdapterProvider.get());
+    }
+
     public static void injectAnalytics(SearchTagsController instance, AnalyticsHub analytics) {
         instance.analytics = analytics;
     }

@@ -351,7 +351,7 @@ public class ChannelDetailsController extends BaseController
     @Override
     public void close() {
         Timber.d("close");
-        b().b(this);
+        getRouter().popController(this);
     }
 
     @Override

@@ -299,9 +299,9 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
 
         if (media != null && media.getDownloaded()) {
             mediaDisposables.add(mediaDownloader.downloadMedia(media)
-                    .b(schedulers.getNetworkScheduler())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(updatedMedia -> updateViewForMedia(updatedMedia),
+                    .subscribeOn(schedulers.getNetworkScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(updatedMedia -> updateViewForMedia(updatedMedia),
                             error -> logVideoChangeError(error)));
         }
 
@@ -476,7 +476,7 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
 
     private void shareVideoWithContact(Contact contact, Media media) {
         disposables.add(ringtoneSetter
-                .setMediaForContact(media, contact).a(success -> onShareResult(media, contact, success),
+                .assignPublicMediaToContact(media, contact).subscribe(success -> onShareResult(media, contact, success),
                         error -> onShareError(error)));
         // Loading is turned on after subscribing. onShareResult and onShareError both turn it off
         // again.
@@ -676,9 +676,9 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
 
     private void subscribeToGalleryState() {
         boolean autoGallery = "gallery".equals(channel.getType());
-        disposables.add(detailsController.fetchMedias(autoGallery, isOffline())
-                .a(AndroidSchedulers.mainThread())
-                .d(medias -> onFilteredMediaList(medias))
+        disposables.add(detailsController.fetchMedias(autoGallery ? 1 : 0, isOffline())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(medias -> onFilteredMediaList(medias))
         );
     }
 
@@ -731,7 +731,7 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
         if (channel == null && this.channel != null && this.channel.getMediaList() != null) {
             Channel analyticsCurrent = this.channel;
             channelRepository.updateChannel(analyticsCurrent, false);
-            mediaRepository.saveMediaList(analyticsCurrent.getMediaList());
+            mediaRepository.updateMedias(analyticsCurrent.getMediaList());
 
             channel = channelRepository.getChannel(serverUid);
         }

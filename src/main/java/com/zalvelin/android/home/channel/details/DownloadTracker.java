@@ -14,7 +14,7 @@ import com.zalvelin.android.video.cache.MediaCache;
 import com.zalvelin.core.util.AndroidHelper;
 
 import io.reactivex.Single;
-import io.reactivex.j_2;
+import io.reactivex.Maybe;
 import io.reactivex.subjects.Subject;
 
 import java.util.HashMap;
@@ -92,10 +92,10 @@ public class DownloadTracker {
         }
     };
 
-    public j_2<Media> downloadMedia(Media media) {
+    public Maybe<Media> downloadMedia(Media media) {
         // Deferred: the cache check runs on subscription, on the subscriber's scheduler, not when
         // this is called.
-        return j_2.a(() -> ensureDownloaded(media));
+        return Maybe.fromCallable(() -> ensureDownloaded(media));
     }
 
     private Media ensureDownloaded(Media media) throws Exception {

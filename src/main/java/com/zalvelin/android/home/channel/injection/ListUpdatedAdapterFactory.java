@@ -2,7 +2,7 @@ package com.zalvelin.android.home.channel.injection;
 
 import android.content.Context;
 
-import com.zalvelin.android.home.channel.listupdated.adapter.ListUpdatedAdapter;
+import com.zalvelin.android.home.channel.listupdated.adapter.ViewHolderFactory;
 import com.zalvelin.core.util.UiUtils;
 
 import dagger.internal.Factory;
@@ -11,10 +11,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the ListUpdatedAdapter by delegating to ChannelListModule; the fields carry no
+ * Builds the ViewHolderFactory by delegating to ChannelListModule; the fields carry no
  * initializer or constructor here, so they must be set before get() is called.
  */
-public final class ListUpdatedAdapterFactory implements Factory<ListUpdatedAdapter> {
+public final class ListUpdatedAdapterFactory implements Factory<ViewHolderFactory> {
   private ChannelListModule module;
 
   private Provider<Context> contextProvider;
@@ -22,15 +22,15 @@ public final class ListUpdatedAdapterFactory implements Factory<ListUpdatedAdapt
   private Provider<UiUtils> managerProvider;
 
   @Override
-  public ListUpdatedAdapter get() {
+  public ViewHolderFactory get() {
     return provide();
   }
 
-  public ListUpdatedAdapter provide() {
+  public ViewHolderFactory provide() {
     return provideFromProviders(module, contextProvider, managerProvider);
   }
 
-  public static ListUpdatedAdapter provideFromProviders(
+  public static ViewHolderFactory provideFromProviders(
       ChannelListModule module,
       Provider<Context> contextProvider,
       Provider<UiUtils> managerProvider) {
@@ -40,7 +40,7 @@ public final class ListUpdatedAdapterFactory implements Factory<ListUpdatedAdapt
   }
 
 
-  public static ListUpdatedAdapter provideListUpdatedAdapter(ChannelListModule instance, Context context, UiUtils uiUtils) {
+  public static ViewHolderFactory provideListUpdatedAdapter(ChannelListModule instance, Context context, UiUtils uiUtils) {
     // Dagger forbids null from a non-@Nullable @Provides method; a null module result fails here
     // with NullPointerException.
     return Preconditions.checkNotNull(instance.provideListAdapterFactory(context, uiUtils), "Cannot return null from a non-@Nullable @Provides method");

@@ -96,7 +96,7 @@ public class ChannelListController extends BaseController
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::handleAdapterEvent)
-                .subscribe(ChannelListController::ignoreEvent, Timber::c));
+                .subscribe(ChannelListController::ignoreEvent, Timber::i));
 
         // Started only after injection and recycler setup, because the presenter may call back
         // into showChannels or showHeader right away.
@@ -208,7 +208,7 @@ public class ChannelListController extends BaseController
     @Override
     public void showNavigation() {
         MainActivity activity = (MainActivity) getActivity();
-        if (activity != null) activity.showNavigation();
+        if (activity != null) activity.showBottomNavigation();
     }
 
     @Override

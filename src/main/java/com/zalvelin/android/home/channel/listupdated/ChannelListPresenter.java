@@ -319,8 +319,8 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
         // prepended. For example, indices [3,1] become [myVideos, cat1, cat3, default]. This
         // Single is re-subscribed on every channel emission through combineWithCategories.
         Single<List<Category>> sortedCategories = channelRepository.loadCategoriesWithoutDefault()
-                .d(ChannelListPresenter::sortCategories)
-                .d(this::addDefaultCategories);
+                .map(ChannelListPresenter::sortCategories)
+                .map(this::addDefaultCategories);
 
         // Filtering and mapping run on the network scheduler. start() switches the result back to
         // the main thread before rendering.
@@ -615,8 +615,8 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
                 router.popOverlay();
                 disposables.add(
                         galleryPresenter.openGalleryWithUri(new PublicVideoTarget(), event.getUri())
-                                .a(ChannelListPresenter::shouldUpload)
-                                .a(this::onPublicVideoUploaded, this::onShowChannelError)
+                                .filter(ChannelListPresenter::shouldUpload)
+                                .subscribe(this::onPublicVideoUploaded, this::onShowChannelError)
                 );
                 break;
             }
@@ -650,7 +650,7 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
         showChannelDetails(channel, media);
         // Assumes showChannelDetails left a presenter. The presenter's view must be a Conductor
         // Controller, or this cast fails.
-        router.setOverlayRouter(RouterTransaction.with((Controller) channelDetailsPresenter.getView())
+        router.showOverlay(RouterTransaction.with((Controller) channelDetailsPresenter.getView())
                 .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler(false))
                 .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
         );
@@ -824,9 +824,9 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
                     .subscribeOn(schedulers.getIoScheduler())
                     .doOnSubscribe(this::onShareStarted)
                     .singleOrError()
-                    .a((Boolean usernameAvailable) -> resolveShareAccess(userName, usernameAvailable))
-                    .a(AndroidSchedulers.mainThread())
-                    .a((String username) -> openSharedChannel(mediaId, username),
+                    .flatMap((Boolean usernameAvailable) -> resolveShareAccess(userName, usernameAvailable))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((String username) -> openSharedChannel(mediaId, username),
                             Timber::i));
         }
     }
@@ -835,7 +835,7 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
         view.showNavigation();
     }
 
-    private SingleSource resolveShareAccess(String userName, Boolean usernameAvailable) throws Exception {
+    private SingleSource<String> resolveShareAccess(String userName, Boolean usernameAvailable) throws Exception {
         // When the username is available, it is treated as an id and resolved to a name. Otherwise
         // the given name is used as is.
         if (usernameAvailable) {
@@ -853,10 +853,10 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
         router.popOverlay();
         view.clearChannels();
         disposables.add(fetchSharedChannel(mediaId, userName)
-                .b(schedulers.getIoScheduler())
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onShareFinished)
-                .a(channel -> showSharedMedia(mediaId, channel), ChannelListPresenter::logShareError));
+                .subscribeOn(schedulers.getIoScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::onShareFinished)
+                .subscribe(channel -> showSharedMedia(mediaId, channel), ChannelListPresenter::logShareError));
     }
 
     private void onShareFinished() throws Exception {
@@ -899,7 +899,7 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
         // If the media is already in the user's public videos, that channel is reused and nothing
         // is fetched.
         if (media != null) {
-            emitter.a(publicVideosChannel);
+            emitter.onSuccess(publicVideosChannel);
         } else {
             Channel singleVideo = channelRepository.createChannel("SINGLE_VIDEO_CHANNEL");
             singleVideo.setType("temporary");
@@ -909,7 +909,7 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
                             response -> onSharedMediaFetched(singleVideo, userNameFoundByID, mediaId, emitter, response),
                             err -> onSharedMediaError(emitter, mediaId, userNameFoundByID, err));
             // Disposing the Single also cancels the server fetch.
-            emitter.a(disposable);
+            emitter.setDisposable(disposable);
         }
     }
 
@@ -927,11 +927,11 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
         } else {
             Timber.e("getMediaFromServer: Error while getting media from server " + mediaId + " " + userNameFoundByID);
         }
-        emitter.a(singleVideo);
+        emitter.onSuccess(singleVideo);
     }
 
     private static void onSharedMediaError(SingleEmitter emitter, String mediaId, String userNameFoundByID, Throwable err) throws Exception {
-        emitter.a(new RuntimeException("getMediaFromServer: : Error while getting media from server " + mediaId + " " + userNameFoundByID));
+        emitter.onError(new RuntimeException("getMediaFromServer: : Error while getting media from server " + mediaId + " " + userNameFoundByID));
     }
 
     private List<Channel> filterChannels(List<Channel> channels) {

@@ -10,7 +10,7 @@ import com.zalvelin.android.R;
 import com.zalvelin.android.auth.UsernameRepository;
 import com.zalvelin.android.auth.model.AuthModel;
 import com.zalvelin.android.auth.model.profile.ProfileApi;
-import com.zalvelin.android.codec.ChannelIdCodec;
+import com.zalvelin.android.util2.ChannelIcons;
 import com.zalvelin.android.contacts.ContactManager;
 import com.zalvelin.android.home.channel.model.dto.CreateChannelDto;
 import com.zalvelin.android.home.channel.model.dto.FlagVideoDto;
@@ -194,7 +194,7 @@ public class ChannelDataRepository {
         if (currentActiveChannel == null) {
             //reading old shared preferences settings
             String oldCurrentShortChannelId = localData.getStringOrDefault("", "currentActiveChannel", "");
-            String oldCurrentChannelId = ChannelIdCodec.decode(oldCurrentShortChannelId);
+            String oldCurrentChannelId = ChannelIcons.getServerIdForCategory(oldCurrentShortChannelId);
 
             //remove the old setting
             localData.putString("", "currentActiveChannel", "");
@@ -1561,7 +1561,7 @@ public class ChannelDataRepository {
     public static final String NEW_DELHI_TRENDING_CHANNEL_ID = "5b9660714eaf3a0ec3689024";
 
     public String getTrendingChannelUid() {
-        return ChannelIdCodec.decode("giphy");
+        return ChannelIcons.getServerIdForCategory("giphy");
     }
 
     public Observable<Channel> getNewDelhiTrendingChannel() {

@@ -79,7 +79,7 @@ public interface SetVideoContract {
      */
     interface SetVideoView extends BaseView<SetVideoPresenter> {
 
-        void injectDependencies();
+        void close();
 
         void showImageUrl(String url);
 

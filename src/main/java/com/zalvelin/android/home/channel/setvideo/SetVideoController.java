@@ -204,9 +204,9 @@ public class SetVideoController extends BaseController implements SetVideoContra
     }
 
     @Override
-    public void injectDependencies() {
-        // Injection through b() on top of the injection done in d().
-        b().b(this);
+    public void close() {
+        // Closes this screen.
+        getRouter().popController(this);
     }
 
     @Override

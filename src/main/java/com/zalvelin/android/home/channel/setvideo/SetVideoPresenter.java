@@ -181,7 +181,7 @@ public class SetVideoPresenter implements SetVideoContract.SetVideoPresenter {
         cancelContactsLoad();
 
         loadDisposable = contactsRepository.getContactsCursor(query)
-                .subscribeOn(schedulerProvider.io())
+                .subscribeOn(schedulerProvider.getIoScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onContactsCursor)
                 .subscribe();
@@ -202,7 +202,7 @@ public class SetVideoPresenter implements SetVideoContract.SetVideoPresenter {
             view.hideNoResults();
         } else {
             loadDisposable = contactsRepository.getCallLogContacts()
-                    .subscribeOn(schedulerProvider.io())
+                    .subscribeOn(schedulerProvider.getIoScheduler())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(this::buildContactSections)
                     .subscribe();

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.zalvelin.android.R;
 import com.zalvelin.android.VyngApplication;
 import com.zalvelin.android.base.BaseController;
-import com.zalvelin.android.di.modules.ImageLoader;
+import com.zalvelin.android.di.modules.GlideManagers;
 import com.zalvelin.android.util.MediaRepository;
 import com.zalvelin.core.analytics.AnalyticsHub;
 import com.zalvelin.core.util.AndroidHelper;
@@ -101,7 +101,7 @@ public class ShareController extends BaseController implements ShareContract.Vie
         // A null URL loads nothing and leaves the thumbnail's visibility unchanged.
         if (previewUrl != null) {
             videoThumbnail.setVisibility(View.VISIBLE);
-            ImageLoader.glideWith(context)
+            GlideManagers.glideWith(context)
                     .load(previewUrl)
                     .centerCrop()
                     .into(videoThumbnail);

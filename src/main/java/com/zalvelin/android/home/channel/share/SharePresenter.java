@@ -76,9 +76,9 @@ public class SharePresenter implements ShareContract.Presenter {
         disposeShareRequest();
         if (authManager.isVerified()) {
             shareDisposable = shareRepository.shareMedia(media)
-                    .b(schedulers.getIoScheduler())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(this::handleShareResult, this::handleShareError);
+                    .subscribeOn(schedulers.getIoScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::handleShareResult, this::handleShareError);
         } else {
             // An unverified user gets a log entry only, with no event and no error shown.
             Timber.e("SharePresenter::onShareButtonClicked: Unauthorized user tried to share a video");

@@ -93,8 +93,8 @@ public class AddTagsController extends BaseHomePresenter<AddTagsPresenter> {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    protected void onDestroyView(android.view.View view) {
+        super.onDestroyView(view);
         // chipsAdapter is created per bound view in initChips, so it is detached here to let go of
         // the old container when the view is destroyed.
         chipsAdapter.detach();
@@ -220,7 +220,7 @@ public class AddTagsController extends BaseHomePresenter<AddTagsPresenter> {
     }
 
     private void openTermsOfUse(View view) {
-        urlNavigator.openUrl(getActivity().getString(R.string.termsOfUseUrl));
+        urlNavigator.launchCustomTab(getActivity().getString(R.string.termsOfUseUrl));
     }
 
     /**
@@ -276,9 +276,9 @@ public class AddTagsController extends BaseHomePresenter<AddTagsPresenter> {
         tagsChipsContainer.setAdapter(chipsAdapter);
         // Both subscriptions are added as disposables, so they end with the controller's lifecycle
         // rather than outliving the view.
-        addDisposable(chipsAdapter.chipEvents()
+        addDisposable(chipsAdapter.actions()
                 .subscribe(getPresenter()::onChipEvent));
-        addDisposable(chipsAdapter.tagCountChanges()
+        addDisposable(chipsAdapter.removals()
                 .subscribe(this::onTagsChanged));
     }
 

@@ -126,7 +126,7 @@ public class AddTagsPresenter extends BasePresenter<AddTagsController> {
     }
 
     public void onChipEvent(TagsAdapter.TagEvent event) {
-        if (event.getAction() == TagsAdapter.TagAction.ENTER) {
+        if (event.getAction() == TagsAdapter.InputAction.ENTER) {
             addTag(event.getText());
             getView().clearTagInput();
 

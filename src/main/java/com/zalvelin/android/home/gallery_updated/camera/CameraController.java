@@ -80,11 +80,11 @@ public class CameraController extends BaseHomePresenter<CameraPresenter> {
     }
 
     @Override
-    protected void onCreateView(View view) {
+    protected void onViewBound(View view) {
         // Injection runs before the superclass setup so loadingDialog is set before the presenter
         // can call setLoading.
         VyngApplication.getInstance().getAppComponent().getGalleryComponent().inject(this);
-        super.onCreateView(view);
+        super.onViewBound(view);
         setupShotButtonListener();
     }
 
@@ -200,7 +200,7 @@ public class CameraController extends BaseHomePresenter<CameraPresenter> {
     }
 
     public void attachPreview(CameraRecorder cameraRecorder) {
-        cameraRecorder.setPreviewView(previewView);
+        cameraRecorder.setTextureView(previewView);
     }
 
     public void showPermissionRequired(boolean show) {
@@ -222,7 +222,7 @@ public class CameraController extends BaseHomePresenter<CameraPresenter> {
     }
 
     private void onPermissionAllowClick(View view) {
-        getPresenter().onAllowPermissionClicked();
+        getPresenter().requestPermissions();
     }
 
     public void setShotButtonVisible(boolean visible) {
@@ -255,9 +255,9 @@ public class CameraController extends BaseHomePresenter<CameraPresenter> {
 
     public void setLoading(boolean loading) {
         if (loading) {
-            loadingDialog.showLoading(R.string.making_video, false);
+            loadingDialog.showMessage(R.string.making_video, false);
         } else {
-            loadingDialog.hideLoading();
+            loadingDialog.hideLoadingDialog();
         }
     }
 
@@ -266,24 +266,24 @@ public class CameraController extends BaseHomePresenter<CameraPresenter> {
         shotButton.setListener(new CameraButton.Listener() {
             @Override
             public void onPress() {
-                getPresenter().onShotPressed();
+                getPresenter().showPreview();
             }
 
             @Override
             public void onCountdownFinished() {
-                getPresenter().onShotCountdownFinished();
+                getPresenter().startRecording();
             }
 
             @Override
             public void onRelease() {
-                getPresenter().onShotReleased();
+                getPresenter().stopRecording();
             }
         });
     }
 
     @OnClick(R.id.cameraSwitchButton)
     public void onCameraSwitchTap() {
-        getPresenter().onCameraSwitchClicked();
+        getPresenter().toggleCameraSwitch();
     }
 
     /**
@@ -295,7 +295,7 @@ public class CameraController extends BaseHomePresenter<CameraPresenter> {
     @OnClick({R.id.musicText, R.id.musicNoteImage})
     public void onMusicDescriptionClick() {
         if (musicClickable) {
-            getPresenter().onMusicDescriptionClicked();
+            getPresenter().subscribeToTrackSelection();
         }
     }
 
@@ -307,17 +307,17 @@ public class CameraController extends BaseHomePresenter<CameraPresenter> {
 
     @OnClick(R.id.backButton)
     public void onBackButtonClick() {
-        getPresenter().onBackClicked();
+        getPresenter().discardRecording();
     }
 
     @OnClick(R.id.trimButton)
     public void onTrimButtonClicked() {
-        getPresenter().onTrimClicked();
+        getPresenter().emitVideoResult();
     }
 
     @OnClick(R.id.nextButton)
     public void onNextButtonClicked() {
-        getPresenter().onNextClicked();
+        getPresenter().emitAudioResult();
     }
 
     /**

@@ -270,8 +270,8 @@ public class CameraPresenter extends BasePresenter<CameraController> {
         SelectTrackPresenter trackSelector = trackSelectorProvider.get();
         // This goes straight into disposables, not through addDisposable. Every call adds one more
         // subscription that ends only at onDestroy.
-        disposables.add(trackSelector.observeSelectedTrack().subscribe(this::onTrackSelected));
-        getView().openTrackSelector(trackSelector.getController());
+        disposables.add(trackSelector.getRecordedTracks().subscribe(this::onTrackSelected));
+        getView().openTrackSelector(trackSelector.getView());
     }
 
     /**
@@ -373,7 +373,7 @@ public class CameraPresenter extends BasePresenter<CameraController> {
     private void applyPendingResult() {
         if (selectedTrack != null) {
             showSongPreview(selectedTrack);
-            trackTitle = selectedTrack.getArtist() + " - " + selectedTrack.getTitle();
+            trackTitle = selectedTrack.getArtists() + " - " + selectedTrack.getTitle();
             selectedTrack = null;
             if (videoFile != null) {
                 muxSelectedFiles();

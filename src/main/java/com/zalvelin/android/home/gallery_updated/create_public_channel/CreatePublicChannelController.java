@@ -26,25 +26,25 @@ import io.reactivex.Observable;
 public class CreatePublicChannelController extends BaseHomePresenter<CreatePublicChannelPresenter> {
 
 
-    @BindView
+    @BindView(R.id.usernameEditText)
     TextInputEditText usernameText;
 
-    @BindView
+    @BindView(R.id.nextFab)
     Button nextButton;
 
-    @BindView
+    @BindView(R.id.subtitle)
     TextView subtitle;
 
-    @BindView
+    @BindView(R.id.usernameBackground)
     View usernameBackground;
 
-    @BindView
+    @BindView(R.id.usernameStatusImage)
     ImageView usernameStatusImage;
 
-    @BindView
+    @BindView(R.id.usernameInfoText)
     TextView usernameInfoText;
 
-    @BindView
+    @BindView(R.id.usernameHintText)
     TextView usernameHintText;
 
     /**

@@ -3,7 +3,7 @@ package com.zalvelin.android.home.gallery_updated.injection;
 import android.app.Activity;
 import android.content.Context;
 
-import com.tbruyelle.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zalvelin.android.home.gallery_updated.GalleryUpdatedActivity;
 import com.zalvelin.android.home.gallery_updated.add_tags.AddTagsController;
 import com.zalvelin.android.home.gallery_updated.add_tags.AddTagsPresenter;
@@ -52,7 +52,7 @@ public class GalleryUpdatedModule {
      * Passes both the injected Context and the held activity, so the navigator gets two separate
      * context references.
      */
-    ActivityNavigator provideCoreHolder(Context context, LogFileHelper core, b_2 dependency,
+    ActivityNavigator provideCoreHolder(Context context, LogFileHelper core, RxPermissions dependency,
                                         ToastUtils helper) {
         return new ActivityNavigator(context, activity, core, dependency, helper);
     }

@@ -67,7 +67,7 @@ public class AskFriendController extends BaseController implements AskFriendCont
     }
 
     @Override @OnClick(R.id.dialogBackground) public void dismissView() {
-        getRouter().b(AskFriendController.this);
+        getRouter().popController(AskFriendController.this);
     }
 
     @Override public void showAskViaSmsLabel() {
@@ -109,12 +109,12 @@ public class AskFriendController extends BaseController implements AskFriendCont
         ValueAnimator widthAnimator = ValueAnimator.ofInt(askViaWhatsappBtn.getMeasuredWidth(),
                 askFriendMessagePreviewTxt.getMeasuredWidth()).setDuration(300);
 
-        disposables.add(RxValueAnimator.a(offsetAnimator, this::updateButtonX).c());
+        disposables.add(RxValueAnimator.a(offsetAnimator, this::updateButtonX).subscribe());
         // Only the width animation triggers the label and success text, so they appear once, when
         // resizing ends.
         disposables.add(RxValueAnimator.a(widthAnimator, this::updateButtonWidth)
-                .b(this::showGoToWhatsappLabel)
-                .c());
+                .doOnComplete(this::showGoToWhatsappLabel)
+                .subscribe());
     }
 
     private void updateButtonX(ValueAnimator animation) throws Exception {
@@ -145,9 +145,9 @@ public class AskFriendController extends BaseController implements AskFriendCont
     private void showWhatsappSuccess() {
         whatsappSuccessTxt.setVisibility(View.VISIBLE);
         disposables.add(RxAnimations.a(whatsappSuccessTxt)
-                .a(AndroidSchedulers.a())
-                .b(this::pulseSuccessText)
-                .c());
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(this::pulseSuccessText)
+                .subscribe());
     }
 
     private void pulseSuccessText() throws Exception {
@@ -155,8 +155,8 @@ public class AskFriendController extends BaseController implements AskFriendCont
         // bindings have been cleared.
         if (!disposables.isDisposed() && whatsappSuccessTxt != null) {
             disposables.add(RxAnimations.c(whatsappSuccessTxt, 300, 3000)
-                    .b(this::hideSuccessText)
-                    .c());
+                    .doOnComplete(this::hideSuccessText)
+                    .subscribe());
         }
     }
 

@@ -52,7 +52,7 @@ public class AskFriendMessageHandler implements RemoteMessageListener {
     private VyngtoneHelper ringtoneSyncer;
     private TextHighlighter contactRingtoneSetter;
     private SchedulerProvider rxSchedulers;
-    private com.firebase.jobdispatcher.e jobDispatcher;
+    private com.firebase.jobdispatcher.FirebaseJobDispatcher jobDispatcher;
 
     public AskFriendMessageHandler(Context context,
             ChannelDataRepository channelRepository,
@@ -68,7 +68,7 @@ public class AskFriendMessageHandler implements RemoteMessageListener {
             VyngtoneHelper ringtoneSyncer,
             TextHighlighter contactRingtoneSetter,
             SchedulerProvider rxSchedulers,
-            com.firebase.jobdispatcher.e jobDispatcher) {
+            com.firebase.jobdispatcher.FirebaseJobDispatcher jobDispatcher) {
         this.context = context;
         this.channelRepository = channelRepository;
         this.contactLookup = contactLookup;
@@ -130,10 +130,10 @@ public class AskFriendMessageHandler implements RemoteMessageListener {
                 // The channel is fetched and the contact is updated on the IO scheduler, because
                 // setVideoToContact writes to the repository.
                 channelRepository.getChannelFromServer(channelId, true)
-                        .a(rxSchedulers.getIoScheduler())
-                        .b(channel -> setVideoToContact(publisherPhone, contact, notifyBody,
+                        .observeOn(rxSchedulers.getIoScheduler())
+                        .doOnSuccess(channel -> setVideoToContact(publisherPhone, contact, notifyBody,
                                 notifyTitle, videoId, channel))
-                        .a(AskFriendMessageHandler::onChannelLoaded, AskFriendMessageHandler::logChannelLoadError);
+                        .subscribe(AskFriendMessageHandler::onChannelLoaded, AskFriendMessageHandler::logChannelLoadError);
             }
         }
     }
@@ -158,7 +158,7 @@ public class AskFriendMessageHandler implements RemoteMessageListener {
             if (!mediasForChannel.isEmpty() && !TextUtils.isEmpty(videoId) && videoId
                     .equals(mediasForChannel.get(0).getServerUid())) {
                 try {
-                    ringtoneSetter.notifyRingtoneSynced2(contact, videoId)
+                    ringtoneSetter.notifyRingtoneSynced(contact, videoId)
                             .subscribe(AskFriendMessageHandler::checkSyncResponse, Timber::i);
                 } catch (NullPointerException ne) {
                     Timber.d(ne, "setVideoToContact sync error!");

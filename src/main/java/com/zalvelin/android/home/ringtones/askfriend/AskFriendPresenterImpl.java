@@ -23,7 +23,7 @@ import javax.inject.Inject;
 
 public class AskFriendPresenterImpl implements AskFriendContract.AskFriendPresenter {
 
-    private io.reactivex.j.b_2 lifecycleSubject;
+    private io.reactivex.subjects.BehaviorSubject<Object> lifecycleSubject;
     private AskFriendContract.AskFriendView view;
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -42,7 +42,7 @@ public class AskFriendPresenterImpl implements AskFriendContract.AskFriendPresen
      * contact and message are never set here, so updateView needs them assigned elsewhere first.
      */
     public AskFriendPresenterImpl(AskFriendContract.AskFriendView view) {
-        this.lifecycleSubject = io.reactivex.j.b_2.d();
+        this.lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
         VyngApplication.getInstance().getAppComponent().getMainComponent().injectAskFriendFragment(this);
         this.view = view;
         this.view.setPresenter(this);

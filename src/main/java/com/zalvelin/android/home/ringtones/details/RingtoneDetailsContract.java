@@ -1,6 +1,6 @@
 package com.zalvelin.android.home.ringtones.details;
 
-import com.zalvelin.android.home.ringtones.list.RingtoneListEvent;
+import com.zalvelin.android.home.ringtones.list.RingtoneEvent;
 import com.zalvelin.android.model.Channel;
 import com.zalvelin.android.model.Contact;
 import com.zalvelin.android.model.Media;
@@ -77,10 +77,10 @@ public interface RingtoneDetailsContract {
     }
 
     /**
-     * Events published by this presenter are RingtoneListEvent values, emitted on start, stop and
+     * Events published by this presenter are RingtoneEvent values, emitted on start, stop and
      * when videos are opened.
      */
-    interface Presenter extends PresenterView<View2, RingtoneListEvent> {
+    interface Presenter extends PresenterView<View2, RingtoneEvent> {
         void onReconnect();
 
         void setChannel(Channel channel);

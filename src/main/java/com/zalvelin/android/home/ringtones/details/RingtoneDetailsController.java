@@ -241,7 +241,7 @@ public class RingtoneDetailsController extends BaseController
         // fields.
         VyngApplication.getInstance().getAppComponent().getMainComponent().injectRingtoneDetailsController(this);
 
-        uiUtils.init();
+        uiUtils.hideKeyboard();
         Timber.d("onViewBound");
 
 
@@ -308,7 +308,7 @@ public class RingtoneDetailsController extends BaseController
 
 
     private void setupTouchZone(final View view) {
-        uiUtils.attachTouchListener(view, touchZone, true, new TouchCallback() {
+        uiUtils.setSwipeDismissListener(view, touchZone, true, new TouchCallback() {
             @Override
             public void onDismiss() {
                 // A full drag-dismiss closes this screen.
@@ -713,9 +713,9 @@ public class RingtoneDetailsController extends BaseController
 
         // The subscription is tracked both here and in disposables, so one stop or the view
         // teardown disposes it.
-        disposables.add(syncDisposable = x
+        disposables.add(syncDisposable = RxValueAnimator
                 .a(ofInt, this::updateSyncRotation)
-                .c());
+                .subscribe());
 
     }
 
@@ -733,7 +733,7 @@ public class RingtoneDetailsController extends BaseController
     @Override
     public void openVideoPicker() {
         Timber.d("close");
-        b().b(this);
+        getRouter().popController(this);
     }
 
 
@@ -744,7 +744,7 @@ public class RingtoneDetailsController extends BaseController
         presenter.onSyncStopped();
         // On detach the presenter stops syncing and the video view releases its surface. The view
         // is not null-checked here.
-        vyngVideoView.detach();
+        vyngVideoView.hideLoading();
     }
 
 
@@ -754,15 +754,15 @@ public class RingtoneDetailsController extends BaseController
         if (vyngVideoView != null) {
             // The order is stop, release, detach, and then the listener is cleared so no late
             // callback reaches the presenter.
-            vyngVideoView.stop();
-            vyngVideoView.release();
-            vyngVideoView.detach();
+            vyngVideoView.stopPlayback();
+            vyngVideoView.releasePlayers();
+            vyngVideoView.hideLoading();
             vyngVideoView.setListener(null);
         } else {
             Timber.e("vyngVideoView is null! But it shouldn't...");
         }
 
-        if (touchZone != null) uiUtils.detachTouchListener(touchZone);
+        if (touchZone != null) uiUtils.removeTouchListener(touchZone);
 
         if (popupMenu != null) {
             popupMenu.setOnMenuItemClickListener(null);

@@ -85,7 +85,7 @@ public final class RingtoneDetailsController_MembersInjector implements MembersI
     }
 
     public static void injectInviteDialogs(RingtoneDetailsController instance, UiUtils inviteDialogs) {
-        instance.inviteDialogs = inviteDialogs;
+        instance.uiUtils = inviteDialogs;
     }
 
     public static void injectAndroidHelper(RingtoneDetailsController instance, AndroidHelper androidHelper) {
@@ -97,7 +97,7 @@ public final class RingtoneDetailsController_MembersInjector implements MembersI
     }
 
     public static void injectUtils(RingtoneDetailsController instance, MediaRepository utils) {
-        instance.utils = utils;
+        instance.mediaRepository = utils;
     }
 
     public static void injectActivity(RingtoneDetailsController instance, Activity activity) {
@@ -105,15 +105,15 @@ public final class RingtoneDetailsController_MembersInjector implements MembersI
     }
 
     public static void injectErrorMessenger(RingtoneDetailsController instance, ToastUtils errorMessenger) {
-        instance.errorMessenger = errorMessenger;
+        instance.toastUtils = errorMessenger;
     }
 
     public static void injectChannelRepository(RingtoneDetailsController instance, ChannelDataRepository channelRepository) {
-        instance.channelRepository = channelRepository;
+        instance.channelDataRepository = channelRepository;
     }
 
     public static void injectNetworkState(RingtoneDetailsController instance, ConnectionMonitor networkState) {
-        instance.networkState = networkState;
+        instance.connectionMonitor = networkState;
     }
 
     public static void injectNotificationHelper(RingtoneDetailsController instance, NotificationHelper notificationHelper) {
@@ -129,6 +129,6 @@ public final class RingtoneDetailsController_MembersInjector implements MembersI
     }
 
     public static void injectNetworkChecker(RingtoneDetailsController instance, TextHighlighter networkChecker) {
-        instance.networkChecker = networkChecker;
+        instance.textHighlighter = networkChecker;
     }
 }

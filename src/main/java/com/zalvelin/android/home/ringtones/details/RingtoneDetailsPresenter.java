@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.zalvelin.android.R;
 import com.zalvelin.android.config.AppConfig;
 import com.zalvelin.android.contacts.ContactManager;
-import com.zalvelin.android.home.channel.details.media.DefaultMediaFetchStrategy;
+import com.zalvelin.android.home.channel.details.a.CommonChannelFetchStrategy;
 import com.zalvelin.android.home.channel.details.a.MediaFetchStrategy;
 import com.zalvelin.android.home.channel.model.ChannelDataRepository;
 import com.zalvelin.android.home.gallery_updated.ProcessingMediaStore;
@@ -14,7 +14,7 @@ import com.zalvelin.android.home.ringtones.askfriend.AskFriendContract;
 import com.zalvelin.android.home.ringtones.askfriend.AskFriendMessageHandler;
 import com.zalvelin.android.home.ringtones.details.invite.InviteModalContract;
 import com.zalvelin.android.home.ringtones.details.shared.SharedRingtoneContract;
-import com.zalvelin.android.home.ringtones.list.RingtoneListEvent;
+import com.zalvelin.android.home.ringtones.list.RingtoneEvent;
 import com.zalvelin.android.model.Channel;
 import com.zalvelin.android.model.Contact;
 import com.zalvelin.android.model.Media;
@@ -66,7 +66,7 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
 
     private RingtoneDetailsContract.View2 view;
     private TextHighlighter networkChecker;
-    private PublishSubject<RingtoneListEvent> events;
+    private PublishSubject<RingtoneEvent> events;
     private ActivityNavigator clipboardHelper;
     private CompositeDisposable disposables = new CompositeDisposable();
     private MediaFetchStrategy channelMediaRepository;
@@ -122,7 +122,7 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
             ContactManager contactsManager,
             Provider<SharedRingtoneContract.SharedRingtoneView> sharedPresenterProvider,
             ProcessingMediaStore galleryRepository,
-            DefaultMediaFetchStrategy channelMediaRepository,
+            CommonChannelFetchStrategy channelMediaRepository,
             PermissionsHelper appConfig,
             AppConfig mediaSettings,
             SchedulerProvider schedulers,
@@ -208,10 +208,10 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
             disposables.add(
                     channelMediaRepository.fetchMedias(
                             "personal".equals(channel.getType()) ? 1 : 0, offline)
-                            .a(AndroidSchedulers.mainThread())
-                            .b(this::onMediaListUpdated)
-                            .b(schedulers.getNetworkScheduler())
-                            .a(
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnSuccess(this::onMediaListUpdated)
+                            .subscribeOn(schedulers.getNetworkScheduler())
+                            .subscribe(
                                     fetched -> Timber.i("RingtoneDetailsPresenter::start: fetch ok: %s", fetched.size()),
                                     throwable -> Timber.d(throwable, "RingtoneDetailsPresenter::start: fetch error!")
                             )
@@ -237,7 +237,7 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
         view.setSubtitle(contact != null ? contact.getDisplayPhone() : channel != null ? channel.getTitle() : networkChecker.getString(R.string.my_ringtone));
 
 
-        getEvents().onNext(new RingtoneListEvent(RingtoneListEvent.Type.RINGTONE_DETAILS_START));
+        getEvents().onNext(new RingtoneEvent(RingtoneEvent.RingtoneEventType.RINGTONE_DETAILS_START));
 
         disposables.add(channelRepository.getPublisherCall().doOnNext(callEvents1 -> {
             // POST_CALL_STARTED only disables actions; it leaves inCall unchanged.
@@ -275,10 +275,10 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
         disposables.add(
                 channelMediaRepository.fetchMedias(
                         "personal".equals(channel.getType()) ? 1 : 0, offline)
-                        .a(AndroidSchedulers.mainThread())
-                        .b(this::onMediaListUpdated)
-                        .b(schedulers.getNetworkScheduler())
-                        .a(
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSuccess(this::onMediaListUpdated)
+                        .subscribeOn(schedulers.getNetworkScheduler())
+                        .subscribe(
                                 fetched -> Timber.i("RingtoneDetailsPresenter::start: fetch ok: %s", fetched.size()),
                                 throwable -> Timber.d(throwable, "RingtoneDetailsPresenter::start: fetch error!")
                         )
@@ -416,7 +416,7 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
         // lost.
         disposables.clear();
 
-        getEvents().onNext(new RingtoneListEvent(RingtoneListEvent.Type.RINGTONE_DETAILS_STOP));
+        getEvents().onNext(new RingtoneEvent(RingtoneEvent.RingtoneEventType.RINGTONE_DETAILS_STOP));
         getEvents().onComplete();
     }
 
@@ -425,7 +425,7 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
     }
 
     @Override
-    public PublishSubject<RingtoneListEvent> getEvents() {
+    public PublishSubject<RingtoneEvent> getEvents() {
         // Created lazily on first use, so the subject exists before start or stop emits to it.
         if (events == null) {
             events = PublishSubject.create();
@@ -620,7 +620,7 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
 
     @Override
     public void onVideosClicked() {
-        getEvents().onNext(new RingtoneListEvent(RingtoneListEvent.Type.RINGTONE_VIDEOS, contact));
+        getEvents().onNext(new RingtoneEvent(RingtoneEvent.RingtoneEventType.RINGTONE_VIDEOS, contact));
         view.openVideoPicker();
     }
 

@@ -2,7 +2,7 @@ package com.zalvelin.android.home.ringtones.factories;
 
 import android.content.Context;
 
-import com.firebase.jobdispatcher.e;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.zalvelin.android.auth.AuthSessionStore;
 import com.zalvelin.android.contacts.ContactManager;
 import com.zalvelin.android.home.channel.model.ChannelDataRepository;
@@ -54,7 +54,7 @@ public class AskFriendModule {
                                              VyngtoneHelper vyngtoneHelper,
                                              TextHighlighter textHighlighter,
                                              SchedulerProvider schedulerProvider,
-                                             e jobDispatcher) {
+                                             FirebaseJobDispatcher jobDispatcher) {
         // Arguments are passed straight through in declaration order; the handler's constructor
         // takes several parameters of distinct types, so reordering here must match its signature
         // exactly.

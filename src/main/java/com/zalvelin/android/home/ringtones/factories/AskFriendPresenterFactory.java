@@ -2,7 +2,7 @@ package com.zalvelin.android.home.ringtones.factories;
 
 import android.content.Context;
 
-import com.firebase.jobdispatcher.e;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.zalvelin.android.auth.AuthSessionStore;
 import com.zalvelin.android.contacts.ContactManager;
 import com.zalvelin.android.home.channel.model.ChannelDataRepository;
@@ -57,7 +57,7 @@ public final class AskFriendPresenterFactory implements Factory<AskFriendMessage
 
   private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<e> jobDispatcherProvider;
+  private final Provider<FirebaseJobDispatcher> jobDispatcherProvider;
 
   /**
    * Stores the providers only; nothing is resolved until get() is called, so construction never
@@ -79,7 +79,7 @@ public final class AskFriendPresenterFactory implements Factory<AskFriendMessage
       Provider<VyngtoneHelper> vyngToneUploaderProvider,
       Provider<TextHighlighter> channelStoreProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<e> jobDispatcherProvider) {
+      Provider<FirebaseJobDispatcher> jobDispatcherProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
@@ -146,7 +146,7 @@ public final class AskFriendPresenterFactory implements Factory<AskFriendMessage
       Provider<VyngtoneHelper> vyngToneUploaderProvider,
       Provider<TextHighlighter> channelStoreProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<e> jobDispatcherProvider) {
+      Provider<FirebaseJobDispatcher> jobDispatcherProvider) {
     return providePresenterChecked(
         module,
         contextProvider.get(),
@@ -185,7 +185,7 @@ public final class AskFriendPresenterFactory implements Factory<AskFriendMessage
       Provider<VyngtoneHelper> vyngToneUploaderProvider,
       Provider<TextHighlighter> channelStoreProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<e> jobDispatcherProvider) {
+      Provider<FirebaseJobDispatcher> jobDispatcherProvider) {
     return new AskFriendPresenterFactory(
         module,
         contextProvider,
@@ -225,7 +225,7 @@ public final class AskFriendPresenterFactory implements Factory<AskFriendMessage
       VyngtoneHelper vyngtoneHelper,
       TextHighlighter textHighlighter,
       SchedulerProvider schedulerProvider,
-      e jobDispatcher) {
+      FirebaseJobDispatcher jobDispatcher) {
     // The parameter order here must mirror AskFriendModule.providePresenter exactly.
     return Preconditions.checkNotNull(module.providePresenter(
         context,

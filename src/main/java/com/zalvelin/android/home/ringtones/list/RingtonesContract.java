@@ -22,9 +22,9 @@ public class RingtonesContract {
         /**
          * Both contact callbacks pass the whole Contact, not an id.
          */
-        void onContactSelected(Contact contact);
+        void openRingtoneDetails(Contact contact);
 
-        void onContactRemoved(Contact contact);
+        void setPendingContact(Contact contact);
     }
 
 }

@@ -10,7 +10,7 @@ import com.zalvelin.android.config.AppConfig;
 import com.zalvelin.android.contacts.ContactManager;
 import com.zalvelin.android.home.channel.model.ChannelDataRepository;
 import com.zalvelin.android.home.ringtones.details.RingtoneDetailsContract;
-import com.zalvelin.android.home.ringtones.list.RingtoneAction.ActionType;
+import com.zalvelin.android.home.ringtones.list.RingtoneEvent.RingtoneEventType;
 import com.zalvelin.android.home.ringtones.list.recyclers.adapter.RingtonesAdapter;
 import com.zalvelin.android.home.ringtones.list.recyclers.model.RingtoneEvent;
 import com.zalvelin.android.home.ringtones.list.recyclers.model.RingtonesItem;
@@ -88,7 +88,7 @@ public class RingtonesPresenter implements RingtonesContract.RingtonesPresenter 
 
     private Map<String, HashSet<String>> contactTypeSets;
 
-    private io.reactivex.subjects.PublishSubject<RingtoneAction> eventSubject = io.reactivex.subjects.PublishSubject.create();
+    private io.reactivex.subjects.PublishSubject<com.zalvelin.android.home.ringtones.list.RingtoneEvent> eventSubject = io.reactivex.subjects.PublishSubject.create();
 
     public RingtonesPresenter(RingtonesContract.RingtonesView view,
                               ChannelDataRepository channelRepository,
@@ -138,7 +138,7 @@ public class RingtonesPresenter implements RingtonesContract.RingtonesPresenter 
 
     @Override
     public void start() {
-        view.setAdapter(adapter);
+        view.setRingtonesAdapter(adapter);
 
         analytics.logEvent(EVENT_RINGTONES_START);
 
@@ -184,7 +184,7 @@ public class RingtonesPresenter implements RingtonesContract.RingtonesPresenter 
                 logCallButton(event.getContact());
                 break;
             case CREATE_CLICKED:
-                getEventSubject().onNext(new RingtoneAction(ActionType.CREATE));
+                getEventSubject().onNext(new com.zalvelin.android.home.ringtones.list.RingtoneEvent(RingtoneEventType.CREATE));
                 break;
             case SEARCH_ALL_CLICKED:
                 searchNavigator.onVisibilityRestored(false, true);
@@ -230,7 +230,7 @@ public class RingtonesPresenter implements RingtonesContract.RingtonesPresenter 
 
     private void refreshView() {
         resetSubscriptions();
-        view.refresh();
+        view.showRingtones();
     }
 
     private void disposeLoads() {
@@ -274,16 +274,16 @@ public class RingtonesPresenter implements RingtonesContract.RingtonesPresenter 
                 ringtoneListDisposable =
                         ringtoneRepository
                                 .getContacts()
-                                .b(schedulers.background())
-                                .d(this::removeOwnContact)
-                                .d(this::sortContacts)
-                                .d(this::toRingtoneItems)
-                                .b(this::splitItemsByVyngAvailability)
-                                .a(AndroidSchedulers.mainThread())
-                                .b(this::onItemsLoaded)
-                                .a(schedulers.background())
-                                .b(this::onListFiltered)
-                                .d()
+                                .subscribeOn(schedulers.getComputationScheduler())
+                                .map(this::removeOwnContact)
+                                .map(this::sortContacts)
+                                .map(this::toRingtoneItems)
+                                .doOnSuccess(this::splitItemsByVyngAvailability)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnSuccess(this::onItemsLoaded)
+                                .observeOn(schedulers.getComputationScheduler())
+                                .doOnSuccess(this::onListFiltered)
+                                .subscribe()
         );
     }
 
@@ -350,9 +350,9 @@ public class RingtonesPresenter implements RingtonesContract.RingtonesPresenter 
         disposeSyncCheck();
         disposables.add(
                 syncStatusDisposable = contactSyncService
-                        .getSyncStatus2(phones)
-                        .a(AndroidSchedulers.mainThread())
-                        .a(response -> this.applySyncResults(contacts, response), RingtonesPresenter::logSyncError)
+                        .getSyncStatus(phones)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(response -> this.applySyncResults(contacts, response), RingtonesPresenter::logSyncError)
         );
     }
 
@@ -464,8 +464,8 @@ public class RingtonesPresenter implements RingtonesContract.RingtonesPresenter 
                 // With shared ringtones on, a contact on a supporting app version gets the richer
                 // item even without a channel or the app installed. Otherwise only a channel or an
                 // installed app does.
-                if (versionChecker.supportsSharedRingtones(contact.getAppVersionCode()) || contact.getChannel() != null || contact.getHasVyngApp()) {
-                    boolean sharedRingtoneSupported = versionChecker.supportsSharedRingtones(contact.getAppVersionCode());
+                if (versionChecker.isSupportedVersion(contact.getAppVersionCode()) || contact.getChannel() != null || contact.getHasVyngApp()) {
+                    boolean sharedRingtoneSupported = versionChecker.isSupportedVersion(contact.getAppVersionCode());
                     item = new RingtonesItem(contact, contact.getHasVyngApp(), sharedRingtoneSupported);
                 } else {
                     item = new RingtonesItem(contact);
@@ -513,7 +513,7 @@ public class RingtonesPresenter implements RingtonesContract.RingtonesPresenter 
         detailsPresenter.setContact(contact);
         detailsPresenter.setResumed(isResumed);
         disposables.add(
-                detailsPresenter.getActionEvents()
+                detailsPresenter.getEvents()
                         .doOnNext(this::handleRingtoneEvent)
                         .doFinally(this::clearDetailsPresenter)
                         .subscribe()
@@ -523,7 +523,7 @@ public class RingtonesPresenter implements RingtonesContract.RingtonesPresenter 
                 .popChangeHandler(new com.bluelinelabs.conductor.changehandler.FadeChangeHandler()));
     }
 
-    private void handleRingtoneEvent(RingtoneAction event) throws Exception {
+    private void handleRingtoneEvent(com.zalvelin.android.home.ringtones.list.RingtoneEvent event) throws Exception {
         switch (event.getType()) {
             case RINGTONE_VIDEOS:
                 openVyngVideos(event.getContact());
@@ -543,7 +543,7 @@ public class RingtonesPresenter implements RingtonesContract.RingtonesPresenter 
 
     private void openVyngVideos(Contact contact) {
 
-        RingtoneAction action = new RingtoneAction(ActionType.RINGTONE_VIDEOS, contact);
+        com.zalvelin.android.home.ringtones.list.RingtoneEvent action = new com.zalvelin.android.home.ringtones.list.RingtoneEvent(RingtoneEventType.RINGTONE_VIDEOS, contact);
         getEventSubject().onNext(action);
     }
 
@@ -577,12 +577,12 @@ public class RingtonesPresenter implements RingtonesContract.RingtonesPresenter 
     }
 
     @Override
-    public void openSettings() {
+    public void onSettingsClicked() {
         navigator.startActivity(SettingsActivity.class);
     }
 
     @Override
-    public io.reactivex.subjects.PublishSubject<RingtoneAction> getEventSubject() {
+    public io.reactivex.subjects.PublishSubject<com.zalvelin.android.home.ringtones.list.RingtoneEvent> getEventSubject() {
         return eventSubject;
     }
 }

@@ -112,7 +112,7 @@ public class SearchTagsListAdapter extends RecyclerView.Adapter {
 
         void bind(SearchTagsApiResponse.Suggestion tag) {
             this.tag = tag;
-            GlideManagers.glideWith(context).load(tag.getThumbnail()).c().into(thumbnail);
+            GlideManagers.glideWith(context).load(tag.getThumbnail()).centerCrop().into(thumbnail);
             showTagName();
         }
 

@@ -38,7 +38,7 @@ public class SearchChannelsItem {
     return title;
   }
 
-  public String getChannelId() {
+  public String getServerUid() {
     return channelId;
   }
 

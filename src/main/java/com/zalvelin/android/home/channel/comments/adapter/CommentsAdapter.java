@@ -81,7 +81,7 @@ public class CommentsAdapter extends RecyclerView.Adapter {
         return clickEvents;
     }
 
-    public void notifyCommentChanged(Comment comment) {
+    public void updateComment(Comment comment) {
         // List.indexOf matches by equals(), so the passed comment must equal one in the list.
         int index = comments.indexOf(comment);
         if (index != -1) {

@@ -155,7 +155,7 @@ public class CommonChannelFetchStrategy extends MediaFetchStrategy {
                     .subscribeOn(schedulers.getIoScheduler())
                     .doOnNext(channel -> repository.saveChannels(Collections.singletonList(channel)))
                     .singleOrError()
-                    .c(getChannel())
+                    .onErrorReturnItem(getChannel())
                     .subscribe();
         }
     }

@@ -64,12 +64,12 @@ public class SelectTrackController extends BaseHomePresenter<SelectTrackPresente
   }
 
   @Override
-  public void onDestroyView() {
+  protected void onDestroyView(View view) {
     // The player is released and dropped with the view, so the play and stop calls are valid only
     // while a view is bound.
     player.h();
     player = null;
-    super.onDestroyView();
+    super.onDestroyView(view);
   }
 
   @SuppressLint("RxSubscribeOnError")
@@ -141,7 +141,7 @@ public class SelectTrackController extends BaseHomePresenter<SelectTrackPresente
   }
 
   public void onRecordDone() {
-    b().k();
+    getRouter().popCurrentController();
   }
 
   public void showNoInternetError() {

@@ -8,6 +8,21 @@ import com.zalvelin.core.util.UiUtils;
  * compile.
  */
 public final class SelectTrackController_MembersInjector implements dagger.MembersInjector<SelectTrackController> {
+  private final javax.inject.Provider<UiUtils> progressViewProvider;
+  private final javax.inject.Provider<ToastUtils> toastUtilsProvider;
+
+  public SelectTrackController_MembersInjector(javax.inject.Provider<UiUtils> progressViewProvider,
+      javax.inject.Provider<ToastUtils> toastUtilsProvider) {
+    this.progressViewProvider = progressViewProvider;
+    this.toastUtilsProvider = toastUtilsProvider;
+  }
+
+  @Override
+  public void injectMembers(SelectTrackController instance) {
+    injectProgressView(instance, progressViewProvider.get());
+    injectMessageDisplay(instance, toastUtilsProvider.get());
+  }
+
   public static void injectProgressView(SelectTrackController instance, UiUtils progressView) {
     instance.progressView = progressView;
   }

@@ -73,7 +73,7 @@ public class PublicChannelUploader {
      * Returns null on a network error, a false result flag, or a missing media. Analytics are
      * logged only after the media exists.
      */
-    public Media createMedia2(Channel channel, String videoUrl, List<String> tags) {
+    public Media createMedia(Channel channel, String videoUrl, List<String> tags) {
 
         // Create media on the server and get back the media representation
         CreateMediaDto createMediaDto = buildCreateMediaDto(videoUrl, tags, channel);

@@ -94,16 +94,16 @@ public class InviteModalController extends BaseController implements InviteModal
         // A null or empty URI makes no request and leaves the image view as it was.
         if (!TextUtils.isEmpty(photoUri)) {
             GlideManagers.glideWith(getActivity())
-                    .b(photoUri)
-                    .c()
-                    .e()
-                    .a(R.drawable.ic_account_circle_white_24dp)
-                    .a(inviteModalProfileImg);
+                    .load(photoUri)
+                    .centerCrop()
+                    .circleCrop()
+                    .placeholderRes(R.drawable.ic_account_circle_white_24dp)
+                    .into(inviteModalProfileImg);
         }
     }
 
     @Override
     public void attachView() {
-        b().b(this);
+        getRouter().popController(this);
     }
 }

@@ -82,7 +82,7 @@ public class SharedRingtoneModalController extends BaseController implements Sha
 
     @Override
     public void attachView() {
-        b().b(this);
+        getRouter().popController(this);
     }
 
     @Override

@@ -118,7 +118,7 @@ public class SearchChannelsListAdapter extends RecyclerView.Adapter {
         }
 
         void bind(SearchChannelsItem channel) {
-            GlideManagers.glideWith(itemView.getContext()).load(channel.getThumbnail()).c().into(thumbnail);
+            GlideManagers.glideWith(itemView.getContext()).load(channel.getThumbnail()).centerCrop().into(thumbnail);
             String text = channel.getTitle();
             // Titles with no # or @ get the query in front of them; an empty query leaves the
             // title unchanged.

@@ -11,7 +11,7 @@ import com.zalvelin.android.home.search.adapter.item.SearchItem;
 import com.zalvelin.android.home.search.adapter.item.TitleItem;
 import com.zalvelin.android.home.search.adapter.item.VideoItem;
 import com.zalvelin.android.home.search.adapter.content.holders.EmptyViewHolder;
-import com.zalvelin.android.home.search.adapter.content.holders.SearchChannelsListViewHolder;
+import com.zalvelin.android.home.search.adapter.content.holders.SearchChannelsViewHolder;
 import com.zalvelin.android.home.search.adapter.content.holders.SearchTitleViewHolder;
 import com.zalvelin.android.home.search.adapter.content.holders.SearchVideoViewHolder;
 import com.zalvelin.android.util.MediaRepository;
@@ -64,7 +64,7 @@ public class SearchContentAdapter extends RecyclerView.Adapter {
         if (viewType == 0) {
             return new SearchTitleViewHolder(parent);
         } else if (viewType == 1 || viewType == 2) {
-            SearchChannelsListViewHolder holder = new SearchChannelsListViewHolder(imageLoader, parent);
+            SearchChannelsViewHolder holder = new SearchChannelsViewHolder(imageLoader, parent);
             // One subscription per holder, made at creation, so a recycled holder does not
             // subscribe again.
             holder.getChannelClicks().subscribe(this::onChannelEvent);
@@ -97,7 +97,7 @@ public class SearchContentAdapter extends RecyclerView.Adapter {
             // User rows get an @ prefix; channel rows pass null.
             String prefix = holder.getItemViewType() == 2 ? "@" : null;
             ChannelsItem tag = (ChannelsItem) items.get(position);
-            SearchChannelsListViewHolder vh = (SearchChannelsListViewHolder) holder;
+            SearchChannelsViewHolder vh = (SearchChannelsViewHolder) holder;
             vh.bindChannels(tag.getChannels(), tag.isHasMore(), prefix);
         } else if (holder.getItemViewType() == 3) {
             VideoItem item = (VideoItem) items.get(position);

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.b.d.a.g;
-import com.bumptech.glide.b.d.a.u;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.GlideException;
@@ -78,11 +78,11 @@ public abstract class ChannelViewHolder extends ItemViewHolder {
 
 			try {
 				GlideManagers.glideWith(context)
-						.b(url)
-						.b(getPlaceholderRes(channel))
-						.a(getPlaceholderRes(channel))
-						.a(new MultiTransformation(new g(), new u(context.getResources().getDimensionPixelSize(R.dimen.background_corners))))
-						.c(new RequestListener<Drawable>() {
+						.load(url)
+						.errorRes(getPlaceholderRes(channel))
+						.placeholderRes(getPlaceholderRes(channel))
+						.transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.background_corners))))
+						.listener(new RequestListener<Drawable>() {
 							@Override
 							public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 								// A failed load keeps the loading state on, so the placeholder
@@ -99,7 +99,7 @@ public abstract class ChannelViewHolder extends ItemViewHolder {
 								return false;
 							}
 						})
-						.a(thumbnail);
+						.into(thumbnail);
 			} catch (IllegalArgumentException exc) {
 				// An illegal argument from the image loader is logged and the rest of the row
 				// still binds.
@@ -108,12 +108,12 @@ public abstract class ChannelViewHolder extends ItemViewHolder {
 		} else {
 			try {
 				// the placeholder resource itself is loaded as the image
-				GlideManagers.glideWith(context).i()
-						.b(Integer.valueOf(getPlaceholderRes(channel)))
-						.a(getPlaceholderRes(channel))
-						.a(new MultiTransformation(new u(context.getResources().getDimensionPixelSize(R.dimen.background_corners))))
-						.b(getPlaceholderRes(channel))
-						.a(thumbnail);
+				GlideManagers.glideWith(context).asDrawable()
+						.load(Integer.valueOf(getPlaceholderRes(channel)))
+						.placeholderRes(getPlaceholderRes(channel))
+						.transform(new MultiTransformation<>(new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.background_corners))))
+						.errorRes(getPlaceholderRes(channel))
+						.into(thumbnail);
 
 				// Without media the cell stays in the loading state.
 				setLoading(channel, true);

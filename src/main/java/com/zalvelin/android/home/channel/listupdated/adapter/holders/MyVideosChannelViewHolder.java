@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.zalvelin.android.R;
 import com.zalvelin.android.home.channel.listupdated.adapter.items.ChannelItem;
+import com.zalvelin.android.home.channel.listupdated.adapter.items.ListItem;
 import com.zalvelin.android.model.Channel;
 import com.zalvelin.core.util.UiUtils;
 
@@ -28,8 +29,8 @@ public class MyVideosChannelViewHolder extends ChannelViewHolder {
     private UiUtils drawableHelper;
 
     @Override
-    public void bindItem(ChannelItem item) {
-        bindChannel(item);
+    public void bindItem(ListItem item) {
+        bindChannel((ChannelItem) item);
     }
 
     /**

@@ -17,12 +17,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b.b.p;
-import com.bumptech.glide.b.d.a.g;
-import com.bumptech.glide.b.d.a.u;
-import com.bumptech.glide.b.i;
-import com.bumptech.glide.f.a.h;
-import com.bumptech.glide.f.d_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.zalvelin.android.R;
 import com.zalvelin.android.config.AppConfig;
 import com.zalvelin.android.di.modules.GlideManagers;
@@ -58,7 +59,7 @@ public class RingtonesBigContactViewHolder extends RingtonesViewHolder {
     private AppConfig versionChecker;
 
     private Context context;
-    private b_2 animationDisposable;
+    private Disposable animationDisposable;
 
     /**
      * Use this constructor; the one-argument form leaves versionChecker and context null, and both
@@ -169,46 +170,46 @@ public class RingtonesBigContactViewHolder extends RingtonesViewHolder {
         if (TextUtils.isEmpty(backgroundUrl)) {
             showFallbackBackground();
         } else {
-            GlideManagers.with(context)
-                    .b(backgroundUrl)
-                    .a(R.drawable.gradient_dark_tealish_to_dark_bluish)
-                    .a(new i(
-                            new g(),
-                            new u(context.getResources()
+            GlideManagers.glideWith(context)
+                    .load(backgroundUrl)
+                    .placeholderRes(R.drawable.gradient_dark_tealish_to_dark_bluish)
+                    .transform(new MultiTransformation<>(
+                            new CenterCrop(),
+                            new RoundedCorners(context.getResources()
                                     .getDimensionPixelSize(R.dimen.background_corners))
                     ))
-                    .c(new d_2<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         // Returning false lets Glide go on and show the error drawable.
                         @Override
-                        public boolean a(p e, Object model, h<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             Timber.w("contact's background loading failed");
                             return false;
                         }
 
                         @Override
-                        public boolean a(Drawable resource,
+                        public boolean onResourceReady(Drawable resource,
                                          Object model,
-                                         h<Drawable> target,
-                                         com.bumptech.glide.b.a_2 dataSource,
+                                         Target<Drawable> target,
+                                         DataSource dataSource,
                                          boolean isFirstResource) {
                             return false;
                         }
                     })
-                    .b(R.drawable.gradient_dark_tealish_to_dark_bluish)
-                    .a(backgroundPicture);
+                    .errorRes(R.drawable.gradient_dark_tealish_to_dark_bluish)
+                    .into(backgroundPicture);
         }
     }
 
     private void showFallbackBackground() {
         backgroundPicture.setVisibility(View.VISIBLE);
-        GlideManagers.with(context)
-                .b(Integer.valueOf(R.drawable.gradient_dark_tealish_to_dark_bluish))
-                .a(R.drawable.gradient_dark_tealish_to_dark_bluish)
-                .a(new i(
-                        new u(context.getResources()
+        GlideManagers.glideWith(context)
+                .load(Integer.valueOf(R.drawable.gradient_dark_tealish_to_dark_bluish))
+                .placeholderRes(R.drawable.gradient_dark_tealish_to_dark_bluish)
+                .transform(new MultiTransformation<>(
+                        new RoundedCorners(context.getResources()
                                 .getDimensionPixelSize(R.dimen.background_corners))
                 ))
-                .a(backgroundPicture);
+                .into(backgroundPicture);
     }
 
     private void showSyncing() {

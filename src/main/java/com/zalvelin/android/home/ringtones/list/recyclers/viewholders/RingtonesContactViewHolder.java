@@ -11,9 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b.d.a.g;
-import com.bumptech.glide.b.d.a.u;
-import com.bumptech.glide.b.i;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.zalvelin.android.R;
 import com.zalvelin.android.di.modules.GlideManagers;
 import com.zalvelin.android.home.ringtones.list.recyclers.model.RingtoneEvent;
@@ -48,7 +48,7 @@ public class RingtonesContactViewHolder extends RingtonesViewHolder {
     @BindView(R.id.editContactIcon)
     ImageView editContactIcon;
 
-    private b_2 disposable;
+    private Disposable disposable;
     private Context context;
     private UiUtils drawableProvider;
     private TextHighlighter textHighlighter;
@@ -123,12 +123,12 @@ public class RingtonesContactViewHolder extends RingtonesViewHolder {
         int channelIconResId = ChannelIcons.getChannelIconResId(contact.getChannel());
         if (!TextUtils.isEmpty(contact.getChannel().getIconUrl())) {
             GlideManagers.glideWith(context)
-                    .b(contact.getChannel().getIconUrl())
-                    .a(drawableProvider
+                    .load(contact.getChannel().getIconUrl())
+                    .placeholder(drawableProvider
                             .getTintedDrawable(R.color.warm_grey,
                                     R.drawable.ic_hourglass_empty_black_24dp))
-                    .d()
-                    .a(editContactIcon);
+                    .fitCenter()
+                    .into(editContactIcon);
 
         } else if (channelIconResId > 0) {
             editContactIcon.setImageDrawable(ContextCompat.getDrawable(context, channelIconResId));
@@ -161,12 +161,12 @@ public class RingtonesContactViewHolder extends RingtonesViewHolder {
                 Timber.e("Broken thumbnail: %s", icon);
             } else {
                 GlideManagers.glideWith(context)
-                        .b(icon)
-                        .a(drawableProvider
+                        .load(icon)
+                        .placeholder(drawableProvider
                                 .getTintedDrawable(R.color.warm_grey,
                                         R.drawable.ic_hourglass_empty_black_24dp))
-                        .a(new i(new g(), new u(10)))
-                        .a(editContactIcon);
+                        .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(10)))
+                        .into(editContactIcon);
             }
         }
     }
@@ -183,10 +183,10 @@ public class RingtonesContactViewHolder extends RingtonesViewHolder {
         } else {
             try {
                 GlideManagers.glideWith(context)
-                        .b(contact.getPhotoUri())
-                        .c()
-                        .e()
-                        .a(profilePicture);
+                        .load(contact.getPhotoUri())
+                        .centerCrop()
+                        .circleCrop()
+                        .into(profilePicture);
             } catch (Exception e) {
                 Timber.i(e);
             }

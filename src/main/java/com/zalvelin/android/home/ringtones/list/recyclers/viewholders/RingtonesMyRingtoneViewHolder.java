@@ -75,11 +75,11 @@ public class RingtonesMyRingtoneViewHolder extends RingtonesViewHolder {
         // icon is used.
         if (ringtoneSettings.isUpdateRequired()) {
             // settings icon with a badge
-            toolbarSettingsButton.setImageDrawable(new com.lorririx.drawablebadge.b_2.a_2(itemView.getContext())
+            toolbarSettingsButton.setImageDrawable(new com.lorririx.drawablebadge.DrawableBadge.Builder(itemView.getContext())
                     .a(R.drawable.ic_settings_white_24dp)
                     .c(R.color.badgeColor)
                     .f(R.dimen.badgeSize)
-                    .a(com.lorririx.drawablebadge.a_2.TOP_RIGHT)
+                    .a(com.lorririx.drawablebadge.BadgePosition.TOP_RIGHT)
                     .b(R.color.white)
                     .a(false)
                     .a()
@@ -91,10 +91,10 @@ public class RingtonesMyRingtoneViewHolder extends RingtonesViewHolder {
         // item.getSubtitle() is passed as the image source for the preview.
         GlideManagers
                 .glideWith(context)
-                .b(item.getSubtitle())
-                .b(R.drawable.myvideos_empty_tile)
-                .c()
-                .a(imageMyRingtone);
+                .load(item.getSubtitle())
+                .errorRes(R.drawable.myvideos_empty_tile)
+                .centerCrop()
+                .into(imageMyRingtone);
 
         // The key is placed into the edit_postfix string and parsed as HTML, so markup in that
         // resource renders.

@@ -3,7 +3,7 @@ package com.zalvelin.android.home.ringtones.list.recyclers.viewholders;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.zalvelin.android.home.ringtones.list.recyclers.model.RingtonesEvent;
+import com.zalvelin.android.home.ringtones.list.recyclers.model.RingtoneEvent;
 import com.zalvelin.android.home.ringtones.list.recyclers.model.RingtonesItem;
 
 import io.reactivex.subjects.PublishSubject;
@@ -15,7 +15,7 @@ public class RingtonesViewHolder extends RecyclerView.ViewHolder {
      * Created once per holder, so after completeSubject() the holder emits nothing more until a
      * new one is built.
      */
-    private PublishSubject<RingtonesEvent.EventType> subject = PublishSubject.create();
+    private PublishSubject<RingtoneEvent.EventType> subject = PublishSubject.create();
 
     RingtonesViewHolder(View itemView) {
         super(itemView);
@@ -29,7 +29,7 @@ public class RingtonesViewHolder extends RecyclerView.ViewHolder {
         this.item = item;
     }
 
-    public PublishSubject<RingtonesEvent.EventType> getSubject() {
+    public PublishSubject<RingtoneEvent.EventType> getSubject() {
         return subject;
     }
 

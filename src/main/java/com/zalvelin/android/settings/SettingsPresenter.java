@@ -157,7 +157,7 @@ public class SettingsPresenter implements SettingsContract.SettingsPresenter {
         // notification access. In that case the preference is left unchanged here and is written
         // later by onNotificationPermission.
         if (enabled && !permissionChecker.isAtLeastOreo() && !permissions.hasNotificationAccess()) {
-            getContract().showCallPermissionDialog(this::onCallPermissionGranted, this::onCallPermissionDenied);
+            getContract().showPermissionDialog(this::onCallPermissionGranted, this::onCallPermissionDenied);
         } else {
             preferences.setShouldShowFullScreenCall(enabled);
             analytics.logEvent("full_screen_call_" + (enabled ? "enabled" : "disabled"));

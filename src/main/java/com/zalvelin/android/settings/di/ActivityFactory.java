@@ -30,6 +30,6 @@ public final class ActivityFactory implements dagger.internal.Factory {
   }
 
   public static Activity proxyProvideActivity(SettingsModule instance) {
-    return dagger.a.e.a(instance.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -48,7 +48,7 @@ public final class IntentLauncherFactory implements dagger.internal.Factory {
   public static ActivityNavigator proxyProvideIntentLauncher(SettingsModule instance,
       Context context, LogFileHelper logFileHelper, com.tbruyelle.rxpermissions2.RxPermissions permissionHelper,
       ToastUtils toastUtils) {
-    return dagger.a.e.a(instance.provideIntentLauncher(context, logFileHelper, permissionHelper, toastUtils), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideIntentLauncher(context, logFileHelper, permissionHelper, toastUtils), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ActivityNavigator provideInstance(SettingsModule instance,

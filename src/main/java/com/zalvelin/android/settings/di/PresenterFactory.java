@@ -77,7 +77,7 @@ public final class PresenterFactory implements dagger.internal.Factory {
       FeatureFlags featureFlags, 
       javax.inject.Provider<TellFriendPresenter> tellFriendProvider,
       CacheUtils videoCache, AppRouter networkState) {
-    return dagger.a.e.a(instance.providePresenter(preferences, intentLauncher, context, messenger, analytics,
+    return dagger.internal.Preconditions.checkNotNull(instance.providePresenter(preferences, intentLauncher, context, messenger, analytics,
         ringtoneManager, shareService, urlOpener, ringer, permissions, permissionChecker,
         featureFlags, tellFriendProvider, videoCache, networkState), "Cannot return null from a non-@Nullable @Provides method");
   }

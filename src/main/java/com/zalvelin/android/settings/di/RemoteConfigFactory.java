@@ -38,7 +38,7 @@ public final class RemoteConfigFactory implements dagger.internal.Factory {
 
   public static UiUtils proxyProvideRemoteConfig(SettingsModule instance,
       AndroidHelper permissionChecker, ToastUtils toastUtils) {
-    return dagger.a.e.a(instance.provideRemoteConfig(permissionChecker, toastUtils), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideRemoteConfig(permissionChecker, toastUtils), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static UiUtils provideInstance(SettingsModule instance,

@@ -83,7 +83,7 @@ public final class ShareServiceFactory implements dagger.internal.Factory {
       Context context, AndroidHelper permissionChecker, AnalyticsHub analytics,
       UsernameRepository auth, ApiEndpoints dataStore, FeatureFlags featureFlags,
       MediaRepository videoRepository) {
-    return dagger.a.e.a(instance.provideShareService(account, remoteConfig, intentLauncher, context, permissionChecker, analytics, auth, dataStore, featureFlags, videoRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideShareService(account, remoteConfig, intentLauncher, context, permissionChecker, analytics, auth, dataStore, featureFlags, videoRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ShareManager provideInstance(SettingsModule instance,

@@ -34,7 +34,7 @@ public final class UrlOpenerFactory implements dagger.internal.Factory {
 
   public static CustomTabsLauncher proxyProvideUrlOpener(SettingsModule instance,
       Activity activity) {
-    return dagger.a.e.a(instance.provideUrlOpener(activity), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideUrlOpener(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static CustomTabsLauncher provideInstance(SettingsModule instance,

@@ -31,6 +31,6 @@ public final class VideoViewFactory implements dagger.internal.Factory {
   }
 
   public static VyngVideoView proxyProvideVideoView(SettingsModule instance) {
-    return dagger.a.e.a(instance.provideVideoView(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideVideoView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -157,7 +157,7 @@ public class SystemGallerySyncJobService extends JobService {
         //channels and medias are updated after comparing them from actual data on device.
         // so if there is no any differences, we do not need to save data to DB and update views
         if (!channelRepository.isChannelListEquals(channels, myGalleryChannels)
-                || !mediaUtils.isMediaListEquals(medias, systemMedias)) {
+                || !mediaUtils.areSameMediaLists(medias, systemMedias)) {
             channelRepository.saveChannels(channels, true);
             channelRepository.reloadChannels();
         }

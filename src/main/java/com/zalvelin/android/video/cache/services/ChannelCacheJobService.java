@@ -80,7 +80,7 @@ public class ChannelCacheJobService extends JobService {
             Channel channel = channelRepository.getChannel(channelServerUid);
             cacheManager.cacheChannel(channel);
         } else {
-            DebugLog.logError("ChannelCacheJobService", "Error: empty channelServerUid!");
+            DebugLog.error("ChannelCacheJobService", "Error: empty channelServerUid!");
         }
 
         DebugLog.log("ChannelCacheJobService", "ChannelCacheJobService finished with channelServerUid: %s", channelServerUid);

@@ -94,7 +94,7 @@ public class VyngApplication extends Application {
         // True whenever a process name was found, not only for one particular process.
         boolean isMainDialerProcess = !TextUtils.isEmpty(processName);
         // Processes with another known name are not initialized
-        if (isMainDialerProcess && !processName.equals("com.zalvelin.android.shared")) {
+        if (isMainDialerProcess && !processName.equals(getPackageName())) {
             return;
         }
 

@@ -691,8 +691,8 @@ public class RingtoneDetailsController extends BaseController
 
     @Override
     public void setContactName(String name) {
-        contactIsNotOnVyng.setText(textHighlighter.highlight(R.string.contact_is_not_on_vyng, name));
-        inviteContactDescription.setText(textHighlighter.highlight(R.string.invite_contact, name));
+        contactIsNotOnVyng.setText(textHighlighter.highlightText(textHighlighter.getFormattedString(R.string.contact_is_not_on_vyng, name), name.toLowerCase(), R.color.colorAccent));
+        inviteContactDescription.setText(textHighlighter.highlightText(textHighlighter.getFormattedString(R.string.invite_contact, name), name.toLowerCase(), R.color.colorAccent));
     }
 
     private void startSyncAnimation() {

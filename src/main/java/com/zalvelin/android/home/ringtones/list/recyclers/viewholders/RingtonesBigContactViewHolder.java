@@ -114,7 +114,7 @@ public class RingtonesBigContactViewHolder extends RingtonesViewHolder {
                     contactAvatar.setVisibility(View.VISIBLE);
 
                     loadBackground(contact);
-                    contactAvatar.setContact(
+                    contactAvatar.bindContact(
                             contact,
                             item.isHighlighted(),
                             context.getResources().getDimensionPixelSize(R.dimen.avatar_medium_text_size)

@@ -80,9 +80,9 @@ public final class DaggerAppComponent implements AppComponent {
   private javax.inject.Provider<com.zalvelin.android.video.cache.VideoCacheService> videoCacheServiceProvider;
   private javax.inject.Provider<com.zalvelin.android.video.cache.CacheWatcher> cacheWatcherProvider;
   private javax.inject.Provider<com.zalvelin.core.analytics.CallSuccessObserver> callSuccessObserverProvider;
+  private javax.inject.Provider<com.zalvelin.android.notifications.NotificationHelper> notificationHelperProvider;
   private javax.inject.Provider<com.zalvelin.android.contacts.ContactSyncManager> contactSyncManagerProvider;
   private javax.inject.Provider<com.zalvelin.android.config.AppConfig> appConfigProvider;
-  private javax.inject.Provider<com.zalvelin.android.notifications.NotificationHelper> notificationHelperProvider;
   private javax.inject.Provider<com.zalvelin.android.home.gallery_updated.gallerySave.uploadVideoUtils.PublicChannelUploader> publicChannelUploaderProvider;
   private javax.inject.Provider<com.zalvelin.android.vyngtone.VyngtoneHelper> vyngtoneHelperProvider;
   private javax.inject.Provider<com.zalvelin.android.vyngtone.SharedVyngtoneHelper> sharedVyngtoneHelperProvider;
@@ -207,9 +207,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.videoCacheServiceProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.video.cache.di.ProvideVideoSourceFactory.create(cacheModule, mediaRepositoryProvider, mediaCacheProvider, contactManagerProvider));
     this.cacheWatcherProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.video.cache.di.ProvideChannelVideosFactory.create(cacheModule, channelDataRepositoryProvider, mediaCacheProvider, videoCacheServiceProvider, firebaseJobDispatcherProvider, schedulerProviderProvider, mediaRepositoryProvider, contactManagerProvider));
     this.callSuccessObserverProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.call.di.CacheConfigFactory.create(callAppModule));
+    this.notificationHelperProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.notifications.di.NotificationsModule_ProvideNotifierFactory.create(notificationsModule, contextProvider, logFileHelperProvider, androidHelperProvider, schedulerProviderProvider));
     this.contactSyncManagerProvider = dagger.internal.DoubleCheck.provider(new com.zalvelin.android.contacts.di.ContactsJobFactory(contactsModule, firebaseJobDispatcherProvider, localStorageProvider));
     this.appConfigProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.di.modules.AppConfigFactory.create(appModule));
-    this.notificationHelperProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.notifications.di.NotificationsModule_ProvideNotifierFactory.create(notificationsModule, contextProvider, logFileHelperProvider, androidHelperProvider, schedulerProviderProvider));
     this.publicChannelUploaderProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.home.upload.di.VideoUploaderFactory.create(uploadVideoModule, apiClientProvider, analyticsHubProvider, channelDataRepositoryProvider, usernameRepositoryProvider, mediaRepositoryProvider));
     this.vyngtoneHelperProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.vyngtone.di.VyngtoneHelperFactory.create(vyngtoneHelperModule, channelDataRepositoryProvider, connectionMonitorProvider, toastUtilsProvider, contactManagerProvider, mediaRepositoryProvider, analyticsHubProvider, contextProvider, cacheUtilsProvider, contactSyncManagerProvider, publicChannelUploaderProvider, schedulerProviderProvider));
     this.sharedVyngtoneHelperProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.vyngtone.di.VyngtoneModuleFactory.create(vyngtoneHelperModule, apiClientProvider, authSessionStoreProvider, analyticsHubProvider, contactManagerProvider, notificationHelperProvider, boxStoreProvider, appConfigProvider, channelDataRepositoryProvider, vyngtoneHelperProvider, textHighlighterProvider, schedulerProviderProvider, mediaRepositoryProvider, firebaseJobDispatcherProvider, localStorageProvider));
@@ -291,7 +291,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void injectContactJoinedJobService(com.zalvelin.android.contacts.ContactJoinedJobService target) {
-    // ContactJoinedJobService has injected fields but no members injector to set them.
+    com.zalvelin.android.contacts.ContactJoinedJobService_MembersInjector.injectNotificationHelper(target, notificationHelperProvider.get());
   }
 
   @Override
@@ -350,7 +350,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void injectNotificationDismissReceiver(com.zalvelin.android.notifications.NotificationDismissReceiver target) {
-    // NotificationDismissReceiver has injected fields but no members injector to set them.
+    com.zalvelin.android.notifications.NotificationDismissReceiver_MembersInjector.injectAnalytics(target, analyticsHubProvider.get());
   }
 
   @Override
@@ -969,7 +969,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void injectPermissionsController(com.zalvelin.android.permissions.PermissionsController target) {
-      // PermissionsController has injected fields but no members injector to set them.
+      com.zalvelin.android.permissions.PermissionsController_MembersInjector.injectDialogs(target, uiUtilsProvider.get());
     }
 
     @Override
@@ -1316,6 +1316,7 @@ public final class DaggerAppComponent implements AppComponent {
   private final class ActivityInjectorComponentImpl implements com.zalvelin.android.settings.support.di.ActivityInjectorComponent {
     private final com.zalvelin.android.settings.support.di.SupportModule supportModule;
 
+    private javax.inject.Provider<com.zalvelin.core.util.ActivityNavigator> supportActivityNavigatorProvider;
 
     private ActivityInjectorComponentImpl(com.zalvelin.android.settings.support.di.SupportModule supportModule) {
       this.supportModule = dagger.internal.Preconditions.checkNotNull(supportModule);
@@ -1323,11 +1324,19 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private void initialize() {
+      this.supportActivityNavigatorProvider = dagger.internal.DoubleCheck.provider(new javax.inject.Provider<com.zalvelin.core.util.ActivityNavigator>() {
+        @Override
+        public com.zalvelin.core.util.ActivityNavigator get() {
+          return supportModule.provideNavigator(contextProvider.get(), logFileHelperProvider.get(), toastUtilsProvider.get());
+        }
+      });
     }
 
     @Override
     public void inject(com.zalvelin.android.settings.support.ContactSupportActivity target) {
-      // ContactSupportActivity has injected fields but no members injector to set them.
+      com.zalvelin.android.settings.support.ContactSupportActivity_MembersInjector.injectNavigator(target, supportActivityNavigatorProvider.get());
+      com.zalvelin.android.settings.support.ContactSupportActivity_MembersInjector.injectAuthSessionStore(target, authSessionStoreProvider.get());
+      com.zalvelin.android.settings.support.ContactSupportActivity_MembersInjector.injectAnalytics(target, analyticsHubProvider.get());
     }
   }
 }

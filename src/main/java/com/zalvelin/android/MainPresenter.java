@@ -22,7 +22,7 @@ import com.zalvelin.android.auth.AuthSessionStore;
 import com.zalvelin.android.auth.UsernameRepository;
 import com.zalvelin.android.auth.model.profile.ProfileApiResponse;
 import com.zalvelin.android.base.navigation.ScreenNavigator;
-import com.zalvelin.android.codec.ChannelIdCodec;
+import com.zalvelin.android.util2.ChannelIcons;
 import com.zalvelin.android.config.AppConfig;
 import com.zalvelin.android.contacts.ContactManager;
 import com.zalvelin.android.contacts.ContactSyncManager;
@@ -383,7 +383,7 @@ public class MainPresenter implements MainContract.Presenter {
                     this.tracker.setUserProperty("referral_data", referralDataString);
 
                     Channel referralChannel = this.channelRepository.getChannel(
-                            ChannelIdCodec.decode(referralDataString));
+                            ChannelIcons.getServerIdForCategory(referralDataString));
                     if (referralChannel == null) {
                         referralChannel = this.channelRepository.getChannelByTitle(
                                 referralDataString);

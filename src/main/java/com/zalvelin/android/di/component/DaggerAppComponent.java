@@ -742,7 +742,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.searchScreenProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.search.di.SearchScreenFactory.create(searchModule, contextProvider));
       this.searchPresenterProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.search.di.SearchPresenterFactory.create(searchModule, searchScreenProvider));
       this.activityProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.di.modules.ActivityFactory.create(activityModule));
-      this.rxPermissionsProvider = com.zalvelin.android.permissions.di.RxPermissionsFactory.create(permissionsModule, activityProvider);
+      this.rxPermissionsProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.permissions.di.RxPermissionsFactory.create(permissionsModule, activityProvider));
       this.activityNavigatorProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.di.modules.ContextServiceFactory.create(activityModule, contextProvider, logFileHelperProvider, rxPermissionsProvider, toastUtilsProvider));
       this.authFlowControllerProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.di.modules.ActivityAuthFactory.create(activityModule, activityProvider, activityNavigatorProvider, apiClientProvider, authSessionStoreProvider, analyticsHubProvider, androidHelperProvider, configFeatureFlagsProvider, analyticsFeatureFlagsProvider, eventTrackerProvider));
       this.introContractView2Provider = com.zalvelin.android.intro.di.IntroModule_ProvideViewFactory.create(introModule);
@@ -751,18 +751,18 @@ public final class DaggerAppComponent implements AppComponent {
       this.uiUtilsProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.di.modules.SessionRepositoryFactory.create(activityModule, androidHelperProvider, toastUtilsProvider));
       this.privacyAndTermsContractPresenterProvider = com.zalvelin.android.law.di.PrivacyAndTermsPresenterFactory.create(privacyAndTermsModule, privacyAndTermsContractView2Provider, uiUtilsProvider);
       this.permissionsContractView2Provider = com.zalvelin.android.permissions.di.PermissionsControllerFactory.create(permissionsModule);
-      this.autoStartHelperProvider = com.zalvelin.android.permissions.di.ContextHelperFactory.create(permissionsModule, contextProvider);
-      this.autostartPermissionHelperProvider = com.zalvelin.android.permissions.di.FirebaseHelperFactory.create(permissionsModule, contextProvider, androidHelperProvider, activityNavigatorProvider, activityProvider, autoStartHelperProvider, localStorageProvider, uiUtilsProvider);
+      this.autoStartHelperProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.permissions.di.ContextHelperFactory.create(permissionsModule, contextProvider));
+      this.autostartPermissionHelperProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.permissions.di.FirebaseHelperFactory.create(permissionsModule, contextProvider, androidHelperProvider, activityNavigatorProvider, activityProvider, autoStartHelperProvider, localStorageProvider, uiUtilsProvider));
       this.permissionsContractPresenterProvider = com.zalvelin.android.permissions.di.PermissionsHandlerFactory.create(permissionsModule, permissionsContractView2Provider, autostartPermissionHelperProvider, androidHelperProvider, analyticsHubProvider, appPreferencesModelProvider, analyticsFeatureFlagsProvider, connectionMonitorProvider, schedulerProviderProvider, ringerManagerProvider);
       this.permissionsDialerControllerProvider = com.zalvelin.android.permissions.di.DialerControllerFactory.create(permissionsModule);
-      this.permissionsHelperProvider = com.zalvelin.android.permissions.di.CoreHelperFactory.create(permissionsModule, contextProvider, androidHelperProvider, activityNavigatorProvider, activityProvider, autoStartHelperProvider, localStorageProvider, uiUtilsProvider);
+      this.permissionsHelperProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.permissions.di.CoreHelperFactory.create(permissionsModule, contextProvider, androidHelperProvider, activityNavigatorProvider, activityProvider, autoStartHelperProvider, localStorageProvider, uiUtilsProvider));
       this.permissionsDialerPresenterProvider = com.zalvelin.android.permissions.di.DialerHelperFactory.create(permissionsModule, permissionsDialerControllerProvider, appPreferencesModelProvider, permissionsHelperProvider, analyticsFeatureFlagsProvider, connectionMonitorProvider, analyticsHubProvider, schedulerProviderProvider);
       this.channelListContractView2Provider = com.zalvelin.android.home.channel.injection.ChannelListControllerFactory.create(channelListModule);
       this.channelDetailsContractView2Provider = com.zalvelin.android.home.channel.injection.ChannelDetailsViewFactory.create(channelDetailsModule);
       this.setVideoViewProvider = com.zalvelin.android.home.channel.setvideo.di.ViewFactory.create(setVideoModule);
       this.setVideoCursorAdapterProvider = com.zalvelin.android.home.channel.setvideo.di.ContactsAdapterFactory.create(setVideoModule);
       this.setVideoAdapterProvider = com.zalvelin.android.home.channel.setvideo.di.SectionAdapterFactory.create(setVideoModule);
-      this.contactSearchRepositoryProvider = com.zalvelin.android.home.channel.setvideo.di.RepositoryFactory.create(setVideoModule, boxStoreProvider, contactManagerProvider, schedulerProviderProvider);
+      this.contactSearchRepositoryProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.home.channel.setvideo.di.RepositoryFactory.create(setVideoModule, boxStoreProvider, contactManagerProvider, schedulerProviderProvider));
       this.fabViewProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.fab.providers.FabMenuItemsFactory.create(fabModule, contextProvider));
       this.fabPresenterProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.fab.providers.FabViewFactory.create(fabModule, fabViewProvider, analyticsFeatureFlagsProvider));
       this.fabNavigatorProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.fab.providers.FabPresenterFactory.create(fabModule, fabPresenterProvider, analyticsFeatureFlagsProvider));
@@ -777,7 +777,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.searchContractPresenterProvider = com.zalvelin.android.home.search.di.SearchPresenterFactory.create(homeSearchModule, fabNavigatorProvider);
       this.shareManagerProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.di.modules.AuthHelperFactory.create(activityModule, authSessionStoreProvider, uiUtilsProvider, activityNavigatorProvider, contextProvider, androidHelperProvider, analyticsHubProvider, usernameRepositoryProvider, apiEndpointsProvider, analyticsFeatureFlagsProvider, mediaRepositoryProvider));
       this.ringtonesAdapterProvider = com.zalvelin.android.home.ringtones.factories.RingtonesAdapterFactory.create(ringtonesModule, uiUtilsProvider, contactManagerProvider, textHighlighterProvider, analyticsFeatureFlagsProvider, appRouterProvider, appConfigProvider);
-      this.ringtonesRepositoryProvider = com.zalvelin.android.home.ringtones.factories.RingtonesRepositoryFactory.create(ringtonesModule, boxStoreProvider, contactManagerProvider);
+      this.ringtonesRepositoryProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.home.ringtones.factories.RingtonesRepositoryFactory.create(ringtonesModule, boxStoreProvider, contactManagerProvider));
       this.ringtoneDetailsContractView2Provider = com.zalvelin.android.home.ringtones.factories.RingtoneDetailsControllerFactory.create(ringtonesModule);
       this.customTabsLauncherProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.di.modules.NavigatorFactory.create(activityModule, activityProvider));
       this.callScreenViewProvider = com.zalvelin.android.home.channel.injection.ChannelDetailsModule_ProvideFullScreenCallViewFactory.create(channelDetailsModule, contextProvider, uiUtilsProvider, androidHelperProvider, activityProvider);
@@ -792,8 +792,8 @@ public final class DaggerAppComponent implements AppComponent {
       this.shareContractView2Provider = com.zalvelin.android.home.channel.injection.ShareControllerFactory.create(shareModule);
       this.shareContractPresenterProvider = com.zalvelin.android.home.channel.injection.SharePresenterFactory.create(shareModule, shareContractView2Provider, mediaRepositoryProvider, shareManagerProvider, authSessionStoreProvider, schedulerProviderProvider);
       this.tellFriendPresenterProvider = com.zalvelin.android.home.tellfriend.di.TellFriendModule_ProvidePresenterFactory.create(tellFriendModule, usernameRepositoryProvider, textHighlighterProvider, androidHelperProvider, apiEndpointsProvider, shareManagerProvider, uiUtilsProvider, analyticsHubProvider, analyticsFeatureFlagsProvider);
-      this.friendsCheckPresenterProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.onboarding.di.OnboardingModule_ProvideFriendsCheckFactory.create(onboardingModule, contactSyncManagerProvider, contactManagerProvider, appConfigProvider, shareManagerProvider, toastUtilsProvider, uiUtilsProvider));
-      this.onboardingInstructionsPresenterProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.onboarding.di.OnboardingModule_ProvideInstructionsFactory.create(onboardingModule, textHighlighterProvider));
+      this.friendsCheckPresenterProvider = com.zalvelin.android.onboarding.di.OnboardingModule_ProvideFriendsCheckFactory.create(onboardingModule, contactSyncManagerProvider, contactManagerProvider, appConfigProvider, shareManagerProvider, toastUtilsProvider, uiUtilsProvider);
+      this.onboardingInstructionsPresenterProvider = com.zalvelin.android.onboarding.di.OnboardingModule_ProvideInstructionsFactory.create(onboardingModule, textHighlighterProvider);
       this.onboardingManagerProvider = dagger.internal.DoubleCheck.provider(new javax.inject.Provider<com.zalvelin.android.onboarding.OnboardingManager>() {
         @Override
         public com.zalvelin.android.onboarding.OnboardingManager get() {
@@ -803,7 +803,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.contactsListAdapterProvider = com.zalvelin.android.home.contactslist.di.ContactsListAdapterFactory.create(contactsListModule, textHighlighterProvider);
       this.contactsListSearchAdapterProvider = com.zalvelin.android.home.contactslist.di.ContactsSearchAdapterFactory.create(contactsListModule, contactManagerProvider, textHighlighterProvider);
       this.contactsListControllerProvider = com.zalvelin.android.home.contactslist.di.ContactsListControllerFactory.create(contactsListModule, contactsListAdapterProvider, contactsListSearchAdapterProvider, toastUtilsProvider, searchPresenterProvider);
-      this.contactsListDataSourceProvider = com.zalvelin.android.home.contactslist.di.ContactsListPresenterFactory.create(contactsListModule, contactManagerProvider);
+      this.contactsListDataSourceProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.home.contactslist.di.ContactsListPresenterFactory.create(contactsListModule, contactManagerProvider));
       this.contactsListPresenterProvider = com.zalvelin.android.home.contactslist.di.ContactsListViewFactory.create(contactsListModule, contactsListControllerProvider, authSessionStoreProvider, contactsListDataSourceProvider, contactManagerProvider, textHighlighterProvider, schedulerProviderProvider, analyticsHubProvider);
       this.mainContractPresenterProvider = dagger.internal.DoubleCheck.provider(new javax.inject.Provider<com.zalvelin.android.MainContract.Presenter>() {
         @Override
@@ -812,18 +812,18 @@ public final class DaggerAppComponent implements AppComponent {
         }
       });
       this.debugPanelManagerProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.di.modules.PreferencesFactory.create(activityModule, analyticsFeatureFlagsProvider, localStorageProvider, apiEndpointsProvider, toastUtilsProvider, contextProvider, permissionsHelperProvider, appPreferencesModelProvider));
-      this.ringtoneDetailsDependenciesProvider = new javax.inject.Provider<com.zalvelin.android.home.ringtones.details.RingtoneDetailsDependencies>() {
+      this.ringtoneDetailsDependenciesProvider = dagger.internal.DoubleCheck.provider(new javax.inject.Provider<com.zalvelin.android.home.ringtones.details.RingtoneDetailsDependencies>() {
         @Override
         public com.zalvelin.android.home.ringtones.details.RingtoneDetailsDependencies get() {
           return com.zalvelin.android.home.channel.injection.ChannelDetailsModule_ProvideRingtoneDetailsFactory.createRingtoneDetailsFromProviders(channelDetailsModule, permissionsHelperProvider, appPreferencesModelProvider, analyticsHubProvider);
         }
-      };
-      this.viewHolderFactoryProvider = new javax.inject.Provider<com.zalvelin.android.home.channel.listupdated.adapter.ViewHolderFactory>() {
+      });
+      this.viewHolderFactoryProvider = dagger.internal.DoubleCheck.provider(new javax.inject.Provider<com.zalvelin.android.home.channel.listupdated.adapter.ViewHolderFactory>() {
         @Override
         public com.zalvelin.android.home.channel.listupdated.adapter.ViewHolderFactory get() {
           return com.zalvelin.android.home.channel.injection.ListUpdatedAdapterFactory.provideFromProviders(channelListModule, contextProvider, uiUtilsProvider);
         }
-      };
+      });
       this.channelListAdapterProvider = new javax.inject.Provider<com.zalvelin.android.home.channel.listupdated.adapter.ChannelListAdapter>() {
         @Override
         public com.zalvelin.android.home.channel.listupdated.adapter.ChannelListAdapter get() {
@@ -1079,6 +1079,15 @@ public final class DaggerAppComponent implements AppComponent {
     private final com.zalvelin.android.home.gallery_updated.injection.GalleryUpdatedModule galleryUpdatedModule;
     private final com.zalvelin.android.home.gallery_updated.create_public_channel.di.CreatePublicChannelModule createPublicChannelModule = new com.zalvelin.android.home.gallery_updated.create_public_channel.di.CreatePublicChannelModule();
 
+    private javax.inject.Provider<com.zalvelin.android.home.gallery_updated.trim.TrimUpdatedController> trimUpdatedControllerProvider;
+    private javax.inject.Provider<com.zalvelin.android.home.gallery_updated.trim.TrimPresenter> trimPresenterProvider;
+    private javax.inject.Provider<com.zalvelin.android.home.gallery_updated.add_tags.AddTagsController> addTagsControllerProvider;
+    private javax.inject.Provider<com.zalvelin.android.home.gallery_updated.add_tags.AddTagsPresenter> addTagsPresenterProvider;
+    private javax.inject.Provider<com.zalvelin.android.home.gallery_updated.create_public_channel.CreatePublicChannelController> createPublicChannelControllerProvider;
+    private javax.inject.Provider<com.zalvelin.android.home.gallery_updated.create_public_channel.CreatePublicChannelPresenter> createPublicChannelPresenterProvider;
+    private javax.inject.Provider<com.zalvelin.android.home.gallery_updated.camera.select_track.SelectTrackPresenter> selectTrackPresenterProvider;
+    private javax.inject.Provider<com.zalvelin.android.home.gallery_updated.camera.CameraPresenter> cameraPresenterProvider;
+    private javax.inject.Provider<com.zalvelin.android.home.gallery_updated.GalleryUpdatedPresenter> galleryUpdatedPresenterProvider;
     private javax.inject.Provider<com.zalvelin.core.util.UiUtils> uiUtilsProvider;
 
     private GalleryUpdatedInjectorImpl(com.zalvelin.android.home.gallery_updated.injection.GalleryUpdatedModule galleryUpdatedModule) {
@@ -1087,12 +1096,21 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private void initialize() {
+      this.trimUpdatedControllerProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.home.gallery_updated.injection.ProvideTrimUpdatedControllerFactory.create(galleryUpdatedModule));
+      this.trimPresenterProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.home.gallery_updated.injection.ProvideTrimPresenterFactory.create(galleryUpdatedModule, trimUpdatedControllerProvider, analyticsHubProvider, textHighlighterProvider));
+      this.addTagsControllerProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.home.gallery_updated.injection.ProvideAddTagsControllerFactory.create(galleryUpdatedModule));
+      this.addTagsPresenterProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.home.gallery_updated.injection.ProvideAddTagsPresenterFactory.create(galleryUpdatedModule, addTagsControllerProvider, searchTagsDataRepositoryProvider, usernameRepositoryProvider, schedulerProviderProvider));
+      this.createPublicChannelControllerProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.home.gallery_updated.create_public_channel.di.CreatePublicChannelControllerFactory.create(createPublicChannelModule));
+      this.createPublicChannelPresenterProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.home.gallery_updated.create_public_channel.di.CreatePublicChannelPresenterFactory.create(createPublicChannelModule, createPublicChannelControllerProvider, usernameRepositoryProvider, channelDataRepositoryProvider, schedulerProviderProvider));
+      this.selectTrackPresenterProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.home.gallery_updated.injection.ProvideSelectTrackPresenterFactory.create(galleryUpdatedModule, logFileHelperProvider, schedulerProviderProvider, connectionMonitorProvider));
+      this.cameraPresenterProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.home.gallery_updated.injection.ProvideCameraPresenterFactory.create(galleryUpdatedModule, schedulerProviderProvider, logFileHelperProvider, selectTrackPresenterProvider, /* MISSING com.zalvelin.core.permissions.PermissionsHelper */ null));
+      this.galleryUpdatedPresenterProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.home.gallery_updated.injection.ProvideGalleryUpdatedPresenterFactory.create(galleryUpdatedModule, galleryTargetHelperProvider, trimPresenterProvider, addTagsPresenterProvider, createPublicChannelPresenterProvider, cameraPresenterProvider, videoMetadataExtractorProvider));
       this.uiUtilsProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.home.gallery_updated.injection.ProvideSessionFactory.create(galleryUpdatedModule, androidHelperProvider, toastUtilsProvider));
     }
 
     @Override
     public void inject(com.zalvelin.android.home.gallery_updated.GalleryUpdatedActivity target) {
-      com.zalvelin.android.home.gallery_updated.GalleryUpdatedActivity_MembersInjector.injectPresenter(target, /* MISSING com.zalvelin.android.home.gallery_updated.GalleryUpdatedPresenter */ null.get());
+      com.zalvelin.android.home.gallery_updated.GalleryUpdatedActivity_MembersInjector.injectPresenter(target, galleryUpdatedPresenterProvider.get());
     }
 
     @Override

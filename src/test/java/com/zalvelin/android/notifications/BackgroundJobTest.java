@@ -1,0 +1,183 @@
+package com.zalvelin.android.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.JobService;
+import com.firebase.jobdispatcher.Trigger;
+import com.google.firebase.messaging.RemoteMessage;
+import com.zalvelin.android.auth.model.PhoneVerificationApi;
+import com.zalvelin.android.auth.model.dto.AuthStatusDto;
+import com.zalvelin.android.auth.model.dto.RequestCodeDto;
+import com.zalvelin.android.contacts.ContactsSyncJobService;
+import com.zalvelin.android.firebase.AppFirebaseMessagingService;
+import com.zalvelin.android.start.ChannelStartLoaderJobService;
+import com.zalvelin.android.video.cache.services.CacheCheckPeriodicJobService;
+import com.zalvelin.backend.BackendRule;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import timber.log.Timber;
+
+/**
+ * Job 4: the background work. A push shows its notification and its dismissal is reported; the
+ * contacts sync learns from the server which contacts use the app; the channel loader and the
+ * cache check fill the video cache from the server's media.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundJobTest {
+
+    /** The phone's contacts: one number per row. */
+    public static class PhoneContacts extends ContentProvider {
+        static final List<String[]> rows = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (String[] row : rows) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    values[i] = Phone.NUMBER.equals(projection[i]) ? row[1]
+                            : Phone.DISPLAY_NAME.equals(projection[i]) ? row[0]
+                            : Phone.LOOKUP_KEY.equals(projection[i]) || Phone._ID.equals(projection[i]) ? row[0] : null;
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    final Application app = RuntimeEnvironment.getApplication();
+    final List<String> analytics = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        Timber.plant(new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                if ("Analytics".equals(tag)) {
+                    analytics.add(message);
+                }
+            }
+        });
+        // a verified user
+        app.getSharedPreferences("vyng_storage_file", Context.MODE_PRIVATE).edit()
+                .putString("AUTH_STORAGETOKEN", "token").putString("AUTH_STORAGEPHONE_NUMBER", "+16505550100")
+                .putString("AUTH_STORAGEUSER_ID", "me").commit();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    void runJob(Class<? extends JobService> service) {
+        FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(app));
+        dispatcher.b(dispatcher.newJobBuilder().setService(service).setTag(service.getSimpleName())
+                .setTrigger(Trigger.NOW).build());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPushShowsItsNotificationAndItsDismissalIsReported() throws Exception {
+        AppFirebaseMessagingService messaging = Robolectric.buildService(AppFirebaseMessagingService.class).create().get();
+        Bundle push = new Bundle();
+        push.putString("notificationAction", "upload_liked");
+        push.putString("title", "Your video got a like");
+        push.putString("message", "Someone liked your video");
+        messaging.onMessageReceived(new RemoteMessage(push));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, shown.size());
+        Notification notification = shown.get(0);
+        assertEquals("Your video got a like", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+
+        notification.deleteIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> analytics.stream().anyMatch(e -> e.startsWith("event notification_dismissed") && e.contains("upload_liked")));
+    }
+
+    @Test
+    public void contactsSyncLearnsWhichContactsUseTheApp() throws InterruptedException {
+        // a friend signed up with the server
+        PhoneVerificationApi auth = backend.create(PhoneVerificationApi.class);
+        auth.requestAuthCode(new RequestCodeDto("+16505550177", "en", "friend", "TWILIO")).blockingGet();
+        auth.submitAuthCode(new AuthStatusDto("+16505550177", "friend", backend.server().codeSentTo("+16505550177"))).blockingGet();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        PhoneContacts.rows.clear();
+        PhoneContacts.rows.add(new String[]{"Ann", "+16505550177"});
+        PhoneContacts.rows.add(new String[]{"Bob", "+16505550188"});
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+
+        runJob(ContactsSyncJobService.class);
+
+        await(() -> app.getSharedPreferences("vyng_storage_file", Context.MODE_PRIVATE)
+                .getBoolean("storage_contact_sync_managerhas_shared_vyng_contacts", false));
+        assertTrue(app.getSharedPreferences("vyng_storage_file", Context.MODE_PRIVATE)
+                .getLong("storage_contacts_synclast_sync_time", 0) > 0);
+    }
+
+    @Test
+    public void channelLoaderAndCacheCheckFillTheVideoCache() throws InterruptedException {
+        runJob(ChannelStartLoaderJobService.class);
+        Thread.sleep(500); // the channels come from the server on the app's own threads
+        shadowOf(Looper.getMainLooper()).idle();
+
+        runJob(CacheCheckPeriodicJobService.class);
+
+        File[] caches = {new File(app.getFilesDir(), "video-cache"),
+                new File(android.os.Environment.getExternalStorageDirectory(), "VYNG/.video-cache"),
+                new File(android.os.Environment.getExternalStorageDirectory(), "VYNG/video-cache")};
+        await(() -> {
+            for (File cache : caches) {
+                String[] files = cache.list();
+                if (files != null && files.length > 0) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+}

@@ -95,7 +95,7 @@ public class ContactsListController extends BaseController<ContactsListPresenter
 
         // Errors from the search stream have no handler here, so a failing search stream ends
         // without being logged by this controller.
-        addDisposable(searchView.searchEvents()
+        addDisposable(searchView.getEvents()
                 .doOnNext(this::handleSearchEvent)
                 .subscribe());
     }

@@ -92,7 +92,7 @@ public class GalleryTargetHelper {
     }
 
     private String getUsername() throws Exception {
-        String username = usernameRepository.getUsername();
+        String username = usernameRepository.getUsername2();
         if (username == null) {
             return "";
         }
@@ -170,7 +170,7 @@ public class GalleryTargetHelper {
     }
 
     private void saveUsername(String username, Boolean valid) throws Exception {
-        usernameRepository.setUsername(username);
+        usernameRepository.setUsername2(username);
         recordUsernameAnalytics(username);
     }
 

@@ -77,7 +77,7 @@ public class CommentsRepository {
         Comment comment = new Comment();
         comment.setComment(commentText);
         comment.setDateTimestamp(System.currentTimeMillis());
-        String username = userSession.getUsername();
+        String username = userSession.getUsername2();
         if (TextUtils.isEmpty(username)) {
             // An empty or null username falls back to the configured default name.
             username = defaultUserName;

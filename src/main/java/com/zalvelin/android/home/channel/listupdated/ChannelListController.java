@@ -214,7 +214,12 @@ public class ChannelListController extends BaseController
     @Override
     public void hideNavigation() {
         MainActivity activity = (MainActivity) getActivity();
-        if (activity != null) activity.hideNavigation();
+        if (activity != null) activity.setBottomNavVisible(true);
+    }
+
+    @Override
+    public boolean isVisible() {
+        return isAttached();
     }
 
     @Override

@@ -95,7 +95,7 @@ public class CreatePublicChannelPresenter extends BasePresenter<CreatePublicChan
     public void saveChannel() {
         // The username is stored before the channel request starts, and that does not wait for the
         // request to succeed.
-        authRepository.setUsername(pendingUsername);
+        authRepository.setUsername2(pendingUsername);
 
 
         addDisposable(

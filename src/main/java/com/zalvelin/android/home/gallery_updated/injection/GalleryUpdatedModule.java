@@ -20,6 +20,21 @@ import com.zalvelin.core.util.TextHighlighter;
 import com.zalvelin.core.util.ToastUtils;
 import com.zalvelin.core.util.UiUtils;
 import com.zalvelin.core.util.CustomTabsLauncher;
+import com.zalvelin.android.home.gallery_updated.GalleryTargetHelper;
+import com.zalvelin.android.home.gallery_updated.GalleryUpdatedPresenter;
+import com.zalvelin.android.home.gallery_updated.VideoMetadataExtractor;
+import com.zalvelin.android.home.gallery_updated.camera.CameraController;
+import com.zalvelin.android.home.gallery_updated.camera.CameraPresenter;
+import com.zalvelin.android.home.gallery_updated.camera.CameraRecorder;
+import com.zalvelin.android.home.gallery_updated.camera.Muxer;
+import com.zalvelin.android.home.gallery_updated.camera.select_track.SelectTrackController;
+import com.zalvelin.android.home.gallery_updated.camera.select_track.SelectTrackPresenter;
+import com.zalvelin.android.home.gallery_updated.camera.select_track.tracks.TrackRepository;
+import com.zalvelin.android.home.gallery_updated.create_public_channel.CreatePublicChannelPresenter;
+import com.zalvelin.core.permissions.PermissionsHelper;
+import com.zalvelin.core.util.ConnectionMonitor;
+
+import javax.inject.Provider;
 
 /**
  * Scopes bindings to one GalleryUpdatedActivity; every provider that needs a Context-bound helper
@@ -94,6 +109,32 @@ public class GalleryUpdatedModule {
     AddTagsPresenter provideAddTagsPresenter(AddTagsController controller, SearchTagsDataRepository model, UsernameRepository auth,
                                              SchedulerProvider util) {
         return new AddTagsPresenter(controller, model, auth, util);
+    }
+
+    /**
+     * The gallery screen's presenter, bound to the held activity; each stage presenter is made
+     * only when its stage is shown.
+     */
+    GalleryUpdatedPresenter provideGalleryUpdatedPresenter(GalleryTargetHelper helper,
+                                                           Provider<TrimPresenter> trimProvider,
+                                                           Provider<AddTagsPresenter> addTagsProvider,
+                                                           Provider<CreatePublicChannelPresenter> createChannelProvider,
+                                                           Provider<CameraPresenter> cameraProvider,
+                                                           VideoMetadataExtractor videoMetadataExtractor) {
+        return new GalleryUpdatedPresenter(activity, helper, trimProvider, addTagsProvider, createChannelProvider,
+                cameraProvider, videoMetadataExtractor);
+    }
+
+    CameraPresenter provideCameraPresenter(SchedulerProvider schedulers, LogFileHelper storage,
+                                           Provider<SelectTrackPresenter> trackSelectorProvider,
+                                           PermissionsHelper permissionsHelper) {
+        return new CameraPresenter(new CameraController(), new Muxer(), schedulers, storage, trackSelectorProvider,
+                permissionsHelper, new CameraRecorder(activity));
+    }
+
+    SelectTrackPresenter provideSelectTrackPresenter(LogFileHelper storage, SchedulerProvider schedulers,
+                                                     ConnectionMonitor connectivity) {
+        return new SelectTrackPresenter(new SelectTrackController(), storage, schedulers, connectivity, new TrackRepository());
     }
 
 }

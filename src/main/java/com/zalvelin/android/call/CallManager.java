@@ -318,7 +318,7 @@ public class CallManager {
 
     private void saveVideoCacheInfo(String number, Contact contact) {
         // A caller with no contact is stored with an empty lookup key.
-        videoCacheWriter.writeCacheKey(number, contact == null ? "" : contact.getLookupKey());
+        videoCacheWriter.logCall(number, contact == null ? "" : contact.getLookupKey());
     }
 
     /**

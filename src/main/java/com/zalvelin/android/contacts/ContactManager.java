@@ -12,11 +12,13 @@ import com.zalvelin.android.util.SchedulerProvider;
 import com.zalvelin.core.util.AndroidHelper;
 import com.zalvelin.core.util.PhoneNumberFormatter;
 
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -125,6 +127,26 @@ public class ContactManager {
     public Observable<List<Contact>> getAllContacts() {
         return Observable.fromCallable(contactRepository::getAllSortedContacts)
                 .subscribeOn(schedulerProvider.getIoScheduler());
+    }
+
+    /** The stored contact whose channel has this server id, if any. */
+    public Maybe<Contact> findContactByChannelUid(String channelServerUid) {
+        return Maybe.fromCallable(() -> {
+            for (Contact contact : contactRepository.getVyngContacts()) {
+                Channel channel = contact.getChannel();
+                if (channel != null && channelServerUid != null && channelServerUid.equals(channel.getServerUid())) {
+                    return contact;
+                }
+            }
+            return null;
+        });
+    }
+
+    /** The same contacts, the most recently called first. */
+    public List<Contact> sortByLastCall(List<Contact> contacts) {
+        List<Contact> sorted = new ArrayList<>(contacts);
+        Collections.sort(sorted, (a, b) -> Long.compare(b.getLastCallDate(), a.getLastCallDate()));
+        return sorted;
     }
 
     public List<Contact> getTopContacts(int appVersionCode) {

@@ -25,7 +25,7 @@ import timber.log.Timber;
  * analytics event.
  */
 public class CallInfoJobService extends JobService {
-    public static final long ONE_DAY_MILLIS = TimeUnit.DAYS.toMillis(1L);
+    public static final long DAY_MILLIS = TimeUnit.DAYS.toMillis(1L);
 
     @Inject transient AppUtils callInfoRepository;
     @Inject transient AppPreferencesModel preferences;

@@ -114,4 +114,18 @@ public class CommentsPresenter extends BasePresenter<CommentsScreenController> {
     protected CommentsPresenter() {
         super(null);
     }
+
+    /**
+     * commentCount is the media's known number of comments; stored ones are padded up to it.
+     */
+    public CommentsPresenter(CommentsScreenController view, CommentsRepository repository, AnalyticsHub analytics,
+                             SchedulerProvider schedulerProvider, String mediaId, int commentCount) {
+        super(view);
+        this.repository = repository;
+        this.analytics = analytics;
+        this.schedulerProvider = schedulerProvider;
+        this.mediaId = mediaId;
+        this.commentCount = commentCount;
+        this.commentsSubject = PublishSubject.create();
+    }
 }

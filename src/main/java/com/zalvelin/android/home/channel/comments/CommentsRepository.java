@@ -32,6 +32,17 @@ public class CommentsRepository {
     private Gson gson;
     private LogFileHelper assetReader;
 
+    public CommentsRepository(Box<Comment> commentBox, MediaRepository mediaStore, UsernameRepository userSession,
+                              Gson gson, LogFileHelper assetReader, String defaultUserName) {
+        this.random = new Random();
+        this.commentBox = commentBox;
+        this.mediaStore = mediaStore;
+        this.userSession = userSession;
+        this.gson = gson;
+        this.assetReader = assetReader;
+        this.defaultUserName = defaultUserName;
+    }
+
     public Observable<List<Comment>> fetchComments(int count, String mediaId) {
         return Observable.fromCallable(() -> buildComments(mediaId, count));
     }

@@ -57,7 +57,7 @@ public class IntroController extends BaseController implements IntroContract.Vie
     @Inject
     TextHighlighter strings;
     /**
-     * Set only by setPresenter; onViewCreated calls presenter.start(), so the presenter must be
+     * Set only by setPresenter; onViewBound calls presenter.start(), so the presenter must be
      * set before the view is created.
      */
     private IntroContract.Presenter presenter;
@@ -91,14 +91,14 @@ public class IntroController extends BaseController implements IntroContract.Vie
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
         rootView = inflater.inflate(R.layout.controller_intro_splash, container, false);
         return rootView;
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    protected void onViewBound(View view) {
+        super.onViewBound(view);
 
         // Injection runs here rather than in the constructor, so analytics, config, dialogs and
         // strings are null until the view exists.
@@ -144,22 +144,22 @@ public class IntroController extends BaseController implements IntroContract.Vie
     }
 
     @Override
-    protected void onViewAttached(View view) {
-        super.onViewAttached(view);
-        // Playback resumes on both view attach and activity attach; either call is a no-op while
+    protected void onAttach(View view) {
+        super.onAttach(view);
+        // Playback resumes on both view attach and activity resume; either call is a no-op while
         // the player is null.
         resumePlayback();
     }
 
     @Override
-    protected void onViewDetached(View view) {
-        super.onViewDetached(view);
+    protected void onDetach(View view) {
+        super.onDetach(view);
         pausePlayback();
     }
 
     @Override
-    protected void onViewDestroyed(View view) {
-        super.onViewDestroyed(view);
+    protected void onDestroyView(View view) {
+        super.onDestroyView(view);
 
         // stop() makes the presenter call releasePlayer, so the player is released before the
         // teardown below runs.
@@ -186,14 +186,14 @@ public class IntroController extends BaseController implements IntroContract.Vie
     }
 
     @Override
-    protected void onAttach(Activity activity) {
-        super.onAttach(activity);
+    protected void onActivityResumed(Activity activity) {
+        super.onActivityResumed(activity);
         resumePlayback();
     }
 
     @Override
-    protected void onDetach(Activity activity) {
-        super.onDetach(activity);
+    protected void onActivityPaused(Activity activity) {
+        super.onActivityPaused(activity);
         pausePlayback();
     }
 

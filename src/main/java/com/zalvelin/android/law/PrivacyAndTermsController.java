@@ -51,13 +51,13 @@ public class PrivacyAndTermsController extends BaseController implements Privacy
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.controller_privacy_and_terms, container, false);
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    protected void onViewBound(View view) {
+        super.onViewBound(view);
         // The presenter must be bound before the view is created; start() calls back into loadUrl,
         // which needs the bound webView.
         presenter.start();
@@ -145,8 +145,8 @@ public class PrivacyAndTermsController extends BaseController implements Privacy
     }
 
     @Override
-    public boolean onBackPressed() {
-        return super.onBackPressed();
+    public boolean handleBack() {
+        return super.handleBack();
     }
 
     // Hides the progress bar once the page is almost loaded

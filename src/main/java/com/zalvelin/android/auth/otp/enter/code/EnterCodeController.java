@@ -66,7 +66,7 @@ public class EnterCodeController extends BaseController2 implements EnterCodeVie
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.controller_enter_code, container, false);
     }
 

@@ -4,12 +4,11 @@ import com.zalvelin.core.util.ToastUtils;
 import com.zalvelin.core.util.UiUtils;
 
 /**
- * Sets the controller's injected fields; the presenter arrives untyped and is cast here.
+ * Sets the controller's injected fields.
  */
 public final class EnterCodeController_MembersInjector {
-  public static void injectPresenter(EnterCodeController instance, Object presenter) {
-    // A wrong type fails here with a ClassCastException.
-    instance.presenter = (EnterCodePresenter) presenter;
+  public static void injectPresenter(EnterCodeController instance, EnterCodePresenter presenter) {
+    instance.presenter = presenter;
   }
 
   public static void injectMessenger(EnterCodeController instance, ToastUtils messenger) {

@@ -78,7 +78,7 @@ public class EnterPhoneController extends BaseController2 implements EnterPhoneV
 
     @NonNull
     @Override
-    protected View onCreateView(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
+    protected View inflateView(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
         return inflater.inflate(R.layout.controller_enter_phone, container, false);
     }
 

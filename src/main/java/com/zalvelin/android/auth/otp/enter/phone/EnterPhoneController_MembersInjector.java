@@ -20,11 +20,8 @@ public final class EnterPhoneController_MembersInjector implements MembersInject
   }
 
 
-  /**
-   * The presenter arrives as Object and is cast. Any other type throws ClassCastException.
-   */
-  public static void injectPresenter(EnterPhoneController instance, Object presenter) {
-    instance.presenter = (EnterPhonePresenter) presenter;
+  public static void injectPresenter(EnterPhoneController instance, EnterPhonePresenter presenter) {
+    instance.presenter = presenter;
   }
 
   public static void injectRouter(EnterPhoneController instance, ToastUtils router) {

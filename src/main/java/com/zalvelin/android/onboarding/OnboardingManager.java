@@ -69,7 +69,7 @@ public class OnboardingManager {
         // The subscription is kept both in the composite, for bulk dispose, and in a field, so the
         // callback can end it after the first result.
         disposables.add(instructionsSubscription = instructions.observeInstructionsViewed().subscribe(this::onInstructionsShown, OnboardingManager::logInstructionsError));
-        view.show(instructions.getController());
+        view.show(instructions.getView());
     }
 
     /**
@@ -120,7 +120,7 @@ public class OnboardingManager {
         FriendsCheckPresenter shared = sharedProvider.get();
 
         disposables.add(shared.observeFriendsCheck().subscribe(this::onFriendsChecked, OnboardingManager::logFriendsError));
-        view.show(shared.getController());
+        view.show(shared.getView());
     }
 
     /**

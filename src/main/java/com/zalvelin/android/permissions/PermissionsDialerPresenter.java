@@ -55,8 +55,8 @@ public class PermissionsDialerPresenter extends BasePresenter<PermissionsDialerC
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void attach() {
+        super.attach();
         analytics.logEvent("permissions_start", new BundleBuilder()
                 .put("version", "ice")
                 .put("new_user", !permissionChecker.hasOverlayPermission())

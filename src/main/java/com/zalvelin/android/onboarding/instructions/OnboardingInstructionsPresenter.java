@@ -27,12 +27,12 @@ public class OnboardingInstructionsPresenter extends BasePresenter<OnboardingIns
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void attach() {
+        super.attach();
     }
 
     private void showPage(int page) {
-        OnboardingInstructionsController controller = getController();
+        OnboardingInstructionsController controller = getView();
         controller.renderPage(pageFactory.createPage(page));
     }
 

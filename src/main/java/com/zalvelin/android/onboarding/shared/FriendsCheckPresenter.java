@@ -46,8 +46,8 @@ public class FriendsCheckPresenter extends BasePresenter<FriendsCheckController>
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void attach() {
+        super.attach();
         // The sync state is observed on the Android main thread because the result goes to the UI
         // and to readySubject. The subscription is held so it can be dropped after the first
         // successful sync.
@@ -60,7 +60,7 @@ public class FriendsCheckPresenter extends BasePresenter<FriendsCheckController>
                 .subscribe(this::onContactFound));
         // Subscriptions are set up before startSync so that early sync results or contacts are not
         // missed.
-        getController().showSyncing();
+        getView().showSyncing();
         contactSource.ensureSynced();
     }
 

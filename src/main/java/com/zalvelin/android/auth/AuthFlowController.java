@@ -237,7 +237,7 @@ public class AuthFlowController implements ITrueCallback {
 	private void trackResult(AuthResult result) throws Exception {
 		switch (result) {
 			case SUCCESS:
-				analytics.logEvent("verified", "true");
+				analytics.setUserProperty("verified", "true");
 				break;
 			case ERROR:
 				// The prefix is "truecaller" only while selectedProvider is TRUECALLER; that case

@@ -75,11 +75,11 @@ public class CallInfoJobService extends JobService {
         long timeNow = timeProvider.getCurrentTime();
 
         // All three counts take the same timeNow so they describe one consistent moment.
-        long callCount = callInfoRepository.getCallCount(timeNow);
-        double duration = callInfoRepository.getTotalCallDuration(timeNow);
+        long callCount = callInfoRepository.countLoggedSince(timeNow);
+        double duration = callInfoRepository.countUnlabeledSince(timeNow);
         // Average per call; zero when there were no calls
         double averageDuration = callCount == 0 ? 0 : duration / callCount;
-        long incomingCallsCount = callInfoRepository.getIncomingCallCount(timeNow);
+        long incomingCallsCount = callInfoRepository.countCallsSince(timeNow);
 
         Bundle params = new Bundle();
         params.putLong("quantity", callCount);

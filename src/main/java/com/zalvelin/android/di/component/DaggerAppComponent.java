@@ -1015,6 +1015,12 @@ public final class DaggerAppComponent implements AppComponent {
   private final class OtpNavigatorImpl implements com.zalvelin.android.auth.otp.di.OtpNavigator {
     private final com.zalvelin.android.auth.otp.di.OtpModule otpModule;
 
+    private javax.inject.Provider<com.zalvelin.android.auth.model.OtpRepository> otpRepositoryProvider;
+    private javax.inject.Provider<com.zalvelin.android.auth.otp.OtpErrorHandler> otpErrorHandlerProvider;
+    private javax.inject.Provider<com.zalvelin.android.auth.otp.enter.phone.EnterPhonePresenter> enterPhonePresenterProvider;
+    private javax.inject.Provider<com.tbruyelle.rxpermissions2.RxPermissions> rxPermissionsProvider;
+    private javax.inject.Provider<com.zalvelin.core.util.ActivityNavigator> activityNavigatorProvider;
+    private javax.inject.Provider<com.zalvelin.android.auth.otp.enter.code.EnterCodePresenter> enterCodePresenterProvider;
     private javax.inject.Provider<com.zalvelin.core.util.UiUtils> uiUtilsProvider;
 
     private OtpNavigatorImpl(com.zalvelin.android.auth.otp.di.OtpModule otpModule) {
@@ -1023,18 +1029,39 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private void initialize() {
+      this.otpRepositoryProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.auth.model.OtpRepository_Factory.create(apiClientProvider));
+      this.otpErrorHandlerProvider = new javax.inject.Provider<com.zalvelin.android.auth.otp.OtpErrorHandler>() {
+        @Override
+        public com.zalvelin.android.auth.otp.OtpErrorHandler get() {
+          return new com.zalvelin.android.auth.otp.OtpErrorHandler(connectionMonitorProvider.get());
+        }
+      };
+      this.enterPhonePresenterProvider = dagger.internal.DoubleCheck.provider(new javax.inject.Provider<com.zalvelin.android.auth.otp.enter.phone.EnterPhonePresenter>() {
+        @Override
+        public com.zalvelin.android.auth.otp.enter.phone.EnterPhonePresenter get() {
+          return com.zalvelin.android.auth.otp.enter.phone.EnterPhonePresenter_Factory.newInstance(phoneNumberFormatterProvider, otpRepositoryProvider, androidHelperProvider, otpErrorHandlerProvider, schedulerProviderProvider);
+        }
+      });
+      this.rxPermissionsProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.auth.otp.di.ProvideRxPermissionsFactory.create(otpModule));
+      this.activityNavigatorProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.auth.otp.di.OtpModuleProvideCoreFactory.create(otpModule, contextProvider, logFileHelperProvider, rxPermissionsProvider, toastUtilsProvider));
+      this.enterCodePresenterProvider = dagger.internal.DoubleCheck.provider(new javax.inject.Provider<com.zalvelin.android.auth.otp.enter.code.EnterCodePresenter>() {
+        @Override
+        public com.zalvelin.android.auth.otp.enter.code.EnterCodePresenter get() {
+          return com.zalvelin.android.auth.otp.enter.code.EnterCodePresenter_Factory.provideInstance(otpRepositoryProvider, androidHelperProvider, activityNavigatorProvider, phoneNumberFormatterProvider, otpErrorHandlerProvider, schedulerProviderProvider);
+        }
+      });
       this.uiUtilsProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.auth.otp.di.ProvideCoordinatorFactory.create(otpModule, androidHelperProvider, toastUtilsProvider));
     }
 
     @Override
     public void showEnterPhone(com.zalvelin.android.auth.otp.enter.phone.EnterPhoneController target) {
-      com.zalvelin.android.auth.otp.enter.phone.EnterPhoneController_MembersInjector.injectPresenter(target, /* MISSING java.lang.Object */ null.get());
+      com.zalvelin.android.auth.otp.enter.phone.EnterPhoneController_MembersInjector.injectPresenter(target, enterPhonePresenterProvider.get());
       com.zalvelin.android.auth.otp.enter.phone.EnterPhoneController_MembersInjector.injectRouter(target, toastUtilsProvider.get());
     }
 
     @Override
     public void showEnterCode(com.zalvelin.android.auth.otp.enter.code.EnterCodeController target) {
-      com.zalvelin.android.auth.otp.enter.code.EnterCodeController_MembersInjector.injectPresenter(target, /* MISSING java.lang.Object */ null.get());
+      com.zalvelin.android.auth.otp.enter.code.EnterCodeController_MembersInjector.injectPresenter(target, enterCodePresenterProvider.get());
       com.zalvelin.android.auth.otp.enter.code.EnterCodeController_MembersInjector.injectMessenger(target, toastUtilsProvider.get());
       com.zalvelin.android.auth.otp.enter.code.EnterCodeController_MembersInjector.injectFlowController(target, uiUtilsProvider.get());
     }
@@ -1078,6 +1105,7 @@ public final class DaggerAppComponent implements AppComponent {
   private final class GalleryUpdatedInjectorImpl implements com.zalvelin.android.home.gallery_updated.injection.GalleryUpdatedInjector {
     private final com.zalvelin.android.home.gallery_updated.injection.GalleryUpdatedModule galleryUpdatedModule;
     private final com.zalvelin.android.home.gallery_updated.create_public_channel.di.CreatePublicChannelModule createPublicChannelModule = new com.zalvelin.android.home.gallery_updated.create_public_channel.di.CreatePublicChannelModule();
+    private final com.zalvelin.android.permissions.di.PermissionsModule permissionsModule = new com.zalvelin.android.permissions.di.PermissionsModule();
 
     private javax.inject.Provider<com.zalvelin.android.home.gallery_updated.trim.TrimUpdatedController> trimUpdatedControllerProvider;
     private javax.inject.Provider<com.zalvelin.android.home.gallery_updated.trim.TrimPresenter> trimPresenterProvider;
@@ -1086,9 +1114,14 @@ public final class DaggerAppComponent implements AppComponent {
     private javax.inject.Provider<com.zalvelin.android.home.gallery_updated.create_public_channel.CreatePublicChannelController> createPublicChannelControllerProvider;
     private javax.inject.Provider<com.zalvelin.android.home.gallery_updated.create_public_channel.CreatePublicChannelPresenter> createPublicChannelPresenterProvider;
     private javax.inject.Provider<com.zalvelin.android.home.gallery_updated.camera.select_track.SelectTrackPresenter> selectTrackPresenterProvider;
+    private javax.inject.Provider<android.app.Activity> activityProvider;
+    private javax.inject.Provider<com.tbruyelle.rxpermissions2.RxPermissions> rxPermissionsProvider;
+    private javax.inject.Provider<com.zalvelin.core.util.ActivityNavigator> activityNavigatorProvider;
+    private javax.inject.Provider<com.zalvelin.core.permissions.autostart.AutoStartHelper> autoStartHelperProvider;
+    private javax.inject.Provider<com.zalvelin.core.util.UiUtils> uiUtilsProvider;
+    private javax.inject.Provider<com.zalvelin.core.permissions.PermissionsHelper> permissionsHelperProvider;
     private javax.inject.Provider<com.zalvelin.android.home.gallery_updated.camera.CameraPresenter> cameraPresenterProvider;
     private javax.inject.Provider<com.zalvelin.android.home.gallery_updated.GalleryUpdatedPresenter> galleryUpdatedPresenterProvider;
-    private javax.inject.Provider<com.zalvelin.core.util.UiUtils> uiUtilsProvider;
 
     private GalleryUpdatedInjectorImpl(com.zalvelin.android.home.gallery_updated.injection.GalleryUpdatedModule galleryUpdatedModule) {
       this.galleryUpdatedModule = dagger.internal.Preconditions.checkNotNull(galleryUpdatedModule);
@@ -1103,9 +1136,14 @@ public final class DaggerAppComponent implements AppComponent {
       this.createPublicChannelControllerProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.home.gallery_updated.create_public_channel.di.CreatePublicChannelControllerFactory.create(createPublicChannelModule));
       this.createPublicChannelPresenterProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.home.gallery_updated.create_public_channel.di.CreatePublicChannelPresenterFactory.create(createPublicChannelModule, createPublicChannelControllerProvider, usernameRepositoryProvider, channelDataRepositoryProvider, schedulerProviderProvider));
       this.selectTrackPresenterProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.home.gallery_updated.injection.ProvideSelectTrackPresenterFactory.create(galleryUpdatedModule, logFileHelperProvider, schedulerProviderProvider, connectionMonitorProvider));
-      this.cameraPresenterProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.home.gallery_updated.injection.ProvideCameraPresenterFactory.create(galleryUpdatedModule, schedulerProviderProvider, logFileHelperProvider, selectTrackPresenterProvider, /* MISSING com.zalvelin.core.permissions.PermissionsHelper */ null));
-      this.galleryUpdatedPresenterProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.home.gallery_updated.injection.ProvideGalleryUpdatedPresenterFactory.create(galleryUpdatedModule, galleryTargetHelperProvider, trimPresenterProvider, addTagsPresenterProvider, createPublicChannelPresenterProvider, cameraPresenterProvider, videoMetadataExtractorProvider));
+      this.activityProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.home.gallery_updated.injection.ProvideActivityFactory.create(galleryUpdatedModule));
+      this.rxPermissionsProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.permissions.di.RxPermissionsFactory.create(permissionsModule, activityProvider));
+      this.activityNavigatorProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.home.gallery_updated.injection.ProvideCoreHolderFactory.create(galleryUpdatedModule, contextProvider, logFileHelperProvider, rxPermissionsProvider, toastUtilsProvider));
+      this.autoStartHelperProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.permissions.di.ContextHelperFactory.create(permissionsModule, contextProvider));
       this.uiUtilsProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.home.gallery_updated.injection.ProvideSessionFactory.create(galleryUpdatedModule, androidHelperProvider, toastUtilsProvider));
+      this.permissionsHelperProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.permissions.di.CoreHelperFactory.create(permissionsModule, contextProvider, androidHelperProvider, activityNavigatorProvider, activityProvider, autoStartHelperProvider, localStorageProvider, uiUtilsProvider));
+      this.cameraPresenterProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.home.gallery_updated.injection.ProvideCameraPresenterFactory.create(galleryUpdatedModule, schedulerProviderProvider, logFileHelperProvider, selectTrackPresenterProvider, permissionsHelperProvider));
+      this.galleryUpdatedPresenterProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.home.gallery_updated.injection.ProvideGalleryUpdatedPresenterFactory.create(galleryUpdatedModule, galleryTargetHelperProvider, trimPresenterProvider, addTagsPresenterProvider, createPublicChannelPresenterProvider, cameraPresenterProvider, videoMetadataExtractorProvider));
     }
 
     @Override

@@ -71,6 +71,12 @@ public class StartJobTest {
         }
     }
 
+    /** The first run is over, so the main screen goes straight to the home screen. */
+    private static void firstRunDone(VyngApplication app) {
+        app.preferences.setSavedVersionCode(2019102500);
+        app.preferences.setPersonalInformationDisclaimerAccepted(true);
+    }
+
     @Test
     public void theAppStartsSchedulesItsJobsAndShowsTheHomeScreenWhoseTabsSwitchIt() {
         VyngApplication app = (VyngApplication) RuntimeEnvironment.getApplication();
@@ -81,9 +87,7 @@ public class StartJobTest {
         assertNotNull(app.preferences);
         assertFalse(shadowOf(app.getContentResolver()).getContentObservers(Settings.System.DEFAULT_RINGTONE_URI).isEmpty());
 
-        // The first run is over, so the main screen goes straight to the home screen.
-        app.preferences.setSavedVersionCode(2019102500);
-        app.preferences.setPersonalInformationDisclaimerAccepted(true);
+        firstRunDone(app);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -108,6 +112,7 @@ public class StartJobTest {
         try {
             VyngApplication app = (VyngApplication) RuntimeEnvironment.getApplication();
             new LocalStorage(app).putString(PANEL_SECTION, SERVER_URL_TITLE, server.apiBaseUrl());
+            firstRunDone(app);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
             DebugDrawer panel = activity.debugDrawerFactory.createDebugDrawer(activity, activity.activityResultHandler);

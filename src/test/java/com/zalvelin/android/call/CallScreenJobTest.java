@@ -46,7 +46,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * Job 1: the call screen that the app opens for a call shows the caller's video the way the
@@ -93,7 +95,7 @@ public class CallScreenJobTest {
 
     static <T extends View> T overlay(Class<T> type) {
         WindowManager windowManager = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        List<View> views = shadowOf(windowManager).getViews();
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews();
         for (View view : views) {
             if (type.isInstance(view)) return type.cast(view);
         }

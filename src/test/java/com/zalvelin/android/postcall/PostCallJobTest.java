@@ -45,7 +45,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -106,7 +108,7 @@ public class PostCallJobTest {
 
     static View screen() {
         WindowManager windowManager = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        for (View view : shadowOf(windowManager).getViews()) {
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews()) {
             if (view instanceof PostCallView) return view;
         }
         return null;
@@ -190,8 +192,8 @@ public class PostCallJobTest {
         channels.saveChannels(channel);
         channels.setCurrentActiveChannel(channel, false);
 
-        PostCallActivity.startWithCall(RuntimeEnvironment.getApplication(), "+14155550103", true);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PostCallActivity.startWithCall(callScreen, "+14155550103", true);
+        Intent started = shadowOf(callScreen).getNextStartedActivity();
         Robolectric.buildActivity(PostCallActivity.class, started).setup();
         pass(500);
 

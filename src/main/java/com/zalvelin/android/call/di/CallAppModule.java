@@ -22,7 +22,6 @@ import com.zalvelin.core.analytics.AnalyticsHub;
 import com.zalvelin.core.analytics.CallEvents;
 import com.zalvelin.core.analytics.CallSuccessObserver;
 import com.zalvelin.core.analytics.FeatureFlags;
-import com.zalvelin.core.config.CoreConfig;
 import com.zalvelin.core.util.AndroidHelper;
 import com.zalvelin.core.util.PhoneNumberFormatter;
 
@@ -44,7 +43,7 @@ public class CallAppModule {
      */
     CallManager provideCallManager(CallConfig call, ContactManager contacts, CallDataProvider channelCache, AppPreferencesModel preferences, VibrationHelper device, ChannelDataRepository repository,
                                    CallEvents videoCache, RingerManager ringer, AndroidHelper settings, CallFallbackNotifier notifier, AppUtils util, FeatureFlags dataStore,
-                                   CoreConfig scheduler, CallContext context, AppConfig analytics, SchedulerProvider logger, PhoneNumberFormatter handler){
+                                   com.zalvelin.core.config.FeatureFlags scheduler, CallContext context, AppConfig analytics, SchedulerProvider logger, PhoneNumberFormatter handler){
         // CallManager takes repository before device and dataStore after context, unlike the
         // parameter list; keep this order when editing either signature.
         return new CallManager(call, contacts,channelCache,preferences,repository, device,ringer,settings,notifier, videoCache, util,

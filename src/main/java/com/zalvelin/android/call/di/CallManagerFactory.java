@@ -15,7 +15,6 @@ import com.zalvelin.android.util.AppUtils;
 import com.zalvelin.android.util.SchedulerProvider;
 import com.zalvelin.core.analytics.CallEvents;
 import com.zalvelin.core.analytics.FeatureFlags;
-import com.zalvelin.core.config.CoreConfig;
 import com.zalvelin.core.util.AndroidHelper;
 import com.zalvelin.core.util.PhoneNumberFormatter;
 
@@ -31,7 +30,7 @@ public final class CallManagerFactory implements Factory<CallManager> {
   private final CallAppModule module;
   /**
    * Field names mirror the module's parameter names, which do not describe the held types;
-   * schedulerProvider holds CoreConfig and loggerProvider holds SchedulerProvider.
+   * schedulerProvider holds com.zalvelin.core.config.FeatureFlags and loggerProvider holds SchedulerProvider.
    */
   private final Provider<CallConfig> callProvider;
   private final Provider<ContactManager> contactsProvider;
@@ -45,7 +44,7 @@ public final class CallManagerFactory implements Factory<CallManager> {
   private final Provider<CallFallbackNotifier> notifierProvider;
   private final Provider<AppUtils> utilProvider;
   private final Provider<FeatureFlags> dataStoreProvider;
-  private final Provider<CoreConfig> schedulerProvider;
+  private final Provider<com.zalvelin.core.config.FeatureFlags> schedulerProvider;
   private final Provider<CallContext> callContextProvider;
   private final Provider<AppConfig> analyticsProvider;
   private final Provider<SchedulerProvider> loggerProvider;
@@ -61,7 +60,7 @@ public final class CallManagerFactory implements Factory<CallManager> {
       Provider<AndroidHelper> settingsProvider,
       Provider<CallFallbackNotifier> notifierProvider, Provider<AppUtils> utilProvider,
       Provider<FeatureFlags> dataStoreProvider,
-      Provider<CoreConfig> schedulerProvider,
+      Provider<com.zalvelin.core.config.FeatureFlags> schedulerProvider,
       Provider<CallContext> callContextProvider, Provider<AppConfig> analyticsProvider,
       Provider<SchedulerProvider> loggerProvider,
       Provider<PhoneNumberFormatter> handlerProvider) {
@@ -104,7 +103,7 @@ public final class CallManagerFactory implements Factory<CallManager> {
       Provider<AndroidHelper> settingsProvider,
       Provider<CallFallbackNotifier> notifierProvider, Provider<AppUtils> utilProvider,
       Provider<FeatureFlags> dataStoreProvider,
-      Provider<CoreConfig> schedulerProvider,
+      Provider<com.zalvelin.core.config.FeatureFlags> schedulerProvider,
       Provider<CallContext> callContextProvider, Provider<AppConfig> analyticsProvider,
       Provider<SchedulerProvider> loggerProvider,
       Provider<PhoneNumberFormatter> handlerProvider) {
@@ -133,7 +132,7 @@ public final class CallManagerFactory implements Factory<CallManager> {
       Provider<AndroidHelper> settingsProvider,
       Provider<CallFallbackNotifier> notifierProvider, Provider<AppUtils> utilProvider,
       Provider<FeatureFlags> dataStoreProvider,
-      Provider<CoreConfig> schedulerProvider,
+      Provider<com.zalvelin.core.config.FeatureFlags> schedulerProvider,
       Provider<CallContext> callContextProvider, Provider<AppConfig> analyticsProvider,
       Provider<SchedulerProvider> loggerProvider,
       Provider<PhoneNumberFormatter> handlerProvider) {
@@ -151,7 +150,7 @@ public final class CallManagerFactory implements Factory<CallManager> {
       ContactManager contacts, CallDataProvider channelCache, AppPreferencesModel preferences,
       VibrationHelper device, ChannelDataRepository repository, CallEvents videoCache,
       RingerManager ringer, AndroidHelper settings, CallFallbackNotifier notifier, AppUtils util,
-      FeatureFlags dataStore, CoreConfig scheduler, CallContext context,
+      FeatureFlags dataStore, com.zalvelin.core.config.FeatureFlags scheduler, CallContext context,
       AppConfig analytics, SchedulerProvider logger, PhoneNumberFormatter handler) {
     // Throws NullPointerException with this message if the module returns null, so callers never
     // receive a null manager.

@@ -1304,7 +1304,7 @@ public class MainPresenter implements MainContract.Presenter {
         // search covers it.
         if (view.getCurrentController() instanceof SearchContract.SearchView2) return;
         if (view.getCurrentController() instanceof ChannelListContract.View2) {
-            ((ChannelListContract.View2) view.getCurrentController()).stopPlayback();
+            ((ChannelListContract.View2) view.getCurrentController()).clearChannels();
         }
         // The search presenter is reused while it is open. The query captured for
         // PRESENTER_STARTED is the one given when the presenter was created.

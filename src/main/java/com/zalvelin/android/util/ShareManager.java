@@ -224,13 +224,13 @@ public class ShareManager {
         if (media == null || TextUtils.isEmpty(media.getServerUid())) {
             return Single.error(ShareManager::createMissingMediaError);
         } else {
-            String userSlug = profileSource.getUsername();
+            String userSlug = profileSource.getUsername2();
             String mediaSlug = media.getServerUid();
             if (!TextUtils.isEmpty(userSlug)) {
                 return Single.just(userSlug).map(u -> linkForUser(userSlug, mediaSlug, u));
             } else {
-                if (userSession.isLoggedIn()) {
-                    return profileSource.fetchProfile()
+                if (userSession.isVerified()) {
+                    return profileSource.fetchUsername()
                             .map(this::usernameOrDefault)
                             .map(u -> linkFromProfileSlug(mediaSlug, u));
 

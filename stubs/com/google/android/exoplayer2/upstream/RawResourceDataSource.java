@@ -2,11 +2,11 @@
 package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;
-import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.net.Uri;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /** Opens a raw resource of the app, named by a rawresource:///ID uri. */
 public final class RawResourceDataSource implements DataSource {
@@ -25,7 +25,7 @@ public final class RawResourceDataSource implements DataSource {
 
     private final Resources resources;
     private Uri uri;
-    private AssetFileDescriptor assetFileDescriptor;
+    private InputStream stream;
 
     public RawResourceDataSource(Context context) {
         this.resources = context.getResources();
@@ -48,14 +48,11 @@ public final class RawResourceDataSource implements DataSource {
             throw new RawResourceDataSourceException("Resource identifier must be an integer.");
         }
         try {
-            assetFileDescriptor = resources.openRawResourceFd(resourceId);
+            stream = resources.openRawResource(resourceId);
         } catch (Resources.NotFoundException e) {
             throw new RawResourceDataSourceException(new IOException(e));
         }
-        if (assetFileDescriptor == null) {
-            throw new RawResourceDataSourceException("Resource is compressed: " + uri);
-        }
-        return assetFileDescriptor.getLength();
+        return -1;
     }
 
     @Override
@@ -66,13 +63,13 @@ public final class RawResourceDataSource implements DataSource {
     @Override
     public void close() throws RawResourceDataSourceException {
         uri = null;
-        if (assetFileDescriptor != null) {
+        if (stream != null) {
             try {
-                assetFileDescriptor.close();
+                stream.close();
             } catch (IOException e) {
                 throw new RawResourceDataSourceException(e);
             } finally {
-                assetFileDescriptor = null;
+                stream = null;
             }
         }
     }

@@ -58,11 +58,11 @@ public class Contact {
 
   @Generated
   public Contact() {
-    VyngApplication.getInstance().getAppComponent().getModelComponent().inject(this);
+    VyngApplication.getInstance().getAppComponent().getAppComponent().injectContact(this);
   }
 
   public Contact(long id) {
-    VyngApplication.getInstance().getAppComponent().getModelComponent().inject(this);
+    VyngApplication.getInstance().getAppComponent().getAppComponent().injectContact(this);
     setId(id);
   }
 
@@ -80,7 +80,7 @@ public class Contact {
       int callsFromContact,
       long lastCallDate,
       long channelId) {
-    VyngApplication.getInstance().getAppComponent().getModelComponent().inject(this);
+    VyngApplication.getInstance().getAppComponent().getAppComponent().injectContact(this);
     this.id = id;
     this.contactId = contactId;
     this.formattedPhone = formattedPhone;

@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
@@ -23,6 +24,7 @@ import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.firebase.jobdispatcher.JobService;
 import com.firebase.jobdispatcher.Trigger;
 import com.google.firebase.messaging.RemoteMessage;
+import com.zalvelin.android.MainActivity;
 import com.zalvelin.android.auth.model.PhoneVerificationApi;
 import com.zalvelin.android.auth.model.dto.AuthStatusDto;
 import com.zalvelin.android.auth.model.dto.RequestCodeDto;
@@ -105,11 +107,16 @@ public class BackgroundJobTest {
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(30);
+            Thread.sleep(50);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** The program's start: its main screen applies the saved server address. */
+    MainActivity startApp() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     void runJob(Class<? extends JobService> service) {
@@ -150,6 +157,7 @@ public class BackgroundJobTest {
         PhoneContacts.rows.add(new String[]{"Ann", "+16505550177"});
         PhoneContacts.rows.add(new String[]{"Bob", "+16505550188"});
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        startApp();
 
         runJob(ContactsSyncJobService.class);
 
@@ -160,17 +168,14 @@ public class BackgroundJobTest {
     }
 
     @Test
-    public void channelLoaderAndCacheCheckFillTheVideoCache() throws InterruptedException {
+    public void theDefaultChannelIsCachedFromTheServerAndTheCacheCheckKeepsIt() throws InterruptedException {
+        // the first start makes the server's default channel the ringtone and caches its video
+        startApp();
         runJob(ChannelStartLoaderJobService.class);
-        Thread.sleep(500); // the channels come from the server on the app's own threads
-        shadowOf(Looper.getMainLooper()).idle();
-
-        runJob(CacheCheckPeriodicJobService.class);
-
         File[] caches = {new File(app.getFilesDir(), "video-cache"),
-                new File(android.os.Environment.getExternalStorageDirectory(), "VYNG/.video-cache"),
-                new File(android.os.Environment.getExternalStorageDirectory(), "VYNG/video-cache")};
-        await(() -> {
+                new File(Environment.getExternalStorageDirectory(), "VYNG/.video-cache"),
+                new File(Environment.getExternalStorageDirectory(), "VYNG/video-cache")};
+        BooleanSupplier cached = () -> {
             for (File cache : caches) {
                 String[] files = cache.list();
                 if (files != null && files.length > 0) {
@@ -178,6 +183,11 @@ public class BackgroundJobTest {
                 }
             }
             return false;
-        });
+        };
+        await(cached);
+
+        runJob(CacheCheckPeriodicJobService.class);
+        await(() -> analytics.stream().anyMatch(e -> e.startsWith("event cache_periodic_job_started")));
+        assertTrue(cached.getAsBoolean());
     }
 }

@@ -62,7 +62,7 @@ public class PhoneVerificationJobTest {
         AuthFlowController auth = ReflectionHelpers.getField(mainPresenter, "authManager");
         ((FeatureFlags) ReflectionHelpers.getField(auth, "remoteConfig")).putString("otp_provider", "twilio");
         List<AuthFlowController.AuthResult> results = new ArrayList<>();
-        auth.verify().subscribe(results::add);
+        auth.verify().subscribe(result -> results.add(result));
         shadowOf(Looper.getMainLooper()).idle();
 
         ShadowActivity.IntentForResult codeRequest = shadowOf(main).getNextStartedActivityForResult();

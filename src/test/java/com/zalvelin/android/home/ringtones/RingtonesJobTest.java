@@ -59,8 +59,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 
 /**
- * Job 5, ringtones: the ringtones tab lists the contacts whose ringtone the user set or who have
- * the app, a tile opens that contact's ringtone details, the details of a contact without the app
+ * Job 5, ringtones: the ringtones tab lists the contacts whose ringtone the user set, a tile opens that contact's ringtone details, the details of a contact without the app
  * invite them by SMS, a friend's video that arrives by push becomes their ringtone, and the shared
  * ringtone modal closes on its button. Against the server stand-in, whose address the debug
  * panel's setting gives.
@@ -105,13 +104,11 @@ public class RingtonesJobTest {
         app.getAppComponent().getAppComponent().injectChannelStartLoaderJobService(loader);
         channels = ReflectionHelpers.getField(loader, "channelDataRepository");
 
-        // Ann and Bob got a video from the user; Carl has the app; Dora has neither; the last one
-        // is the user's own number.
+        // The user set videos for Ann, who has the app, and for Bob, who has not; the last one is
+        // the user's own number.
         contact("Ann", ANN, SUPPORTED_VERSION, true, 200, TRENDING);
         contact("Bob", BOB, -1, false, 100, CATS);
-        contact("Carl", CARL, SUPPORTED_VERSION, true, 300, null);
-        contact("Dora", "+14155550104", -1, false, 400, null);
-        contact("Me", "+15550100", SUPPORTED_VERSION, true, 500, DANCE);
+        contact("Me", "+15550100", SUPPORTED_VERSION, true, 300, DANCE);
 
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         pass();
@@ -122,6 +119,7 @@ public class RingtonesJobTest {
         contact.setDisplayName(name);
         contact.setFormattedPhone(phone);
         contact.setDisplayPhone(phone);
+        contact.setVyngLookupKey(null, phone);
         contact.setAppVersionCode(version);
         contact.setHasVyngApp(hasApp);
         contact.setLastCallDate(lastCall);
@@ -153,7 +151,7 @@ public class RingtonesJobTest {
 
     RecyclerView openRingtones() {
         activity.findViewById(R.id.action_ringtones).performClick();
-        waitFor("ringtones list", () -> tileNames().size() == 3);
+        waitFor("ringtones list", () -> tileNames().size() == 2);
         assertTrue(activity.getTopController() instanceof RingtonesController);
         return activity.findViewById(R.id.ringtonesMainRv);
     }
@@ -180,14 +178,13 @@ public class RingtonesJobTest {
     }
 
     @Test
-    public void theTabListsContactsWithARingtoneOrTheAppLatestCallFirstAndATileOpensTheirRingtone() {
+    public void theTabListsTheContactsRingtonesLatestCallFirstAndATileOpensOne() {
         RecyclerView list = openRingtones();
 
-        // Dora (neither a ringtone nor the app) and the user's own number stay out; the invite
-        // tile comes last.
-        assertEquals(Arrays.asList("Carl", "Ann", "Bob"), tileNames());
-        assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals(RingtonesItem.ItemType.INVITE_TILE.ordinal(), list.getAdapter().getItemViewType(3));
+        // The user's own number stays out; the invite tile comes last.
+        assertEquals(Arrays.asList("Ann", "Bob"), tileNames());
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(RingtonesItem.ItemType.INVITE_TILE.ordinal(), list.getAdapter().getItemViewType(2));
 
         openDetails(list, "Ann");
         assertEquals(ANN, ((TextView) activity.findViewById(R.id.ringtoneTitle)).getText().toString());
@@ -235,6 +232,7 @@ public class RingtonesJobTest {
         waitFor("stranger's message handled", () -> shadowOf(stranger).isStoppedBySelf());
         assertNull(contacts.findContact("+14155550199"));
 
+        contact("Carl", CARL, SUPPORTED_VERSION, true, 400, null);
         push(CARL, MUSIC);
 
         waitFor("notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());

@@ -8,190 +8,42 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.MediaPlayer;
-import android.net.Uri;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.telecom.Call;
 import android.telecom.CallAudioState;
-import android.telecom.InCallAdapter;
-import android.telecom.ParcelableCall;
-import android.telecom.Phone;
 import android.view.KeyEvent;
 
-import com.android.internal.telecom.IInCallAdapter;
-import com.zalvelin.core.analytics.AnalyticsHub;
-import com.zalvelin.core.analytics.CallSuccessObserver;
-import com.zalvelin.core.analytics.FeatureFlags;
-import com.zalvelin.core.analytics.FirebaseTracker;
-import com.zalvelin.core.analytics.YandexTracker;
-
-import com.zalvelin.core.config.RemoteConfig;
 import com.zalvelin.dialer_ui.container.CallContainerDelegate;
 import com.zalvelin.dialer_ui.container.CallsParentPresenter;
 
-import io.reactivex.Single;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import me.zalvelin.dialer.core.di.AppComponent;
-import me.zalvelin.dialer.core.model.AudioRouter;
 import me.zalvelin.dialer.core.model.CallManager;
 import me.zalvelin.dialer.core.model.ContactNameResolver;
-import me.zalvelin.dialer.core.model.PhoneAccountManager;
 import me.zalvelin.dialer.core.model.ProximitySensor;
-import me.zalvelin.dialer.core.model.VolumeManager;
 import me.zalvelin.dialer.core.model.call.CallContact;
 import me.zalvelin.dialer.core.model.call.ConferenceCall;
 import me.zalvelin.dialer.core.model.call.VyngCall;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
-/**
- * The dialer as telecom drives it: calls reach VyngInCallService through the shadow's phone, and
- * what the app asks of telecom is recorded from the phone's InCallAdapter.
- */
+/** The dialer's jobs as telecom drives them through VyngInCallService. */
 @RunWith(RobolectricTestRunner.class)
-public class VyngInCallServiceTest {
-    static final String ALICE = "+14155550101";
-    static final String BOB = "+14155550102";
-
-    final List<String> telecom = new ArrayList<>();
-    final List<CallManager.CallEvent> events = new ArrayList<>();
-    Context context;
-    VyngInCallService service;
-    CallManager callManager;
-    AudioRouter audioRouter;
-    VolumeManager volumeManager;
-    Phone phone;
-
-    @Before
-    public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        context = RuntimeEnvironment.getApplication();
-
-        // What CallScreenLauncher.start does: the dialer graph, then the call models handed to it
-        AnalyticsHub analytics = new AnalyticsHub(new FirebaseTracker(), new YandexTracker());
-        CallSuccessObserver callSuccessObserver = new CallSuccessObserver();
-        AppComponent.getInstance().initialize(context, analytics, new FeatureFlags(new NoRemoteConfig(), analytics), callSuccessObserver);
-        callManager = new CallManager();
-        audioRouter = new AudioRouter();
-        volumeManager = new VolumeManager();
-        AppComponent.getInstance().initializeModels(callManager, audioRouter, volumeManager,
-                new PhoneAccountManager(callManager), callSuccessObserver);
-        callManager.getEventSubject().subscribe(events::add);
-
-        service = Robolectric.setupService(VyngInCallService.class);
-        IInCallAdapter recorder = (IInCallAdapter) Proxy.newProxyInstance(IInCallAdapter.class.getClassLoader(),
-                new Class<?>[]{IInCallAdapter.class}, (proxy, method, args) -> {
-                    telecom.add(method.getName() + (args == null ? "" : Arrays.toString(args)));
-                    return null;
-                });
-        phone = ReflectionHelpers.getField(
-                ReflectionHelpers.callInstanceMethod(shadowOf(service), "getShadowPhone"), "phone");
-        ReflectionHelpers.setField(phone, "mInCallAdapter", new InCallAdapter(recorder));
-    }
-
-    /** Remote config before any fetch: every flag off. */
-    static class NoRemoteConfig implements RemoteConfig {
-        @Override public boolean getBoolean(String key) { return false; }
-        @Override public String getString(String key) { return ""; }
-        @Override public long getLong(String key) { return 0; }
-        @Override public String getRemoteString(String key) { return ""; }
-        @Override public boolean isFetched() { return false; }
-        @Override public Single<Boolean> fetch() { return Single.just(false); }
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-    }
-
-    static ParcelableCall parcel(String id, int state, String number, int properties, List<String> children) {
-        return new ParcelableCall.ParcelableCallBuilder()
-                .setId(id)
-                .setState(state)
-                .setHandle(number == null ? null : Uri.fromParts("tel", number, null))
-                .setProperties(properties)
-                .setConnectTimeMillis(System.currentTimeMillis())
-                .setCannedSmsResponses(Collections.singletonList("Can't talk now"))
-                .setChildCallIds(children == null ? Collections.emptyList() : children)
-                .setConferenceableCallIds(Collections.emptyList())
-                .createParcelableCall();
-    }
-
-    /** Telecom adds a call: the phone makes it and the service hears of it, as its phone listener does. */
-    Call add(ParcelableCall parcel) {
-        ReflectionHelpers.callInstanceMethod(phone, "internalAddCall", ReflectionHelpers.ClassParameter.from(ParcelableCall.class, parcel));
-        Call call = find(parcel.getId());
-        service.onCallAdded(call);
-        shadowOf(Looper.getMainLooper()).idle();
-        return call;
-    }
-
-    Call add(String id, int state, String number) {
-        return add(parcel(id, state, number, 0, null));
-    }
-
-    /** Telecom reports a changed call. */
-    void update(String id, int state, String number) {
-        ReflectionHelpers.callInstanceMethod(phone, "internalUpdateCall",
-                ReflectionHelpers.ClassParameter.from(ParcelableCall.class, parcel(id, state, number, 0, null)));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    Call find(String id) {
-        List<Call> calls = ReflectionHelpers.callInstanceMethod(phone, "getCalls");
-        for (Call call : calls) {
-            if (id.equals(ReflectionHelpers.getField(call, "mTelecomCallId"))) {
-                return call;
-            }
-        }
-        return null;
-    }
-
-    Notification callNotification() {
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        return shadowOf(manager).getNotification(1212);
-    }
-
-    void tap(Notification notification, String title) throws Exception {
-        for (Notification.Action action : notification.actions) {
-            if (action.title.toString().equals(title)) {
-                action.actionIntent.send();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("No action " + title);
-    }
-
-    void audioState(int route, int mask) {
-        service.onCallAudioStateChanged(new CallAudioState(false, route, mask));
-    }
+public class VyngInCallServiceTest extends DialerTestBase {
 
     @Test
     public void incomingCallShowsItsNotificationAndAsksForTheScreen() {
@@ -303,7 +155,6 @@ public class VyngInCallServiceTest {
 
     @Test
     public void ringtoneAndVibrationFollowTheRingingCallAndProximityBlanksTheScreen() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
         SensorManager sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
         shadowOf(sensors).addSensor(proximity);

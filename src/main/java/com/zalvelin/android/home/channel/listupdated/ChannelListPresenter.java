@@ -449,9 +449,8 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
         List<ChannelItem> itemList = new ArrayList<>(unseen);
         Collections.sort(itemList, ChannelListPresenter::compareChannelTitles);
         // Any channels never referenced by a category are sorted by title and appended to the last
-        // section. If no category produced a section, result is empty and this throws
-        // IndexOutOfBoundsException.
-        result.get(result.size() - 1).getItems().addAll(itemList);
+        // section. With no section yet (nothing loaded), there is nothing to append to.
+        if (!result.isEmpty()) result.get(result.size() - 1).getItems().addAll(itemList);
 
         return result;
     }

@@ -71,7 +71,7 @@ public class TrimPresenter extends BasePresenter<TrimUpdatedController> {
             } catch (IllegalArgumentException e) {
                 Timber.i(e);
             } finally {
-                retriever.release();
+                try { retriever.release(); } catch (java.io.IOException e) { Timber.i(e); }
             }
         }
 

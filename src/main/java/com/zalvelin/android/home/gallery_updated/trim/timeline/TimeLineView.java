@@ -52,7 +52,7 @@ public class TimeLineView extends View {
                 .subscribe(this::showFrames, error -> Timber.d(error, "TimeLineView: no frames"));
     }
 
-    private static List<Bitmap> readFrames(String videoPath, long durationMs) {
+    private static List<Bitmap> readFrames(String videoPath, long durationMs) throws java.io.IOException {
         List<Bitmap> result = new ArrayList<>();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {

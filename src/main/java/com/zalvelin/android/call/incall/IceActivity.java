@@ -25,7 +25,7 @@ public class IceActivity extends CallScreenActivity implements IceView {
 
     public static Intent createCallIntent(Context context, VyngCall call) {
         return createLaunchIntent(context)
-                .putExtra(EXTRA_CALL_NUMBER, call == null ? null : call.getNumber());
+                .putExtra(EXTRA_CALL_NUMBER, call == null ? null : IcePresenter.numberOf(call));
     }
 
     public static Intent createLaunchIntent(Context context) {

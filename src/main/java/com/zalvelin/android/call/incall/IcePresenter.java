@@ -1,5 +1,7 @@
 package com.zalvelin.android.call.incall;
 
+import android.net.Uri;
+import android.telecom.Call;
 import android.text.TextUtils;
 
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
@@ -84,11 +86,11 @@ public class IcePresenter {
         callState.startListening();
 
         VyngCall call = TextUtils.isEmpty(number) ? callEvents.getActiveCall() : callEvents.findCall(number);
-        callNumber = call != null ? call.getNumber() : number;
+        callNumber = call != null ? numberOf(call) : number;
         onCallChanged(call);
 
         disposables.add(callEvents.getCallStream()
-                .filter(changed -> changed.getNumber() != null && changed.getNumber().equals(callNumber))
+                .filter(changed -> numberOf(changed).equals(callNumber))
                 .subscribe(this::onCallChanged, Timber::i));
         // a volume key pressed during ringing silences the video as it silences the ringtone
         disposables.add(callLog.getRingerSubject()
@@ -119,7 +121,7 @@ public class IcePresenter {
         }
 
         eventBus.onScreenShown();
-        phoneCall = findCallData(call.getNumber());
+        phoneCall = findCallData(numberOf(call));
         Media media = phoneCall != null ? phoneCall.getCurrentMedia() : null;
         if (media == null) {
             Timber.d("IcePresenter: no video for %s", formatter.maskNumber(call.getNumber()));
@@ -130,6 +132,15 @@ public class IcePresenter {
         uiState.setState(true);
         view.showVideo(media);
         reportSharedVideoView(phoneCall.getContact(), media);
+    }
+
+    /**
+     * The caller's number as telecom hands it over; the call model gives it out masked.
+     */
+    static String numberOf(VyngCall call) {
+        Call telecomCall = call.getTelecomCall();
+        Uri handle = telecomCall == null || telecomCall.getDetails() == null ? null : telecomCall.getDetails().getHandle();
+        return handle != null ? handle.getSchemeSpecificPart() : call.getNumber();
     }
 
     private PhoneCall findCallData(String number) {

@@ -1,7 +1,6 @@
 package com.zalvelin.dialer_ui.call_screen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +23,7 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 
 import me.zalvelin.dialer.core.framework.DialerTestBase;
 
@@ -76,6 +76,10 @@ public class CallScreenTest extends DialerTestBase {
         return ((TextView) find(id)).getText().toString();
     }
 
+    String text(int button, int label) {
+        return ((TextView) find(button).findViewById(label)).getText().toString();
+    }
+
     @Test
     public void ringingCallIsDeclinedByTapAndAnsweredBySlide() {
         add("1", Call.STATE_RINGING, ALICE);
@@ -113,10 +117,6 @@ public class CallScreenTest extends DialerTestBase {
         assertEquals(Arrays.asList("holdCall[1]", "unholdCall[1]", "mute[true]",
                 "setAudioRoute[" + CallAudioState.ROUTE_SPEAKER + ", null]", "disconnectCall[1]"), telecom);
         assertEquals(activity.getString(R.string.unmute_micro), text(R.id.buttonMute, R.id.textActionView));
-    }
-
-    String text(int button, int label) {
-        return ((TextView) find(button).findViewById(label)).getText().toString();
     }
 
     @Test
@@ -162,10 +162,14 @@ public class CallScreenTest extends DialerTestBase {
             idle();
         }
         assertEquals(2, list.getAdapter().getItemCount());
-        list.getChildAt(0).findViewById(R.id.declineCall).performClick();
+        View row = list.getChildAt(0);
+        String number = ((TextView) row.findViewById(R.id.contactNumber)).getText().toString();
+        row.findViewById(R.id.declineCall).performClick();
         idle();
 
-        assertTrue(telecom.toString(), telecom.contains("disconnectCall[1]") || telecom.contains("disconnectCall[2]"));
-        assertNull(find(R.id.contacts_recycler));
+        // that member alone is hung up and leaves the list
+        assertEquals(Collections.singletonList("disconnectCall[" + (ALICE.equals(number) ? 1 : 2) + "]"),
+                telecom.subList(telecom.size() - 1, telecom.size()));
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

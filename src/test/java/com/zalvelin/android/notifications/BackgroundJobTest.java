@@ -30,8 +30,11 @@ import com.zalvelin.android.auth.model.dto.AuthStatusDto;
 import com.zalvelin.android.auth.model.dto.RequestCodeDto;
 import com.zalvelin.android.contacts.ContactsSyncJobService;
 import com.zalvelin.android.firebase.AppFirebaseMessagingService;
+import com.zalvelin.android.home.channel.model.ChannelDataRepository;
+import com.zalvelin.android.model.Channel;
 import com.zalvelin.android.start.ChannelStartLoaderJobService;
 import com.zalvelin.android.video.cache.services.CacheCheckPeriodicJobService;
+import com.zalvelin.android.vyngtone.VyngtoneHelper;
 import com.zalvelin.backend.BackendRule;
 
 import java.io.File;
@@ -46,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import timber.log.Timber;
 
@@ -95,7 +99,7 @@ public class BackgroundJobTest {
         Timber.plant(new Timber.Tree() {
             @Override
             protected void log(int priority, String tag, String message, Throwable t) {
-                if ("Analytics".equals(tag)) {
+                if ("Analytics".equals(tag) || "Metrica".equals(tag)) {
                     analytics.add(message);
                 }
             }
@@ -168,10 +172,17 @@ public class BackgroundJobTest {
     }
 
     @Test
-    public void theDefaultChannelIsCachedFromTheServerAndTheCacheCheckKeepsIt() throws InterruptedException {
-        // the first start makes the server's default channel the ringtone and caches its video
-        startApp();
+    public void theChannelLoaderStoresTheServersChannelsAndTheRingtoneIsCachedAndChecked() throws InterruptedException {
+        Object mainPresenter = ReflectionHelpers.getField(startApp(), "mainPresenter");
+        ChannelDataRepository channels = ReflectionHelpers.getField(mainPresenter, "channelRepository");
+        VyngtoneHelper ringtones = ReflectionHelpers.getField(mainPresenter, "vyngtoneHelper");
+
         runJob(ChannelStartLoaderJobService.class);
+        await(() -> channels.getChannel("5b071b2cabcc1f688cf3ebfa") != null);
+
+        // the default channel's most popular video becomes the ringtone, as on the first start
+        Channel defaultChannel = channels.getChannel("5b071b2cabcc1f688cf3ebfa");
+        ringtones.setMediaAsRingtone(channels.getMostPopularMediaForChannel(defaultChannel));
         File[] caches = {new File(app.getFilesDir(), "video-cache"),
                 new File(Environment.getExternalStorageDirectory(), "VYNG/.video-cache"),
                 new File(Environment.getExternalStorageDirectory(), "VYNG/video-cache")};

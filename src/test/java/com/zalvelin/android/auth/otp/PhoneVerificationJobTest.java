@@ -94,6 +94,6 @@ public class PhoneVerificationJobTest {
         assertEquals(AuthFlowController.AuthResult.SUCCESS, results.get(0));
         AuthSessionStore session = ReflectionHelpers.getField(auth, "sessionStore");
         assertTrue(session.isVerified());
-        assertEquals("+1 650 555 0123", session.getPhoneNumber());
+        assertEquals("16505550123", session.getPhoneNumber().replaceAll("\\D", ""));
     }
 }

@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.telecom.Call;
 import android.telecom.ParcelableCall;
 import android.telecom.Phone;
@@ -43,7 +44,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app as the dialer: a ringing call from telecom opens the in-call screen, which plays the
- * caller's video behind the call controls until the call is answered.
+ * caller's video behind the call controls until the call is answered, and the call notification
+ * brings it back to the front.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IceActivityTest.DialerCapableDevice.class)
@@ -118,5 +120,10 @@ public class IceActivityTest {
                 ReflectionHelpers.ClassParameter.from(ParcelableCall.class, parcel(Call.STATE_ACTIVE)));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(video(activity));
+
+        // the call notification asks to bring the in-call screen back to the front
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("ACTION_TO_FOREGROUND"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(IceActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -37,6 +37,7 @@ import com.zalvelin.android.model.Media;
 import com.zalvelin.android.ui.video.VyngVideoView;
 import com.zalvelin.core.util.AndroidHelper;
 import com.zalvelin.core.util.UiUtils;
+import com.zalvelin.dialer_ui.call_screen.CallSliderView;
 import com.yqritc.scalablevideoview.ScalableType;
 
 import io.reactivex.Completable;
@@ -364,6 +365,7 @@ public class FullScreenCallView extends BaseCallView implements CallScreenView {
 
         setupTouchGestures(videoView, this);
 
+        sliderView.setSliderColor(CallSliderView.SliderColor.WHITE);
         sliderView.setOnSlideFinishedListener(this::onSliderCompleted);
 
         // Started last so the presenter finds all views bound when it calls back into them.

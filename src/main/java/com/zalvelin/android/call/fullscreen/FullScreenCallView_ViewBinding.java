@@ -11,6 +11,7 @@ import butterknife.internal.Utils;
 
 import com.zalvelin.android.R;
 import com.zalvelin.android.ui.video.VyngVideoView;
+import com.zalvelin.dialer_ui.call_screen.CallSliderView;
 
 /**
  * Binds views and click listeners for FullScreenCallView; unbind must happen only once and clears

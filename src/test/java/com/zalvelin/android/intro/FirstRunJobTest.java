@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
  * that lets apps become the phone app, the permissions start with the default-dialer request.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = VyngApplication.class)
 public class FirstRunJobTest {
 
     /** A phone whose system answers the request to change the default phone app. */
@@ -133,6 +134,7 @@ public class FirstRunJobTest {
         assertFalse(activity.findViewById(R.id.permissionsDialerBasicButton).isEnabled());
 
         click(activity, R.id.permissionsIceButton);
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(RoleManager.ACTION_REQUEST_ROLE, request.getAction());
         assertEquals(RoleManager.ROLE_DIALER, request.getStringExtra(Intent.EXTRA_ROLE_NAME));

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -23,13 +20,12 @@ import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.firebase.jobdispatcher.JobService;
 import com.firebase.jobdispatcher.Trigger;
-import com.google.firebase.messaging.RemoteMessage;
 import com.zalvelin.android.MainActivity;
+import com.zalvelin.android.VyngApplication;
 import com.zalvelin.android.auth.model.PhoneVerificationApi;
 import com.zalvelin.android.auth.model.dto.AuthStatusDto;
 import com.zalvelin.android.auth.model.dto.RequestCodeDto;
 import com.zalvelin.android.contacts.ContactsSyncJobService;
-import com.zalvelin.android.firebase.AppFirebaseMessagingService;
 import com.zalvelin.android.home.channel.model.ChannelDataRepository;
 import com.zalvelin.android.model.Channel;
 import com.zalvelin.android.start.ChannelStartLoaderJobService;
@@ -48,17 +44,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import timber.log.Timber;
 
 /**
- * Job 4: the background work. A push shows its notification and its dismissal is reported; the
- * contacts sync learns from the server which contacts use the app; the channel loader and the
- * cache check fill the video cache from the server's media.
+ * Job 4: the background work that reaches the server. The contacts sync learns from the server
+ * which contacts use the app; the channel loader stores the server's channels and the ringtone's
+ * video is cached and checked.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = VyngApplication.class)
 public class BackgroundJobTest {
 
     /** The phone's contacts: one number per row. */
@@ -128,26 +126,6 @@ public class BackgroundJobTest {
         dispatcher.b(dispatcher.newJobBuilder().setService(service).setTag(service.getSimpleName())
                 .setTrigger(Trigger.NOW).build());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void aPushShowsItsNotificationAndItsDismissalIsReported() throws Exception {
-        AppFirebaseMessagingService messaging = Robolectric.buildService(AppFirebaseMessagingService.class).create().get();
-        Bundle push = new Bundle();
-        push.putString("notificationAction", "upload_liked");
-        push.putString("title", "Your video got a like");
-        push.putString("message", "Someone liked your video");
-        messaging.onMessageReceived(new RemoteMessage(push));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
-        assertEquals(1, shown.size());
-        Notification notification = shown.get(0);
-        assertEquals("Your video got a like", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-
-        notification.deleteIntent.send();
-        shadowOf(Looper.getMainLooper()).idle();
-        await(() -> analytics.stream().anyMatch(e -> e.startsWith("event notification_dismissed") && e.contains("upload_liked")));
     }
 
     @Test

@@ -16,18 +16,21 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalvelin.android.R;
+import com.zalvelin.android.VyngApplication;
 import com.zalvelin.android.settings.support.ContactSupportActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Job 3: the settings screen lists its items and each opens what it says; the support screen
  * sends the user's message, but not an empty one.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = VyngApplication.class)
 public class SettingsJobTest {
 
     /** The row whose text starts with the given text, anywhere under the view. */

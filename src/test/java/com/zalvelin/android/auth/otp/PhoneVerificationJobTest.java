@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.zalvelin.android.MainActivity;
 import com.zalvelin.android.R;
+import com.zalvelin.android.VyngApplication;
 import com.zalvelin.android.auth.AuthFlowController;
 import com.zalvelin.android.auth.AuthSessionStore;
 import com.zalvelin.backend.BackendRule;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -36,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
  * is not taken, a wrong code is refused, and the code the server sent verifies the session.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = VyngApplication.class)
 public class PhoneVerificationJobTest {
 
     @Rule

@@ -172,9 +172,9 @@ public class QueryBuilder<T> {
         return order(property, 0);
     }
 
-    /** order, with flags such as DESCENDING */
+    /** order, with flags such as DESCENDING; after or()/and() no order may follow, so there it is equal (an int value) */
     public QueryBuilder<T> a(Property property, int flags) {
-        return order(property, flags);
+        return combineNextWith != Operator.NONE ? equal(property, (long) flags) : order(property, flags);
     }
 
     /** orderDesc */

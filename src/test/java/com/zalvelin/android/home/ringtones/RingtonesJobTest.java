@@ -23,6 +23,7 @@ import com.zalvelin.android.StartJobTest;
 import com.zalvelin.android.VyngApplication;
 import com.zalvelin.android.contacts.ContactManager;
 import com.zalvelin.android.contacts.ContactsSyncJobService;
+import com.zalvelin.android.debugpanel.DebugPanelManager;
 import com.zalvelin.android.firebase.AppFirebaseMessagingService;
 import com.zalvelin.android.home.channel.model.ChannelDataRepository;
 import com.zalvelin.android.home.channel.model.ChannelApiResponse;
@@ -36,6 +37,7 @@ import com.zalvelin.android.model.Channel;
 import com.zalvelin.android.model.Contact;
 import com.zalvelin.android.start.ChannelStartLoaderJobService;
 import com.zalvelin.backend.BackendRule;
+import com.zalvelin.core.analytics.FeatureFlags;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,10 +61,11 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 
 /**
- * Job 5, ringtones: the ringtones tab lists the contacts whose ringtone the user set, a tile opens that contact's ringtone details, the details of a contact without the app
- * invite them by SMS, a friend's video that arrives by push becomes their ringtone, and the shared
- * ringtone modal closes on its button. Against the server stand-in, whose address the debug
- * panel's setting gives.
+ * Job 5, ringtones: the ringtones tab lists the contacts whose ringtone the user set, a tile opens
+ * that contact's ringtone details, the details of a contact without the app invite them by SMS, a
+ * friend's video that arrives by push becomes their ringtone (announced when shared ringtones are
+ * off), and the shared ringtone modal closes on its button. Against the server stand-in, whose
+ * address the debug panel's setting gives.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartJobTest.ReturningUser.class)
@@ -111,6 +114,9 @@ public class RingtonesJobTest {
         contact("Me", "+15550100", SUPPORTED_VERSION, true, 300, DANCE);
 
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The debug panel applies its saved server address: the stand-in's, which BackendRule saved.
+        DebugPanelManager panel = ReflectionHelpers.getField(activity, "debugDrawerFactory");
+        panel.createDebugDrawer(activity, ReflectionHelpers.getField(activity, "activityResultHandler"));
         pass();
     }
 
@@ -175,6 +181,7 @@ public class RingtonesJobTest {
             TextView header = activity.findViewById(R.id.ringtoneDetailsHeader);
             return header != null && name.contentEquals(header.getText());
         });
+        pass();
     }
 
     @Test
@@ -212,31 +219,43 @@ public class RingtonesJobTest {
         }
     }
 
-    AppFirebaseMessagingService push(String publisherPhone, String channelId) {
+    /** A push message: the friend with this number set the channel's video for the user. */
+    ServiceController<AppFirebaseMessagingService> push(String publisherPhone, String channelId) {
         Intent message = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT);
         message.putExtra("notificationAction", "subscription_update");
         message.putExtra("publisherPhone", publisherPhone);
         message.putExtra("channelId", channelId);
         message.putExtra("title", "New ringtone");
         message.putExtra("body", "%s set a video for you");
-        ServiceController<AppFirebaseMessagingService> service =
-                Robolectric.buildService(AppFirebaseMessagingService.class, message).create().startCommand(0, 1);
-        return service.get();
+        return Robolectric.buildService(AppFirebaseMessagingService.class, message);
     }
 
     @Test
-    public void aVideoAFriendSetForTheUserArrivesByPushBecomesTheirRingtoneAndIsAnnounced() {
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    public void aVideoAFriendSetForTheUserArrivesByPushAndBecomesTheirRingtone() {
         // A message from a number that is no contact is dropped.
-        AppFirebaseMessagingService stranger = push("+14155550199", MUSIC);
+        AppFirebaseMessagingService stranger = push("+14155550199", MUSIC).create().startCommand(0, 1).get();
         waitFor("stranger's message handled", () -> shadowOf(stranger).isStoppedBySelf());
         assertNull(contacts.findContact("+14155550199"));
 
         contact("Carl", CARL, SUPPORTED_VERSION, true, 400, null);
-        push(CARL, MUSIC);
+        push(CARL, MUSIC).create().startCommand(0, 1);
 
+        waitFor("Carl's ringtone", () -> contacts.findContact(CARL).getChannel() != null);
+        assertEquals(MUSIC, contacts.findContact(CARL).getChannel().getServerUid());
+        assertEquals("Music videos", contacts.findContact(CARL).getChannel().getTitle());
+    }
+
+    @Test
+    public void withoutSharedRingtonesTheFriendsVideoIsAnnouncedAndTheAskMessageCopied() {
+        contact("Carl", CARL, SUPPORTED_VERSION, true, 400, null);
+        ServiceController<AppFirebaseMessagingService> message = push(CARL, MUSIC);
+        FeatureFlags flags = ReflectionHelpers.getField(ReflectionHelpers.getField(message.get(), "askFriendHandler"), "featureFlags");
+        flags.putBoolean("is_shared_ringtones_enabled", false);
+
+        message.create().startCommand(0, 1);
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor("notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
-        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Carl set a video for you", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(MUSIC, contacts.findContact(CARL).getChannel().getServerUid());

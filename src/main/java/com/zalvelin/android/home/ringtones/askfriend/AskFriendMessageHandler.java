@@ -29,6 +29,7 @@ import com.zalvelin.core.analytics.FeatureFlags;
 import com.zalvelin.core.util.AndroidHelper;
 import com.zalvelin.core.util.TextHighlighter;
 import com.zalvelin.core.util.ToastUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.Locale;
@@ -207,7 +208,8 @@ public class AskFriendMessageHandler implements RemoteMessageListener {
             // SMS body.
             clipboard.copyToClipboard(context.getString(R.string.ask_friend_message_label),
                     context.getString(R.string.saved_for_ask_a_friend));
-            toaster.showSuccessToast(R.string.message_was_copied);
+            // This runs on the IO thread, and a toast needs a looper thread.
+            AndroidSchedulers.mainThread().scheduleDirect(() -> toaster.showSuccessToast(R.string.message_was_copied));
 
             Uri smsUri = Uri.fromParts("smsto", contact.getFormattedPhone(), null);
             final Intent sendIntent = new Intent(Intent.ACTION_SENDTO, smsUri);

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.zalvelin.android.VyngApplication;
 import com.zalvelin.android.R;
 import com.zalvelin.android.call.audioOnly.DefaultRingtoneCallView;
 import com.zalvelin.android.call.fullscreen.FullScreenCallView;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -55,6 +57,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
  * settings say, and answering, declining and ending the call close it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = VyngApplication.class)
 public class CallScreenJobTest {
     static final String CALLER = "+14155550101";
 

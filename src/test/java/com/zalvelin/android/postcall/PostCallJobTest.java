@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.zalvelin.android.VyngApplication;
 import com.zalvelin.android.MainActivity;
 import com.zalvelin.android.R;
 import com.zalvelin.android.call.CallConfig;
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -55,6 +57,7 @@ import org.robolectric.util.ReflectionHelpers;
  * screen; it shows the main screen its variant picks, and the feedback buttons lead on.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = VyngApplication.class)
 public class PostCallJobTest {
     final TestScheduler time = new TestScheduler();
     CallScreenActivity callScreen;

@@ -23,6 +23,7 @@ import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.firebase.jobdispatcher.JobService;
 import com.firebase.jobdispatcher.Trigger;
+import com.zalvelin.android.VyngApplication;
 import com.zalvelin.core.analytics.FeatureFlags;
 
 import java.util.LinkedHashMap;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -43,6 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
  * user picked instead, and forget a remembered choice that is the app's own ringtone.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = VyngApplication.class)
 public class RingerJobTest {
     Application app;
     FakeMediaStore mediaStore;

@@ -1,5 +1,7 @@
 package com.zalvelin.backend;
 
+import com.zalvelin.android.MainActivity;
+import com.zalvelin.android.debugpanel.DebugPanelManager;
 import com.zalvelin.android.e.a.BaseUrlFactory;
 import com.zalvelin.android.e.a.NetworkModule;
 import com.zalvelin.android.e.a.RetrofitFactory;
@@ -8,6 +10,7 @@ import com.zalvelin.core.storage.LocalStorage;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -46,6 +49,12 @@ public class BackendRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /** Opens the main screen's debug panel, which applies the saved server address to the app. */
+    public static void openDebugPanel(MainActivity main) {
+        DebugPanelManager panel = ReflectionHelpers.getField(main, "debugDrawerFactory");
+        panel.createDebugDrawer(main, ReflectionHelpers.getField(main, "activityResultHandler")).openDrawer();
     }
 
     public <T> T create(Class<T> api) {

@@ -116,9 +116,11 @@ public class BackgroundJobTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The program's start: its main screen applies the saved server address. */
+    /** The program's start; its debug panel applies the saved server address. */
     MainActivity startApp() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BackendRule.openDebugPanel(main);
+        return main;
     }
 
     void runJob(Class<? extends JobService> service) {

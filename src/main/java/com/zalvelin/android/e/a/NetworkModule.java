@@ -37,6 +37,16 @@ public class NetworkModule {
 
     @Provides
     Retrofit provideRetrofit(ApiEndpoints apiEndpoints, OkHttpClient okHttpClient) {
+        // The debug panel applies its saved server address to apiEndpoints after this is built:
+        // requests follow the address that apiEndpoints holds when they are made.
+        final String builtBase = apiEndpoints.getApiBaseUrl();
+        okHttpClient = okHttpClient.newBuilder().addInterceptor(chain -> {
+            okhttp3.Request request = chain.request();
+            String url = request.url().toString(), current = apiEndpoints.getApiBaseUrl();
+            if (!current.equals(builtBase) && url.startsWith(builtBase))
+                request = request.newBuilder().url(current + url.substring(builtBase.length())).build();
+            return chain.proceed(request);
+        }).build();
         return new Retrofit.Builder()
                 .baseUrl(apiEndpoints.getApiBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())

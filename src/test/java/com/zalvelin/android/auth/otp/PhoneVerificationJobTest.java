@@ -61,6 +61,7 @@ public class PhoneVerificationJobTest {
     @Test
     public void theCodeSentToTheNumberVerifiesTheSessionAndAWrongCodeIsRefused() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BackendRule.openDebugPanel(main);
         Object mainPresenter = ReflectionHelpers.getField(main, "mainPresenter");
         AuthFlowController auth = ReflectionHelpers.getField(mainPresenter, "authManager");
         ((FeatureFlags) ReflectionHelpers.getField(auth, "remoteConfig")).putString("otp_provider", "twilio");

@@ -163,6 +163,8 @@ public class BackgroundJobTest {
         // the default channel's most popular video becomes the ringtone, as on the first start
         Channel defaultChannel = channels.getChannel("5b071b2cabcc1f688cf3ebfa");
         ringtones.setMediaAsRingtone(channels.getMostPopularMediaForChannel(defaultChannel));
+        // the channel it came from stays the active one, whose cache the periodic check keeps
+        channels.setCurrentActiveChannel(defaultChannel, false);
         File[] caches = {new File(app.getFilesDir(), "video-cache"),
                 new File(Environment.getExternalStorageDirectory(), "VYNG/.video-cache"),
                 new File(Environment.getExternalStorageDirectory(), "VYNG/video-cache")};

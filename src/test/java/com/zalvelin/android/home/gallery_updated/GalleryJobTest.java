@@ -1,0 +1,159 @@
+package com.zalvelin.android.home.gallery_updated;
+
+import static com.zalvelin.android.home.HomeScreen.pass;
+import static com.zalvelin.android.home.HomeScreen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zalvelin.android.MainActivity;
+import com.zalvelin.android.R;
+import com.zalvelin.android.StartJobTest;
+import com.zalvelin.android.home.HomeScreen;
+import com.zalvelin.android.model.Media;
+import com.zalvelin.backend.BackendRule;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
+/**
+ * Job 4, gallery: a clip shared into the app goes through the gallery screens (trim, tags, the
+ * new public channel's name), is processed and uploaded to the server stand-in, and is listed in
+ * the user's public channel there and in the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartJobTest.ReturningUser.class)
+public class GalleryJobTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    /** A user's public channel as the server lists it. */
+    interface PublicChannels {
+        @GET("user/channel/{user}")
+        Observable<JsonObject> get(@Path("user") String user);
+    }
+
+    /** A clip in the phone's storage: the stand-in's placeholder video, 8 s long. */
+    File clip(HomeScreen home) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "DCIM/clip.mp4");
+        file.getParentFile().mkdirs();
+        String origin = backend.server().apiBaseUrl().replace("/api/v2/", "");
+        try (InputStream in = new URL(origin + "/files/video/5c0000000000000000000101.mp4").openStream();
+             OutputStream out = new FileOutputStream(file)) {
+            in.transferTo(out);
+        }
+        DataSource source = DataSource.toDataSource(home.app, Uri.fromFile(file));
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_TITLE, "clip");
+        return file;
+    }
+
+    /** zoe's videos on the server; none while zoe has no channel yet. */
+    JsonArray zoesVideos() {
+        try {
+            return backend.create(PublicChannels.class).get("zoe").blockingFirst().getAsJsonObject("channel").getAsJsonArray("media");
+        } catch (RuntimeException noUserYet) {
+            return new JsonArray();
+        }
+    }
+
+    static EditText editText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void aSharedClipIsTaggedGetsAPublicChannelAndIsUploadedAndListed() throws Exception {
+        HomeScreen home = new HomeScreen();
+        home.signIn(backend);
+        Intent share = new Intent(Intent.ACTION_SEND).setType("video/mp4")
+                .setComponent(new ComponentName(home.app, MainActivity.class))
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(clip(home)));
+        home.start(share);
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitFor("gallery screen", () -> (started[0] = shadowOf(home.activity).getNextStartedActivityForResult()) != null);
+        Activity gallery = Robolectric.buildActivity(GalleryUpdatedActivity.class, started[0].intent).setup().get();
+
+        // Trim: the whole clip.
+        waitFor("trim", () -> gallery.findViewById(R.id.rangeSeekBar) != null);
+        gallery.findViewById(R.id.nextFab).performClick();
+
+        // Tags: a lone "#" is no tag.
+        waitFor("tags", () -> gallery.findViewById(R.id.addTagButton) != null);
+        EditText tagInput = editText(gallery.findViewById(R.id.tagsChipsContainer));
+        for (String tag : new String[]{" # ", "cats", "party", "summer"}) {
+            tagInput.setText(tag);
+            pass();
+            gallery.findViewById(R.id.addTagButton).performClick();
+            pass();
+        }
+        gallery.findViewById(R.id.nextFab).performClick();
+        pass();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+
+        // The public channel's name: a taken one is refused, a free one is saved.
+        waitFor("channel name", () -> gallery.findViewById(R.id.usernameEditText) != null);
+        TextView name = gallery.findViewById(R.id.usernameEditText);
+        name.setText("alice");
+        waitFor("taken name", () -> gallery.findViewById(R.id.usernameStatusImage).getVisibility() == View.VISIBLE);
+        assertEquals(home.app.getString(R.string.username_is_not_available),
+                ((TextView) gallery.findViewById(R.id.usernameInfoText)).getText().toString());
+        assertFalse(gallery.findViewById(R.id.nextFab).isClickable());
+        name.setText("zoe");
+        waitFor("free name", () -> gallery.findViewById(R.id.nextFab).isClickable());
+        gallery.findViewById(R.id.nextFab).performClick();
+        waitFor("gallery closed", gallery::isFinishing);
+        shadowOf(home.activity).receiveResult(started[0].intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+
+        // The processing job uploads it; the server lists it in zoe's channel, the app in the user's.
+        JsonArray[] listed = new JsonArray[1];
+        waitFor("upload", () -> (listed[0] = zoesVideos()).size() == 1);
+        JsonObject uploaded = listed[0].get(0).getAsJsonObject();
+        assertEquals("[\"cats\",\"party\",\"summer\"]", uploaded.get("tags").toString());
+        String id = uploaded.get("videoId").getAsString();
+        waitFor("the upload in the user's channel", () -> {
+            for (Media media : home.channels.getMyPublicVideosChannel().getMediaList()) {
+                if (id.equals(media.getServerUid())) return true;
+            }
+            return false;
+        });
+    }
+}

@@ -1,5 +1,14 @@
 package com.zalvelin.backend;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.JobService;
+import com.firebase.jobdispatcher.Trigger;
 import com.zalvelin.android.MainActivity;
 import com.zalvelin.android.debugpanel.DebugPanelManager;
 import com.zalvelin.android.e.a.BaseUrlFactory;
@@ -9,12 +18,14 @@ import com.zalvelin.core.network.ApiEndpoints;
 import com.zalvelin.core.storage.LocalStorage;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -49,6 +60,29 @@ public class BackendRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /** The program's start; its debug panel applies the saved server address. */
+    public static MainActivity startApp() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openDebugPanel(main);
+        return main;
+    }
+
+    /** Runs a job service now through the app's job dispatcher. */
+    public static void runJob(Class<? extends JobService> service) {
+        FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(RuntimeEnvironment.getApplication()));
+        dispatcher.b(dispatcher.newJobBuilder().setService(service).setTag(service.getSimpleName())
+                .setTrigger(Trigger.NOW).build());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     /** Opens the main screen's debug panel, which applies the saved server address to the app. */

@@ -2,6 +2,9 @@ package com.zalvelin.android.notifications;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.zalvelin.backend.BackendRule.await;
+import static com.zalvelin.backend.BackendRule.runJob;
+import static com.zalvelin.backend.BackendRule.startApp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,10 +19,7 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 
-import com.firebase.jobdispatcher.FirebaseJobDispatcher;
-import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.firebase.jobdispatcher.JobService;
-import com.firebase.jobdispatcher.Trigger;
 import com.zalvelin.android.MainActivity;
 import com.zalvelin.android.VyngApplication;
 import com.zalvelin.android.auth.model.PhoneVerificationApi;
@@ -106,28 +106,6 @@ public class BackgroundJobTest {
         app.getSharedPreferences("vyng_storage_file", Context.MODE_PRIVATE).edit()
                 .putString("AUTH_STORAGETOKEN", "token").putString("AUTH_STORAGEPHONE_NUMBER", "+16505550100")
                 .putString("AUTH_STORAGEUSER_ID", "me").commit();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** The program's start; its debug panel applies the saved server address. */
-    MainActivity startApp() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BackendRule.openDebugPanel(main);
-        return main;
-    }
-
-    void runJob(Class<? extends JobService> service) {
-        FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(app));
-        dispatcher.b(dispatcher.newJobBuilder().setService(service).setTag(service.getSimpleName())
-                .setTrigger(Trigger.NOW).build());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.zalvelin.android.services;
 
 import static org.junit.Assert.assertTrue;
+import static com.zalvelin.backend.BackendRule.await;
+import static com.zalvelin.backend.BackendRule.runJob;
+import static com.zalvelin.backend.BackendRule.startApp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,7 +20,6 @@ import android.provider.MediaStore;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.firebase.jobdispatcher.JobService;
-import com.firebase.jobdispatcher.Trigger;
 import com.zalvelin.android.MainActivity;
 import com.zalvelin.android.VyngApplication;
 import com.zalvelin.android.firebase.AppFirebaseInstanceIDService;
@@ -34,7 +36,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -95,27 +96,6 @@ public class BackgroundServerJobsTest {
         app.getSharedPreferences("vyng_storage_file", Context.MODE_PRIVATE).edit()
                 .putString("AUTH_STORAGETOKEN", "token").putString("AUTH_STORAGEPHONE_NUMBER", "+16505550100")
                 .putString("AUTH_STORAGEUSER_ID", "me").commit();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    MainActivity startApp() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BackendRule.openDebugPanel(main);
-        return main;
-    }
-
-    void runJob(Class<? extends JobService> service) {
-        FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(app));
-        dispatcher.b(dispatcher.newJobBuilder().setService(service).setTag(service.getSimpleName())
-                .setTrigger(Trigger.NOW).build());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

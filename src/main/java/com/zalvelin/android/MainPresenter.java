@@ -1732,6 +1732,13 @@ public class MainPresenter implements MainContract.Presenter {
     }
 
     private void showTikTokChannel() {
+        channelsScreen = tikTokControllerProvider.get();
+        channelsScreen.setVideoSource(RingtoneTarget.BOTH);
+        disposables.add(channelsScreen
+                .getEvents()
+                .doOnNext(this::onChannelListAction)
+                .subscribe(MainPresenter::ignoreChannelAction, MainPresenter::logVideosListError));
+        view.pushController((Controller) channelsScreen.getView());
     }
 
     @Override

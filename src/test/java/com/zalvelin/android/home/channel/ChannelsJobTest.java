@@ -8,10 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.zalvelin.android.MainActivity;
 import com.zalvelin.android.R;
 import com.zalvelin.android.StartJobTest;
 import com.zalvelin.android.firebase.FirebaseTopicsManager;
@@ -39,7 +43,8 @@ import retrofit2.http.Path;
 /**
  * Job 1, channels: the channel list loads from the server stand-in, a channel's details play its
  * videos, one is liked and flagged, and it is set as the user's ringtone and a chosen contact's;
- * tell a friend sends the invite with the user's share link.
+ * a shared video's link opens the share prompt; the TikTok tab lists channels and searches; tell a
+ * friend sends the invite with the user's share link.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartJobTest.ReturningUser.class)
@@ -114,6 +119,40 @@ public class ChannelsJobTest {
         assertEquals(Intent.ACTION_SEND, invite.getAction());
         assertEquals(home.app.getString(R.string.tell_a_friend_message, "\ud83d\ude1c", link),
                 invite.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aSharedVideosLinkOpensTheSharePromptAndItsShareReachesTheServer() {
+        HomeScreen home = new HomeScreen();
+        home.signIn(backend);
+        // The link of a "video approved" push: share/<video id>.
+        String video = "5c0000000000000000000101";
+        home.start(new Intent(home.app, MainActivity.class).setData(Uri.parse("share/" + video)));
+        waitFor("share prompt", () -> home.overlay(R.id.shareButton) != null);
+
+        home.overlay(R.id.shareButton).performClick();
+
+        waitFor("share on the server", () -> backend.create(Videos.class).get(video).blockingFirst()
+                .getAsJsonObject("media").get("sharesCounter").getAsInt() == 1);
+        Intent share = shadowOf(home.app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("/" + video));
+        waitFor("prompt closed", () -> home.overlay(R.id.shareButton) == null);
+    }
+
+    @Test
+    public void theTikTokTabListsTheChannelsAndItsSearchFindsOne() {
+        HomeScreen home = new HomeScreen();
+        home.start();
+        home.click(R.id.action_tiktok_channel);
+        waitFor("TikTok screen", () -> home.view(R.id.searchVideosTitleView) != null
+                && row(home.view(R.id.homeRecycler), R.id.title, "Trending") != null);
+
+        home.click(R.id.searchBackground);
+        waitFor("search", () -> home.view(R.id.toolbar) != null);
+        Toolbar toolbar = home.view(R.id.toolbar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("#cats", true);
+        waitFor("results", () -> row((RecyclerView) ((RecyclerView) home.view(R.id.searchChannelsListRv)).getChildAt(1), R.id.tagName, "#cats") != null);
     }
 
     static void choose(HomeScreen home, String name) {

@@ -19,6 +19,7 @@ import com.bluelinelabs.conductor.Controller;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.zalvelin.android.MainActivity;
 import com.zalvelin.android.R;
+import com.zalvelin.android.home.HomeScreen;
 import com.zalvelin.android.StartJobTest;
 import com.zalvelin.android.VyngApplication;
 import com.zalvelin.android.contacts.ContactManager;
@@ -64,7 +65,7 @@ import retrofit2.http.Path;
  * Job 5, ringtones: the ringtones tab lists the contacts whose ringtone the user set, a tile opens
  * that contact's ringtone details, the details of a contact without the app invite them by SMS, a
  * friend's video that arrives by push becomes their ringtone (announced when shared ringtones are
- * off), and the shared ringtone modal closes on its button. Against the server stand-in, whose
+ * off), the shared ringtone modal closes on its button, and the invite tile opens the contacts list. Against the server stand-in, whose
  * address the debug panel's setting gives.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -217,6 +218,26 @@ public class RingtonesJobTest {
                 assertEquals(intent.getStringExtra(Intent.EXTRA_TEXT), intent.getStringExtra("sms_body"));
             }
         }
+    }
+
+    @Test
+    public void theInviteTileOpensTheContactsListAndAContactWithoutAVideoGetsTheChannelList() {
+        RecyclerView list = openRingtones();
+        contact("Carl", CARL, -1, false, 50, null);
+        list.getChildAt(2).performClick();
+
+        // The list ends with every contact by name: Carl last, the user's own number left out.
+        waitFor("contacts list", () -> {
+            RecyclerView contactsList = activity.findViewById(R.id.contactListRecycler);
+            if (contactsList == null || contactsList.getAdapter().getItemCount() == 0) return false;
+            contactsList.scrollToPosition(contactsList.getAdapter().getItemCount() - 1);
+            return HomeScreen.row(contactsList, R.id.contactName, "Carl") != null;
+        });
+        RecyclerView contactsList = activity.findViewById(R.id.contactListRecycler);
+        assertNull(HomeScreen.row(contactsList, R.id.contactName, "Me"));
+        HomeScreen.row(contactsList, R.id.contactName, "Carl").performClick();
+
+        waitFor("the channel list for Carl", () -> activity.findViewById(R.id.homeRecycler) != null);
     }
 
     /** A push message: the friend with this number set the channel's video for the user. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -25,14 +26,19 @@ import com.zalvelin.android.MainActivity;
 import com.zalvelin.android.R;
 import com.zalvelin.android.StartJobTest;
 import com.zalvelin.android.home.HomeScreen;
+import com.zalvelin.android.home.gallery_updated.camera.select_track.tracks.Track;
+import com.zalvelin.android.home.gallery_updated.camera.select_track.tracks.TrackRepository;
+import com.zalvelin.android.home.gallery_updated.target.SetRingtoneTarget;
 import com.zalvelin.android.model.Media;
 import com.zalvelin.backend.BackendRule;
+import com.zalvelin.core.util.LogFileHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,7 +49,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import io.reactivex.Observable;
 import retrofit2.http.GET;
@@ -52,7 +60,7 @@ import retrofit2.http.Path;
 /**
  * Job 4, gallery: a clip shared into the app goes through the gallery screens (trim, tags, the
  * new public channel's name), is processed and uploaded to the server stand-in, and is listed in
- * the user's public channel there and in the app.
+ * the user's public channel there and in the app; on the camera a track is selected for the clip.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartJobTest.ReturningUser.class)
@@ -155,5 +163,50 @@ public class GalleryJobTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void onTheCameraATrackIsChosenAfterAFailedDownload() {
+        HomeScreen home = new HomeScreen();
+        shadowOf(home.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        // The tracks come from the stand-in: the first from an address it lacks, the second a file it has.
+        List<Track> tracks = new TrackRepository().loadTracks().blockingGet();
+        String files = backend.server().apiBaseUrl().replace("/api/v2/", "/files/");
+        ReflectionHelpers.setField(tracks.get(0), "audioUrl", files + "missing.aac");
+        ReflectionHelpers.setField(tracks.get(1), "audioUrl", files + "video/5c0000000000000000000101.mp4");
+        // A gallery screen with no clip opens the camera.
+        Activity gallery = Robolectric.buildActivity(GalleryUpdatedActivity.class,
+                GalleryUpdatedActivity.createIntent(home.app, null, new SetRingtoneTarget())).setup().get();
+        waitFor("camera", () -> gallery.findViewById(R.id.musicText) != null);
+        gallery.findViewById(R.id.musicText).performClick();
+        waitFor("tracks", () -> HomeScreen.row(gallery.findViewById(R.id.tracksRecyclerView), R.id.trackTitle, "Patola Video") != null);
+
+        HomeScreen.row(gallery.findViewById(R.id.tracksRecyclerView), R.id.trackTitle, "High Rated Gabru")
+                .findViewById(R.id.trackRecordButton).performClick();
+        waitFor("no internet message", () -> ShadowToast.getLatestToast() != null && home.app.getString(R.string.turn_on_internet)
+                .equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString()));
+
+        HomeScreen.row(gallery.findViewById(R.id.tracksRecyclerView), R.id.trackTitle, "Patola Video")
+                .findViewById(R.id.trackRecordButton).performClick();
+        // The camera reads the downloaded song's length once the selector closes: the main looper
+        // waits until the song is in the app's files folder and has one.
+        File song = awaitSong(home);
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(gallery, Uri.fromFile(song)),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        waitFor("song on the camera", () -> gallery.findViewById(R.id.musicText) != null && "Irrfan Khan, Guru Randhawa - Patola Video"
+                .equals(((TextView) gallery.findViewById(R.id.musicText)).getText().toString()));
+    }
+
+    static File awaitSong(HomeScreen home) {
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end; ) {
+            File[] songs = new LogFileHelper(home.app).getFilesDirectory().listFiles((dir, name) -> name.endsWith(".aac"));
+            if (songs != null && songs.length == 1) return songs[0];
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no song downloaded");
     }
 }

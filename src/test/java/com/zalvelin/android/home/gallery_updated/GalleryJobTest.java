@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
@@ -29,8 +30,10 @@ import com.zalvelin.android.home.HomeScreen;
 import com.zalvelin.android.home.gallery_updated.camera.select_track.tracks.Track;
 import com.zalvelin.android.home.gallery_updated.camera.select_track.tracks.TrackRepository;
 import com.zalvelin.android.home.gallery_updated.target.SetRingtoneTarget;
+import com.zalvelin.android.model.Contact;
 import com.zalvelin.android.model.Media;
 import com.zalvelin.backend.BackendRule;
+import com.zalvelin.core.storage.LocalStorage;
 import com.zalvelin.core.util.LogFileHelper;
 
 import java.io.File;
@@ -60,7 +63,8 @@ import retrofit2.http.Path;
 /**
  * Job 4, gallery: a clip shared into the app goes through the gallery screens (trim, tags, the
  * new public channel's name), is processed and uploaded to the server stand-in, and is listed in
- * the user's public channel there and in the app; on the camera a track is selected for the clip.
+ * the user's public channel there and in the app; a clip shared to the app's "set as ringtone"
+ * target goes to the friend chosen for it; on the camera a track is selected for the clip.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartJobTest.ReturningUser.class)
@@ -162,6 +166,43 @@ public class GalleryJobTest {
                 if (id.equals(media.getServerUid())) return true;
             }
             return false;
+        });
+    }
+
+    @Test
+    public void aClipSharedAsARingtoneGoesToTheChosenFriendThroughTheServer() throws Exception {
+        HomeScreen home = new HomeScreen();
+        Contact favorite = home.contact("Bob", "+14155550102", true, 100);
+        favorite.setContactType(Contact.ContactType.FAVORITE.name());
+        home.contacts.saveContact(favorite);
+        home.signIn(backend);
+        new LocalStorage(home.app).putBoolean("storage_contact_sync_manager", "has_shared_vyng_contacts", true);
+        home.start();
+        waitFor("ringtones", () -> home.view(R.id.ringtonesMainRv) != null);
+        // The clip is shared into the running app, to the second of its two share targets.
+        Intent share = new Intent(Intent.ACTION_SEND).setType("video/mp4").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(clip(home)));
+        List<ResolveInfo> targets = home.app.getPackageManager().queryIntentActivities(share, 0);
+        assertEquals(2, targets.size());
+        int other = MainActivity.class.getName().equals(targets.get(0).activityInfo.name) ? 1 : 0;
+        share.setComponent(new ComponentName(home.app, targets.get(other).activityInfo.name));
+        ReflectionHelpers.callInstanceMethod(home.activity, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, share));
+        waitFor("set video screen", () -> HomeScreen.row(home.view(R.id.contactsListCallLogRv), R.id.contactName, "Bob") != null);
+        HomeScreen.row(home.view(R.id.contactsListCallLogRv), R.id.contactName, "Bob").findViewById(R.id.setContact).performClick();
+
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitFor("gallery screen", () -> (started[0] = shadowOf(home.activity).getNextStartedActivityForResult()) != null);
+        Activity gallery = Robolectric.buildActivity(GalleryUpdatedActivity.class, started[0].intent).setup().get();
+        waitFor("trim", () -> gallery.findViewById(R.id.rangeSeekBar) != null);
+        gallery.findViewById(R.id.nextFab).performClick();
+        waitFor("gallery closed", gallery::isFinishing);
+        shadowOf(home.activity).receiveResult(started[0].intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+
+        // Bob's ringtone is the uploaded clip, in the channel the server made for him.
+        waitFor("Bob's ringtone on the server", () -> {
+            Contact bob = home.contacts.findContact("+14155550102");
+            return bob.getChannel() != null && bob.getChannel().getServerUid() != null
+                    && !bob.getChannel().getMediaList().isEmpty()
+                    && bob.getChannel().getMediaList().get(0).getMedialUrl().endsWith("/clip.mp4");
         });
     }
 

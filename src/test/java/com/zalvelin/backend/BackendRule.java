@@ -3,6 +3,7 @@ package com.zalvelin.backend;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
@@ -25,10 +26,13 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import timber.log.Timber;
 
 /**
  * Starts the backend stand-in on the loopback address and builds the app's Retrofit (NetworkModule)
@@ -83,6 +87,26 @@ public class BackendRule extends ExternalResource {
             Thread.sleep(50);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** A verified user (token, phone and id) in the app's storage. */
+    public static void signedIn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("vyng_storage_file", Context.MODE_PRIVATE).edit()
+                .putString("AUTH_STORAGETOKEN", "token").putString("AUTH_STORAGEPHONE_NUMBER", "+16505550100")
+                .putString("AUTH_STORAGEUSER_ID", "me").commit();
+    }
+
+    /** What the app logs from now on: every message, or only the analytics stand-ins' ("Analytics", "Metrica"). */
+    public static List<String> logged(boolean analyticsOnly) {
+        // Jobs log from their own threads while a test reads the lines.
+        List<String> lines = new CopyOnWriteArrayList<>();
+        Timber.plant(new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                if (!analyticsOnly || "Analytics".equals(tag) || "Metrica".equals(tag)) lines.add(message);
+            }
+        });
+        return lines;
     }
 
     /** Opens the main screen's debug panel, which applies the saved server address to the app. */

@@ -48,7 +48,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import timber.log.Timber;
 
 /**
  * Job 4: the background work that reaches the server. The contacts sync learns from the server
@@ -90,22 +89,11 @@ public class BackgroundJobTest {
     public BackendRule backend = new BackendRule();
 
     final Application app = RuntimeEnvironment.getApplication();
-    final List<String> analytics = new ArrayList<>();
+    final List<String> analytics = BackendRule.logged(true);
 
     @Before
     public void setUp() {
-        Timber.plant(new Timber.Tree() {
-            @Override
-            protected void log(int priority, String tag, String message, Throwable t) {
-                if ("Analytics".equals(tag) || "Metrica".equals(tag)) {
-                    analytics.add(message);
-                }
-            }
-        });
-        // a verified user
-        app.getSharedPreferences("vyng_storage_file", Context.MODE_PRIVATE).edit()
-                .putString("AUTH_STORAGETOKEN", "token").putString("AUTH_STORAGEPHONE_NUMBER", "+16505550100")
-                .putString("AUTH_STORAGEUSER_ID", "me").commit();
+        BackendRule.signedIn();
     }
 
     @Test

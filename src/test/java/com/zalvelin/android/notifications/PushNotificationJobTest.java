@@ -7,15 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.zalvelin.android.VyngApplication;
 import com.zalvelin.android.firebase.AppFirebaseMessagingService;
+import com.zalvelin.backend.BackendRule;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -26,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import timber.log.Timber;
-
 /**
  * Job 4, push messages: a push delivered to the messaging service shows its notification, and
  * dismissing the notification reaches NotificationDismissReceiver, which reports it.
@@ -37,22 +34,11 @@ import timber.log.Timber;
 public class PushNotificationJobTest {
 
     final Application app = RuntimeEnvironment.getApplication();
-    final List<String> analytics = new ArrayList<>();
+    final List<String> analytics = BackendRule.logged(true);
 
     @Before
     public void setUp() {
-        Timber.plant(new Timber.Tree() {
-            @Override
-            protected void log(int priority, String tag, String message, Throwable t) {
-                if ("Analytics".equals(tag)) {
-                    analytics.add(message);
-                }
-            }
-        });
-        // a verified user
-        app.getSharedPreferences("vyng_storage_file", Context.MODE_PRIVATE).edit()
-                .putString("AUTH_STORAGETOKEN", "token").putString("AUTH_STORAGEPHONE_NUMBER", "+16505550100")
-                .putString("AUTH_STORAGEUSER_ID", "me").commit();
+        BackendRule.signedIn();
     }
 
     @Test

@@ -47,7 +47,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-import timber.log.Timber;
 
 /** Job 4: call info, video viewed, device registration and gallery sync, run through the app's own services. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,23 +78,12 @@ public class BackgroundServerJobsTest {
     public BackendRule backend = new BackendRule();
 
     final Application app = RuntimeEnvironment.getApplication();
-    final List<String> analytics = Collections.synchronizedList(new ArrayList<>());
-    final List<String> logs = Collections.synchronizedList(new ArrayList<>());
+    final List<String> analytics = BackendRule.logged(true);
+    final List<String> logs = BackendRule.logged(false);
 
     @Before
     public void setUp() {
-        Timber.plant(new Timber.Tree() {
-            @Override
-            protected void log(int priority, String tag, String message, Throwable t) {
-                logs.add(message);
-                if ("Analytics".equals(tag) || "Metrica".equals(tag)) {
-                    analytics.add(message);
-                }
-            }
-        });
-        app.getSharedPreferences("vyng_storage_file", Context.MODE_PRIVATE).edit()
-                .putString("AUTH_STORAGETOKEN", "token").putString("AUTH_STORAGEPHONE_NUMBER", "+16505550100")
-                .putString("AUTH_STORAGEUSER_ID", "me").commit();
+        BackendRule.signedIn();
     }
 
     @Test

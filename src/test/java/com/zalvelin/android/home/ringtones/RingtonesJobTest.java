@@ -1,5 +1,7 @@
 package com.zalvelin.android.home.ringtones;
 
+import static com.zalvelin.android.home.HomeScreen.pass;
+import static com.zalvelin.android.home.HomeScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -23,8 +24,6 @@ import com.zalvelin.android.home.HomeScreen;
 import com.zalvelin.android.StartJobTest;
 import com.zalvelin.android.VyngApplication;
 import com.zalvelin.android.contacts.ContactManager;
-import com.zalvelin.android.contacts.ContactsSyncJobService;
-import com.zalvelin.android.debugpanel.DebugPanelManager;
 import com.zalvelin.android.firebase.AppFirebaseMessagingService;
 import com.zalvelin.android.home.channel.model.ChannelDataRepository;
 import com.zalvelin.android.home.channel.model.ChannelApiResponse;
@@ -33,18 +32,14 @@ import com.zalvelin.android.home.ringtones.factories.RingtonesModule;
 import com.zalvelin.android.home.ringtones.factories.SharedRingtoneControllerFactory;
 import com.zalvelin.android.home.ringtones.list.RingtonesController;
 import com.zalvelin.android.home.ringtones.list.recyclers.model.RingtonesItem;
-import com.zalvelin.android.model.AppPreferencesModel;
 import com.zalvelin.android.model.Channel;
 import com.zalvelin.android.model.Contact;
-import com.zalvelin.android.start.ChannelStartLoaderJobService;
 import com.zalvelin.backend.BackendRule;
 import com.zalvelin.core.analytics.FeatureFlags;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -52,7 +47,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
@@ -97,16 +91,10 @@ public class RingtonesJobTest {
 
     @Before
     public void contactsAreStoredAndTheAppStarts() {
-        app = (VyngApplication) RuntimeEnvironment.getApplication();
-        AppPreferencesModel preferences = ReflectionHelpers.getField(app, "preferences");
-        preferences.setSavedVersionCode(2019102500);
-        preferences.setPersonalInformationDisclaimerAccepted(true);
-        ContactsSyncJobService sync = new ContactsSyncJobService();
-        app.getAppComponent().getAppComponent().injectContactsSyncJobService(sync);
-        contacts = ReflectionHelpers.getField(sync, "contactManager");
-        ChannelStartLoaderJobService loader = new ChannelStartLoaderJobService();
-        app.getAppComponent().getAppComponent().injectChannelStartLoaderJobService(loader);
-        channels = ReflectionHelpers.getField(loader, "channelDataRepository");
+        HomeScreen home = new HomeScreen();
+        app = home.app;
+        contacts = home.contacts;
+        channels = home.channels;
 
         // The user set videos for Ann, who has the app, and for Bob, who has not; the last one is
         // the user's own number.
@@ -114,11 +102,7 @@ public class RingtonesJobTest {
         contact("Bob", BOB, -1, false, 100, CATS);
         contact("Me", "+15550100", SUPPORTED_VERSION, true, 300, DANCE);
 
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The debug panel applies its saved server address: the stand-in's, which BackendRule saved.
-        DebugPanelManager panel = ReflectionHelpers.getField(activity, "debugDrawerFactory");
-        panel.createDebugDrawer(activity, ReflectionHelpers.getField(activity, "activityResultHandler"));
-        pass();
+        activity = home.start();
     }
 
     void contact(String name, String phone, int version, boolean hasApp, long lastCall, String channelId) {
@@ -136,23 +120,6 @@ public class RingtonesJobTest {
             Channel channel = backend.create(Channels.class).get(channelId).blockingFirst().getChannel();
             channels.saveChannels(channel);
             contacts.assignChannel(channel, contact);
-        }
-    }
-
-    static void pass() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("no " + what);
-            pass();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
         }
     }
 

@@ -6,6 +6,8 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
  * {@code -Dtest=StartApp}. The application comes from the manifest (VyngApplication), then the
  * launcher activity, MainActivity, starts; the texts of its screen are printed and the screen is
  * saved as target/start-screen.png (with {@code -Drobolectric.graphicsMode=NATIVE} where
- * Robolectric's native graphics run, x86-64; elsewhere the picture holds only the backgrounds).
+ * Robolectric's native graphics run, x86-64; elsewhere the picture holds only the backgrounds);
+ * then the debug panel that MainActivity created is opened and its texts are printed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -52,6 +55,13 @@ public class StartApp {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved " + file.getAbsolutePath());
+
+        // The debug panel that MainActivity created (this is the debug build): the drawer at the end.
+        DrawerLayout panel = (DrawerLayout) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        panel.openDrawer(GravityCompat.END, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("Debug panel:");
+        printTexts(panel.getChildAt(1), "  ");
     }
 
     private static void printTexts(View view, String indent) {

@@ -12,8 +12,12 @@ import android.Manifest;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.telecom.TelecomManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bluelinelabs.conductor.Controller;
 import com.zalvelin.android.auth.model.AuthModel;
@@ -23,8 +27,6 @@ import com.zalvelin.android.call.incall.services.IncomingCallVideoViewJobService
 import com.zalvelin.backend.BackendServer;
 import com.zalvelin.core.network.ApiClient;
 import com.zalvelin.core.storage.LocalStorage;
-
-import io.palaima.debugdrawer.DebugDrawer;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -115,10 +117,13 @@ public class StartJobTest {
             firstRunDone(app);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-            DebugDrawer panel = activity.debugDrawerFactory.createDebugDrawer(activity, activity.activityResultHandler);
-            panel.openDrawer();
+            // The debug panel that the main screen created: a drawer around the screen, whose
+            // server row shows the saved address when it opens.
+            DrawerLayout panel = (DrawerLayout) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+            panel.openDrawer(GravityCompat.END, false);
             shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(panel.isDrawerOpen());
+            assertTrue(panel.isDrawerOpen(GravityCompat.END));
+            assertEquals(server.apiBaseUrl(), ((TextView) panel.findViewById(R.id.action_value_input)).getText().toString());
 
             // The API client that the app's graph gives its services, as a job service gets it.
             IncomingCallVideoViewJobService service = new IncomingCallVideoViewJobService();

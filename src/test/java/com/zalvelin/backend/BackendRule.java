@@ -11,7 +11,6 @@ import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.firebase.jobdispatcher.JobService;
 import com.firebase.jobdispatcher.Trigger;
 import com.zalvelin.android.MainActivity;
-import com.zalvelin.android.debugpanel.DebugPanelManager;
 import com.zalvelin.android.e.a.BaseUrlFactory;
 import com.zalvelin.android.e.a.NetworkModule;
 import com.zalvelin.android.e.a.RetrofitFactory;
@@ -21,7 +20,6 @@ import com.zalvelin.core.storage.LocalStorage;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -66,11 +64,9 @@ public class BackendRule extends ExternalResource {
         server.stop();
     }
 
-    /** The program's start; its debug panel applies the saved server address. */
+    /** The program's start; the debug panel it creates applies the saved server address. */
     public static MainActivity startApp() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        openDebugPanel(main);
-        return main;
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** Runs a job service now through the app's job dispatcher. */
@@ -107,12 +103,6 @@ public class BackendRule extends ExternalResource {
             }
         });
         return lines;
-    }
-
-    /** Opens the main screen's debug panel, which applies the saved server address to the app. */
-    public static void openDebugPanel(MainActivity main) {
-        DebugPanelManager panel = ReflectionHelpers.getField(main, "debugDrawerFactory");
-        panel.createDebugDrawer(main, ReflectionHelpers.getField(main, "activityResultHandler")).openDrawer();
     }
 
     public <T> T create(Class<T> api) {

@@ -20,7 +20,6 @@ import com.zalvelin.android.auth.model.dto.PhoneVerifyDto;
 import com.zalvelin.android.auth.model.dto.RequestCodeDto;
 import com.zalvelin.android.contacts.ContactManager;
 import com.zalvelin.android.contacts.ContactsSyncJobService;
-import com.zalvelin.android.debugpanel.DebugPanelManager;
 import com.zalvelin.android.home.channel.model.ChannelDataRepository;
 import com.zalvelin.android.model.AppPreferencesModel;
 import com.zalvelin.android.model.Contact;
@@ -96,8 +95,6 @@ public final class HomeScreen {
     /** The main screen, started with the intent (a shared video, a link) or plainly when it is null. */
     public MainActivity start(Intent intent) {
         activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        DebugPanelManager panel = ReflectionHelpers.getField(activity, "debugDrawerFactory");
-        panel.createDebugDrawer(activity, ReflectionHelpers.getField(activity, "activityResultHandler"));
         pass();
         return activity;
     }

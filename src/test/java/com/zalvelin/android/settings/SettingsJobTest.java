@@ -26,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 3: the settings screen lists its items and each opens what it says; the support screen
- * sends the user's message, but not an empty one.
+ * Job 3: the settings screen shows the app's version and lists its items, each opening what it
+ * says; the support screen sends the user's message, but not an empty one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VyngApplication.class)
@@ -62,6 +62,9 @@ public class SettingsJobTest {
     public void itemsOpenWhatTheySay() {
         Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // The version row shows the manifest's version name and code.
+        TextView version = (TextView) row(settings.getWindow().getDecorView(), settings.getString(R.string.version));
+        assertTrue(version.getText().toString().endsWith("2019.10.25 (2019102500)"));
 
         assertEquals(ContactSupportActivity.class.getName(), tap(settings, R.string.contact_support).getComponent().getClassName());
         assertEquals("http://company.example/upload", tap(settings, R.string.suggest_a_video).getDataString());

@@ -17,7 +17,7 @@ import com.zalvelin.android.VyngApplication;
 import com.zalvelin.android.auth.AuthFlowController;
 import com.zalvelin.android.auth.AuthSessionStore;
 import com.zalvelin.backend.BackendRule;
-import com.zalvelin.core.analytics.FeatureFlags;
+import com.zalvelin.core.storage.LocalStorage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -60,11 +61,12 @@ public class PhoneVerificationJobTest {
 
     @Test
     public void theCodeSentToTheNumberVerifiesTheSessionAndAWrongCodeIsRefused() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BackendRule.openDebugPanel(main);
+        // The debug panel's "Otp provider" spinner keeps its chosen row (TWILIO); the panel that
+        // the main screen creates applies it.
+        new LocalStorage(RuntimeEnvironment.getApplication()).putInt("is panel initialized", "Otp provider", 2);
+        MainActivity main = BackendRule.startApp();
         Object mainPresenter = ReflectionHelpers.getField(main, "mainPresenter");
         AuthFlowController auth = ReflectionHelpers.getField(mainPresenter, "authManager");
-        ((FeatureFlags) ReflectionHelpers.getField(auth, "remoteConfig")).putString("otp_provider", "twilio");
         List<AuthFlowController.AuthResult> results = new ArrayList<>();
         auth.verify().subscribe(result -> results.add(result));
         shadowOf(Looper.getMainLooper()).idle();

@@ -188,6 +188,7 @@ public class CallManager {
                             .subscribe(this::onCallStopped);
                     ringerController.playRingtone(phoneCall);
                     callConfig.startAudioOnly();
+                    startCallActivityRepeatedly();
                 } else {
                     Timber.e("Outgoing call with null call data");
                 }

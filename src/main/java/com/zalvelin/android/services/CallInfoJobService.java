@@ -72,14 +72,14 @@ public class CallInfoJobService extends JobService {
     private void reportDailyCallCount(JobParameters job) {
         Timber.i("call info job running");
 
-        long timeNow = timeProvider.getCurrentTime();
+        long yesterday = timeProvider.getYesterdayMillis();
 
-        // All three counts take the same timeNow so they describe one consistent moment.
-        long callCount = callInfoRepository.countLoggedSince(timeNow);
-        double duration = callInfoRepository.countUnlabeledSince(timeNow);
+        // All three counts take the same start so they describe one day, the day before.
+        long callCount = callInfoRepository.countLoggedSince(yesterday);
+        double duration = callInfoRepository.countUnlabeledSince(yesterday);
         // Average per call; zero when there were no calls
         double averageDuration = callCount == 0 ? 0 : duration / callCount;
-        long incomingCallsCount = callInfoRepository.countCallsSince(timeNow);
+        long incomingCallsCount = callInfoRepository.countCallsSince(yesterday);
 
         Bundle params = new Bundle();
         params.putLong("quantity", callCount);

@@ -69,7 +69,11 @@ public class CallScreenJobTest {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> time);
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> time);
         ShadowSettings.setCanDrawOverlays(true);
-        activity = Robolectric.buildActivity(CallScreenActivity.class).setup().get();
+    }
+
+    /** The call screen, opened with the intent the app started, or plainly when it is null. */
+    void open(Intent intent) {
+        activity = Robolectric.buildActivity(CallScreenActivity.class, intent).setup().get();
         pass(0);
     }
 
@@ -115,6 +119,7 @@ public class CallScreenJobTest {
 
     @Test
     public void ringingBroadcastOpensTheCallScreenWithTheVideoAndHangingUpClosesIt() throws IOException {
+        open(null);
         File cached = File.createTempFile("media-1", ".mp4");
         Files.write(cached.toPath(), new byte[]{1, 2, 3});
         Media media = new Media();
@@ -147,6 +152,7 @@ public class CallScreenJobTest {
 
     @Test
     public void halfScreenSettingShowsTheSmallView() {
+        open(null);
         activity.preferences.setShouldShowFullScreenCall(false);
         activity.callStateManager.setPhoneCall(callWithVideo(CALLER));
         pass(0);
@@ -157,6 +163,7 @@ public class CallScreenJobTest {
 
     @Test
     public void declinedCallClosesTheScreenAfterASecond() {
+        open(null);
         activity.callStateManager.setPhoneCall(callWithVideo(CALLER));
         pass(0);
         activity.callStateManager.setCallActive(false);
@@ -169,15 +176,18 @@ public class CallScreenJobTest {
     }
 
     @Test
-    public void callWithoutVideoGetsTheDefaultRingtoneView() {
-        activity.callStateManager.startAudioOnly();
-        pass(0);
+    public void ringingBroadcastWithoutACachedVideoOpensTheDefaultRingtoneScreen() {
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING);
 
+        Intent launched = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CallScreenActivity.class.getName(), launched.getComponent().getClassName());
+        open(launched);
         assertNotNull(overlay(DefaultRingtoneCallView.class));
     }
 
     @Test
     public void outgoingCallToAContactWithASharedChannelShowsItsView() {
+        open(null);
         activity.featureFlags.putBoolean("is_shared_ringtones_enabled", true);
         Channel channel = new Channel();
         channel.setServerUid("shared-channel");
@@ -200,6 +210,7 @@ public class CallScreenJobTest {
 
     @Test
     public void outgoingCallToAnUnknownNumberOpensNoScreen() {
+        open(null);
         activity.featureFlags.putBoolean("is_shared_ringtones_enabled", true);
         activity.callStateManager.setOutgoingCall(callWithVideo(CALLER));
         pass(0);

@@ -24,18 +24,23 @@ import com.zalvelin.android.MainActivity;
 import com.zalvelin.android.VyngApplication;
 import com.zalvelin.android.firebase.AppFirebaseInstanceIDService;
 import com.zalvelin.android.home.channel.model.ChannelDataRepository;
+import com.zalvelin.android.model.CallInfo;
 import com.zalvelin.android.model.Channel;
 import com.zalvelin.android.model.Media;
 import com.zalvelin.android.start.ChannelStartLoaderJobService;
+import com.zalvelin.android.util.AppHelper;
 import com.zalvelin.android.util.MediaRepository;
 import com.zalvelin.android.video.services.SystemGallerySyncJobService;
 import com.zalvelin.backend.BackendRule;
+
+import io.objectbox.Box;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -87,12 +92,23 @@ public class BackgroundServerJobsTest {
     }
 
     @Test
-    public void callInfoJobLogsTheDailyCallCount() throws InterruptedException {
+    public void callInfoJobReportsTheCallsOfTheDayBefore() throws InterruptedException {
         startApp();
+        // Two calls logged yesterday and one today, in the store where the app logs its calls.
+        CallInfoJobService service = new CallInfoJobService();
+        ((VyngApplication) app).getAppComponent().getAppComponent().injectCallInfoJobService(service);
+        Box<CallInfo> calls = ReflectionHelpers.getField(ReflectionHelpers.getField(service, "callInfoRepository"), "callInfoBox");
+        long yesterdayNoon = new AppHelper().getYesterdayMillis() + TimeUnit.HOURS.toMillis(12);
+        for (long date : new long[]{yesterdayNoon, yesterdayNoon + 60_000, System.currentTimeMillis()}) {
+            CallInfo call = new CallInfo();
+            call.setDate(date);
+            call.setLookupKey("");
+            calls.a(call);
+        }
 
         runJob(CallInfoJobService.class);
 
-        await(() -> analytics.stream().anyMatch(e -> e.contains("daily_call_count")));
+        await(() -> analytics.stream().anyMatch(e -> e.contains("daily_call_count") && e.contains("quantity=2")));
     }
 
     @Test

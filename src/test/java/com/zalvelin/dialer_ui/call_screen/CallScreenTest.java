@@ -1,11 +1,16 @@
 package com.zalvelin.dialer_ui.call_screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.os.Vibrator;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.telecom.Call;
@@ -22,8 +27,10 @@ import com.zalvelin.vyng_dialer_ui.R;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import me.zalvelin.dialer.core.framework.DialerTestBase;
 
@@ -32,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The in-call screen's controls, tapped by the user, reach telecom. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +105,19 @@ public class CallScreenTest extends DialerTestBase {
         slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, slider.getWidth(), 10, 0));
         idle();
         assertTrue(telecom.toString(), telecom.contains("answerCall[1, 0]"));
+    }
+
+    @Test
+    public void ringingCallInSilentModeNeitherRingsNorVibrates() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        add("1", Call.STATE_RINGING, ALICE);
+        open();
+
+        assertEquals(ALICE, text(R.id.textCallerName));
+        assertTrue(players.stream().noneMatch(MediaPlayer::isPlaying));
+        assertFalse(shadowOf((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
     }
 
     @Test

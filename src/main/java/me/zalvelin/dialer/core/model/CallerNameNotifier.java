@@ -41,11 +41,18 @@ public class CallerNameNotifier {
         // The name lookup runs on a background scheduler and the notification update on the main
         // thread; ringing notifications are posted from the emitting thread.
         disposable = callManager.getCallStream()
+                .map(this::callToShow)
                 .doOnNext(this::onRingingCall)
                 .flatMap(this::resolveCallerName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onNameResolved, Timber::i);
+    }
+
+    /** After a call ends, the notification shows another call that is still on, if there is one. */
+    private VyngCall callToShow(VyngCall dialerCall) {
+        VyngCall otherCall = callManager.getOtherCall(dialerCall);
+        return dialerCall.getState() == VyngCall.CallState.DISCONNECTED && otherCall != null ? otherCall : dialerCall;
     }
 
     private void onRingingCall(VyngCall dialerCall) throws Exception {

@@ -80,6 +80,19 @@ public class VyngInCallServiceTest extends DialerTestBase {
     }
 
     @Test
+    public void aDeclinedSecondCallLeavesTheNotificationToTheCallStillOn() throws Exception {
+        add("1", Call.STATE_ACTIVE, ALICE);
+        add("2", Call.STATE_RINGING, BOB);
+        tap(callNotification(), "Decline");
+        update("2", Call.STATE_DISCONNECTED, BOB);
+        service.onCallRemoved(find("2"));
+
+        Notification notification = callNotification();
+        assertEquals(ALICE, notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Hang up", notification.actions[0].title.toString());
+    }
+
+    @Test
     public void holdAndMuteReachTelecom() {
         add("1", Call.STATE_ACTIVE, ALICE);
         VyngCall call = callManager.findCall(ALICE);

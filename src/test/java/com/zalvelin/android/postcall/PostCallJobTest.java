@@ -25,7 +25,7 @@ import com.zalvelin.android.home.channel.model.ChannelDataRepository;
 import com.zalvelin.android.model.Channel;
 import com.zalvelin.android.model.Contact;
 import com.zalvelin.android.model.Media;
-import com.zalvelin.core.analytics.FeatureFlags;
+import com.zalvelin.core.storage.LocalStorage;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -157,14 +157,14 @@ public class PostCallJobTest {
         assertTrue(postCall.isFinishing());
     }
 
-    void variant(String name) {
-        FeatureFlags flags = ReflectionHelpers.getField(callScreen, "featureFlags");
-        flags.putString("post_call_variants", name);
+    /** The debug panel's "PostCall variant" spinner keeps its chosen row; the panel that the post-call screen creates applies it. */
+    void variant(PostCallVariant variant) {
+        new LocalStorage(RuntimeEnvironment.getApplication()).putInt("is panel initialized", "PostCall variant", variant.ordinal());
     }
 
     @Test
     public void thumbnailsVariantShowsTrendingThumbnails() {
-        variant("thumbnails_trending");
+        variant(PostCallVariant.THUMBNAILS_TRENDING);
         endCall();
 
         assertNotNull(screen().findViewById(R.id.thumbnailsTrendingView));
@@ -173,7 +173,7 @@ public class PostCallJobTest {
 
     @Test
     public void autoplayVariantShowsTagsAndTheTodayOverlay() {
-        variant("autoplay_trending");
+        variant(PostCallVariant.AUTOPLAY_TRENDING);
         endCall();
 
         assertNotNull(screen().findViewById(R.id.tagsBox));
@@ -207,7 +207,7 @@ public class PostCallJobTest {
 
     @Test
     public void pinkButtonVariantOffersToChangeTheRingtone() {
-        variant("pink_button");
+        variant(PostCallVariant.PINK_BUTTON);
         PostCallActivity postCall = endCall();
 
         click(R.id.changeRingtoneButton);

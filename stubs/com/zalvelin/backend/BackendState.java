@@ -38,6 +38,7 @@ final class BackendState {
         String id;
         String phone;
         String username;
+        Integer appVersion; // the version code its app reported, or the seeded one; null when unknown
         Set<String> contacts = new LinkedHashSet<>();
     }
 
@@ -105,6 +106,7 @@ final class BackendState {
             user.id = o.get("id").getAsString();
             user.phone = o.get("phone").getAsString();
             user.username = o.get("username").getAsString();
+            user.appVersion = o.get("appVersion").getAsInt();
             users.put(user.id, user);
         }
         for (JsonElement e : seed.getAsJsonArray("tags")) tags.add(e.getAsString());
@@ -225,7 +227,7 @@ final class BackendState {
         if (free) {
             caller.username = username.trim();
             ChannelRec channel = publicChannelOf(caller);
-            if (channel != null) channel.title = "@" + caller.username;
+            if (channel != null) channel.title = caller.username;
             out.addProperty("username", caller.username);
         }
         return out;
@@ -408,8 +410,10 @@ final class BackendState {
             if (user.username == null || !user.username.toLowerCase(Locale.US).contains(q)) continue;
             ChannelRec channel = publicChannelOf(user);
             String thumbnail = channel == null ? null : origin + "/files/thumb/" + channel.id + ".png";
-            suggestions.add(suggestion("@" + user.username, thumbnail, "user"));
-            if (channel != null) {
+            // A user with a public channel is answered as that channel, one without as a suggestion.
+            if (channel == null) {
+                suggestions.add(suggestion("@" + user.username, thumbnail, "user"));
+            } else {
                 JsonObject o = new JsonObject();
                 o.addProperty("title", channel.title);
                 o.addProperty("thumbnail", thumbnail);
@@ -562,7 +566,7 @@ final class BackendState {
 
     // ---- devices and contacts ----
 
-    /** Keeps the caller's contact numbers and answers which of them are users ("v": the user id). */
+    /** Keeps the caller's contact numbers and answers which of them are users ("v": their app's version code). */
     synchronized JsonObject saveContacts(User caller, JsonObject body) {
         JsonArray found = new JsonArray();
         for (String number : strings(body.getAsJsonArray("phones"))) {
@@ -573,7 +577,7 @@ final class BackendState {
             if (user != null && user != caller) {
                 JsonObject item = new JsonObject();
                 item.addProperty("p", number);
-                item.addProperty("v", user.id);
+                if (user.appVersion != null) item.addProperty("v", String.valueOf(user.appVersion));
                 found.add(item);
             }
         }
@@ -583,14 +587,15 @@ final class BackendState {
     }
 
     /**
-     * Records an installation; the same device keeps its id, a known number gets its user's id.
-     * The region comes from the country.
+     * Records an installation; the same device keeps its id, a known number gets its user's id and
+     * keeps the app version it reports. The region comes from the country.
      */
     synchronized JsonObject installation(JsonObject body) {
         String deviceId = str(body, "deviceId");
         JsonObject known = deviceId == null ? null : installations.get(deviceId);
         String phone = phone(str(body, "phoneNumber"));
         User user = phone == null ? null : userByPhone(phone);
+        if (user != null && body.has("appVersion")) user.appVersion = body.get("appVersion").getAsInt();
         String country = str(body, "country");
         JsonObject out = new JsonObject();
         out.addProperty("id", user != null ? user.id : known != null ? known.get("id").getAsString() : newId());
@@ -689,7 +694,7 @@ final class BackendState {
         channel.owner = owner.id;
         channel.contact = contact;
         channel.index = channels.size();
-        channel.title = "public_user".equals(type) ? displayName(owner) : type;
+        channel.title = "public_user".equals(type) ? (owner.username != null ? owner.username : owner.phone) : type;
         channels.put(channel.id, channel);
         return channel;
     }

@@ -329,8 +329,12 @@ public class SharedVyngtoneHelper implements RemoteMessageListener {
 
     @SuppressLint("CheckResult")
     private void reloadSharedChannelToContact(String channelId, Contact contact, String body, String title) {
+        // Once the channel is applied, the user is told with the given texts.
         channelRepository.getChannelFromServer(channelId)
-                .subscribe(channel -> applyChannelToContact(contact, channel),
+                .subscribe(channel -> {
+                            applyChannelToContact(contact, channel);
+                            showSharedRingtoneRequestNotification(contact.getFormattedPhone(), body, title);
+                        },
                         SharedVyngtoneHelper::onChannelLoadError);
     }
 

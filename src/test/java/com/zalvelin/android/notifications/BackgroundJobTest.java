@@ -60,7 +60,7 @@ public class BackgroundJobTest {
 
     /** The phone's contacts: one number per row. */
     public static class PhoneContacts extends ContentProvider {
-        static final List<String[]> rows = new ArrayList<>();
+        public static final List<String[]> rows = new ArrayList<>();
 
         @Override public boolean onCreate() { return true; }
 
@@ -72,7 +72,8 @@ public class BackgroundJobTest {
                 for (int i = 0; i < projection.length; i++) {
                     values[i] = Phone.NUMBER.equals(projection[i]) ? row[1]
                             : Phone.DISPLAY_NAME.equals(projection[i]) ? row[0]
-                            : Phone.LOOKUP_KEY.equals(projection[i]) || Phone._ID.equals(projection[i]) ? row[0] : null;
+                            : Phone._ID.equals(projection[i]) ? rows.indexOf(row) + 1
+                            : Phone.LOOKUP_KEY.equals(projection[i]) ? row[0] : null;
                 }
                 cursor.addRow(values);
             }

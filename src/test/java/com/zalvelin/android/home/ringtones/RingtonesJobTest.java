@@ -58,8 +58,7 @@ import retrofit2.http.Path;
 /**
  * Job 5, ringtones: the ringtones tab lists the contacts whose ringtone the user set, a tile opens
  * that contact's ringtone details, the details of a contact without the app invite them by SMS, a
- * friend's video that arrives by push becomes their ringtone (announced when shared ringtones are
- * off), the shared ringtone modal closes on its button, and the invite tile opens the contacts list. Against the server stand-in, whose
+ * friend's video that arrives by push becomes their ringtone and is announced, the shared ringtone modal closes on its button, and the invite tile opens the contacts list. Against the server stand-in, whose
  * address the debug panel's setting gives.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -231,6 +230,11 @@ public class RingtonesJobTest {
         waitFor("Carl's ringtone", () -> contacts.findContact(CARL).getChannel() != null);
         assertEquals(MUSIC, contacts.findContact(CARL).getChannel().getServerUid());
         assertEquals("Music videos", contacts.findContact(CARL).getChannel().getTitle());
+        // With the default flags (shared ringtones on) the user is told too.
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor("notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        assertEquals("Carl set a video for you", shadowOf(notifications).getAllNotifications().get(0)
+                .extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test

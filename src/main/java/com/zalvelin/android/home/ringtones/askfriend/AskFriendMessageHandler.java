@@ -194,8 +194,9 @@ public class AskFriendMessageHandler implements RemoteMessageListener {
      */
     private void showAskFriendNotification(Contact contact, String body, String title) {
         NotificationMessage.MessageData data;
-        // With shared ringtones on, the data is built with a link and a contacts URI, but no
-        // notification is shown on this branch.
+        Intent sendIntent = null;
+        // With shared ringtones on, the data carries a link and a contacts URI, which a tap on the
+        // notification opens; otherwise the tap opens an SMS to the friend.
         if (featureFlags.getBoolean("is_shared_ringtones_enabled")) {
             data = (new NotificationMessage.MessageData(String.format(Locale.getDefault(), body,
                     contact.getFirstPartOfNameOrPhone()),
@@ -212,19 +213,19 @@ public class AskFriendMessageHandler implements RemoteMessageListener {
             AndroidSchedulers.mainThread().scheduleDirect(() -> toaster.showSuccessToast(R.string.message_was_copied));
 
             Uri smsUri = Uri.fromParts("smsto", contact.getFormattedPhone(), null);
-            final Intent sendIntent = new Intent(Intent.ACTION_SENDTO, smsUri);
+            sendIntent = new Intent(Intent.ACTION_SENDTO, smsUri);
             sendIntent.putExtra("sms_body", context.getString(R.string.saved_for_ask_a_friend));
             // NEW_TASK is needed because this intent starts from a notification, outside any
             // activity.
             sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-
-            notificationManager.showNotification(
-                    new NotificationMessage.NotificationMessageBuilder(data)
-                            .setCategory(NotificationChannelType.FROM_FRIENDS)
-                            .setPriority(NotificationCompat.PRIORITY_HIGH)
-                            .setContentIntent(sendIntent)
-                            .build()
-            );
         }
+
+        notificationManager.showNotification(
+                new NotificationMessage.NotificationMessageBuilder(data)
+                        .setCategory(NotificationChannelType.FROM_FRIENDS)
+                        .setPriority(NotificationCompat.PRIORITY_HIGH)
+                        .setContentIntent(sendIntent)
+                        .build()
+        );
     }
 }

@@ -28,10 +28,10 @@ public class SearchServerTest {
         assertEquals("Cats", cats.getChannels().get(0).getTitle());
         assertTrue(api.getContent("snowboard", 20, 1).blockingFirst().getVideos().isEmpty());
 
+        // A user with a public channel is answered once, as that channel, under the bare name.
         SearchTagsApiResponse users = api.getSuggestions("ali", 20).blockingFirst();
-        assertEquals(1, users.getSuggestions().size());
-        assertEquals("@alice", users.getSuggestions().get(0).getTitle());
-        assertEquals(SearchTagsApiResponse.SuggestionType.USER, users.getSuggestions().get(0).getType());
-        assertEquals("@alice", users.getPublicUserChannels().get(0).getTitle());
+        assertTrue(users.getSuggestions().isEmpty());
+        assertEquals(1, users.getPublicUserChannels().size());
+        assertEquals("alice", users.getPublicUserChannels().get(0).getTitle());
     }
 }

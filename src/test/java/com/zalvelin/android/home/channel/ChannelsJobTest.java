@@ -3,6 +3,7 @@ package com.zalvelin.android.home.channel;
 import static com.zalvelin.android.home.HomeScreen.row;
 import static com.zalvelin.android.home.HomeScreen.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +86,7 @@ public class ChannelsJobTest {
         waitFor("Trending's details", () -> home.overlay(R.id.videoView) != null
                 && ((VyngVideoView) home.overlay(R.id.videoView)).getCurrentMedia() != null);
         assertEquals("Trending", ((TextView) home.overlay(R.id.title)).getText().toString());
+        assertFalse(home.overlay(R.id.placeholderText).isShown());
         Media playing = ((VyngVideoView) home.overlay(R.id.videoView)).getCurrentMedia();
         assertEquals("Trending", playing.getChannel().getTitle());
 

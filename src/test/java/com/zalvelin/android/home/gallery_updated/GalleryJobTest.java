@@ -139,7 +139,10 @@ public class GalleryJobTest {
         }
         gallery.findViewById(R.id.nextFab).performClick();
         pass();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        MaterialDialog guidelines = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("By uploading, you agree to the Terms of Use",
+                ((TextView) guidelines.getCustomView().findViewById(R.id.uploadGuidelinesTosText)).getText().toString());
+        guidelines.getActionButton(DialogAction.POSITIVE).performClick();
 
         // The public channel's name: a taken one is refused, a free one is saved.
         waitFor("channel name", () -> gallery.findViewById(R.id.usernameEditText) != null);

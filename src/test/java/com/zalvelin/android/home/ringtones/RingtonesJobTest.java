@@ -12,7 +12,10 @@ import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,6 +37,7 @@ import com.zalvelin.android.home.ringtones.list.RingtonesController;
 import com.zalvelin.android.home.ringtones.list.recyclers.model.RingtonesItem;
 import com.zalvelin.android.model.Channel;
 import com.zalvelin.android.model.Contact;
+import com.zalvelin.android.notifications.BackgroundJobTest;
 import com.zalvelin.backend.BackendRule;
 import com.zalvelin.core.analytics.FeatureFlags;
 
@@ -201,6 +205,15 @@ public class RingtonesJobTest {
         });
         RecyclerView contactsList = activity.findViewById(R.id.contactListRecycler);
         assertNull(HomeScreen.row(contactsList, R.id.contactName, "Me"));
+        // A search that matches no contact of the phone says so.
+        BackgroundJobTest.PhoneContacts.rows.clear();
+        Robolectric.setupContentProvider(BackgroundJobTest.PhoneContacts.class, ContactsContract.AUTHORITY);
+        activity.findViewById(R.id.contactListSearchBackground).performClick();
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("zzz", false);
+        TextView none = activity.findViewById(R.id.contactsListNoResultFoundTitle);
+        waitFor("no contacts found", none::isShown);
+        assertEquals("No contacts found", none.getText().toString());
         HomeScreen.row(contactsList, R.id.contactName, "Carl").performClick();
 
         waitFor("the channel list for Carl", () -> activity.findViewById(R.id.homeRecycler) != null);

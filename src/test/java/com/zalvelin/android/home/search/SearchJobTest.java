@@ -57,6 +57,11 @@ public class SearchJobTest {
         assertEquals(View.VISIBLE, tags.getVisibility());
         assertEquals(View.GONE, home.view(R.id.searchChannelsListRv).getVisibility());
 
+        // A query that matches nothing says so.
+        bar.setQuery("zzz", false);
+        waitFor("no results", () -> home.view(R.id.textNoResultFound).isShown());
+        assertEquals("No results found", ((TextView) home.view(R.id.textNoResultFound)).getText().toString());
+
         bar.setQuery("#cats", true);
         RecyclerView results = home.view(R.id.searchChannelsListRv);
         waitFor("results", () -> results.getVisibility() == View.VISIBLE && row(results, R.id.searchTitleText, "Videos") != null);

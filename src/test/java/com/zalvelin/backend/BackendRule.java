@@ -11,6 +11,10 @@ import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.firebase.jobdispatcher.JobService;
 import com.firebase.jobdispatcher.Trigger;
 import com.zalvelin.android.MainActivity;
+import com.zalvelin.android.auth.model.PhoneVerificationApi;
+import com.zalvelin.android.auth.model.dto.AuthStatusDto;
+import com.zalvelin.android.auth.model.dto.PhoneVerifyDto;
+import com.zalvelin.android.auth.model.dto.RequestCodeDto;
 import com.zalvelin.android.e.a.BaseUrlFactory;
 import com.zalvelin.android.e.a.NetworkModule;
 import com.zalvelin.android.e.a.RetrofitFactory;
@@ -103,6 +107,13 @@ public class BackendRule extends ExternalResource {
             }
         });
         return lines;
+    }
+
+    /** The number asks for a code and sends back the one the server handed out: its session. */
+    public PhoneVerifyDto signIn(String phone) {
+        PhoneVerificationApi auth = create(PhoneVerificationApi.class);
+        auth.requestAuthCode(new RequestCodeDto(phone, "en", "device-1", "TWILIO")).blockingGet();
+        return auth.submitAuthCode(new AuthStatusDto(phone, "device-1", server.codeSentTo(phone))).blockingGet();
     }
 
     public <T> T create(Class<T> api) {

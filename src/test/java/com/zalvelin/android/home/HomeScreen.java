@@ -14,10 +14,7 @@ import com.zalvelin.android.MainActivity;
 import com.zalvelin.android.R;
 import com.zalvelin.android.VyngApplication;
 import com.zalvelin.android.auth.model.AuthModel;
-import com.zalvelin.android.auth.model.PhoneVerificationApi;
-import com.zalvelin.android.auth.model.dto.AuthStatusDto;
 import com.zalvelin.android.auth.model.dto.PhoneVerifyDto;
-import com.zalvelin.android.auth.model.dto.RequestCodeDto;
 import com.zalvelin.android.contacts.ContactManager;
 import com.zalvelin.android.contacts.ContactsSyncJobService;
 import com.zalvelin.android.home.channel.model.ChannelDataRepository;
@@ -79,10 +76,7 @@ public final class HomeScreen {
 
     /** The user (+15550100, as StartJobTest.ReturningUser) signs in to the server stand-in, and the app keeps its token. */
     public void signIn(BackendRule backend) {
-        String phone = "+15550100";
-        PhoneVerificationApi auth = backend.create(PhoneVerificationApi.class);
-        auth.requestAuthCode(new RequestCodeDto(phone, "en", "device-1", "TWILIO")).blockingGet();
-        PhoneVerifyDto session = auth.submitAuthCode(new AuthStatusDto(phone, "device-1", backend.server().codeSentTo(phone))).blockingGet();
+        PhoneVerifyDto session = backend.signIn("+15550100");
         AuthModel stored = new AuthModel(new LocalStorage(app), null);
         stored.setToken(session.getToken());
         stored.setUserId(session.getId());

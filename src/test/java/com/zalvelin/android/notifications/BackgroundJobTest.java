@@ -22,9 +22,6 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import com.firebase.jobdispatcher.JobService;
 import com.zalvelin.android.MainActivity;
 import com.zalvelin.android.VyngApplication;
-import com.zalvelin.android.auth.model.PhoneVerificationApi;
-import com.zalvelin.android.auth.model.dto.AuthStatusDto;
-import com.zalvelin.android.auth.model.dto.RequestCodeDto;
 import com.zalvelin.android.contacts.ContactsSyncJobService;
 import com.zalvelin.android.home.channel.model.ChannelDataRepository;
 import com.zalvelin.android.model.Channel;
@@ -100,9 +97,7 @@ public class BackgroundJobTest {
     @Test
     public void contactsSyncLearnsWhichContactsUseTheApp() throws InterruptedException {
         // a friend signed up with the server
-        PhoneVerificationApi auth = backend.create(PhoneVerificationApi.class);
-        auth.requestAuthCode(new RequestCodeDto("+16505550177", "en", "friend", "TWILIO")).blockingGet();
-        auth.submitAuthCode(new AuthStatusDto("+16505550177", "friend", backend.server().codeSentTo("+16505550177"))).blockingGet();
+        backend.signIn("+16505550177");
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         PhoneContacts.rows.clear();
         PhoneContacts.rows.add(new String[]{"Ann", "+16505550177"});

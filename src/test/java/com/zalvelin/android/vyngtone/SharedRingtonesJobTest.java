@@ -15,9 +15,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalvelin.android.R;
 import com.zalvelin.android.StartJobTest;
-import com.zalvelin.android.auth.model.PhoneVerificationApi;
-import com.zalvelin.android.auth.model.dto.AuthStatusDto;
-import com.zalvelin.android.auth.model.dto.RequestCodeDto;
 import com.zalvelin.android.contacts.ContactsSyncJobService;
 import com.zalvelin.android.home.HomeScreen;
 import com.zalvelin.android.notifications.BackgroundJobTest;
@@ -62,12 +59,6 @@ public class SharedRingtonesJobTest {
         Observable<JsonObject> set(@Header("Authorization") String token, @Body JsonObject video);
     }
 
-    String signIn(String phone) {
-        PhoneVerificationApi auth = backend.create(PhoneVerificationApi.class);
-        auth.requestAuthCode(new RequestCodeDto(phone, "en", "friend", "TWILIO")).blockingGet();
-        return auth.submitAuthCode(new AuthStatusDto(phone, "friend", backend.server().codeSentTo(phone))).blockingGet().getToken();
-    }
-
     @Test
     public void aFriendWithTheAppFoundByTheContactsSyncGetsTheVideoThroughTheServer() {
         BackgroundJobTest.PhoneContacts.rows.clear();
@@ -91,7 +82,7 @@ public class SharedRingtonesJobTest {
         waitFor("Chen found", () -> row(home.view(R.id.contactsListRv), R.id.contactName, "Chen") != null);
         row(home.view(R.id.contactsListRv), R.id.contactName, "Chen").findViewById(R.id.setContact).performClick();
 
-        String chen = signIn(CHEN);
+        String chen = backend.signIn(CHEN).getToken();
         waitFor("the video in Chen's shared channels", () -> backend.create(FriendsApp.class).sharedChannels(chen)
                 .blockingFirst().getAsJsonArray("channels").size() == 1);
         JsonArray shared = backend.create(FriendsApp.class).sharedChannels(chen).blockingFirst().getAsJsonArray("channels");
@@ -106,7 +97,7 @@ public class SharedRingtonesJobTest {
         JsonObject video = new JsonObject();
         video.addProperty("contact", "+15550100");
         video.addProperty("media", "5c0000000000000000000701");
-        backend.create(FriendsApp.class).set(signIn(FRIEND), video).blockingFirst();
+        backend.create(FriendsApp.class).set(backend.signIn(FRIEND).getToken(), video).blockingFirst();
 
         home.start();
 

@@ -3,6 +3,9 @@ package com.zalvelin.android.receivers;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
 
 import com.zalvelin.android.call.CallManager;
@@ -23,6 +26,7 @@ public class CallReceiver extends BroadcastReceiver {
     private String lastState = TelephonyManager.EXTRA_STATE_IDLE;
     private boolean incoming;
     private String number;
+    private String stateWithoutNumber;
 
     public CallReceiver(PhoneNumberFormatter phoneNumberFormatter, CallManager callManager) {
         this.phoneNumberFormatter = phoneNumberFormatter;
@@ -41,6 +45,15 @@ public class CallReceiver extends BroadcastReceiver {
         String extraNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
         if (extraNumber != null) number = extraNumber;
         if (state == null || state.equals(lastState)) return;
+        // With the call log permission, Android 9 sends each state twice, with and without the
+        // number, in either order: a state waits for its copy with the number, or for its second
+        // copy when the caller hides the number.
+        if (extraNumber == null && !state.equals(stateWithoutNumber) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+                && ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
+            stateWithoutNumber = state;
+            return;
+        }
+        stateWithoutNumber = null;
         Timber.d("CallReceiver: %s -> %s, %s", lastState, state, phoneNumberFormatter.maskNumber(number));
 
         if (TelephonyManager.EXTRA_STATE_RINGING.equals(state)) {

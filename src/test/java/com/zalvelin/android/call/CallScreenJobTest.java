@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,6 +24,7 @@ import com.zalvelin.android.call.fullscreen.FullScreenCallView;
 import com.zalvelin.android.call.halfscreen.HalfScreenView;
 import com.zalvelin.android.call.outgoing.OutgoingCallView;
 import com.zalvelin.android.call.session.PhoneCall;
+import com.zalvelin.android.home.HomeScreen;
 import com.zalvelin.android.model.Channel;
 import com.zalvelin.android.model.Contact;
 import com.zalvelin.android.model.Media;
@@ -100,6 +102,20 @@ public class CallScreenJobTest {
         return call;
     }
 
+    /** A channel whose one video is in the cache, so a call can play it. */
+    static Channel cachedChannel(String id) throws IOException {
+        File cached = File.createTempFile("media-1", ".mp4");
+        Files.write(cached.toPath(), new byte[]{1, 2, 3});
+        Media media = new Media();
+        media.setServerUid("media-1");
+        media.setMedialUrl("http://127.0.0.1/media-1.mp4");
+        media.setCachedMediaUrl(Uri.fromFile(cached).toString());
+        Channel channel = new Channel();
+        channel.setServerUid(id);
+        channel.setMediaList(new ArrayList<>(Collections.singletonList(media)));
+        return channel;
+    }
+
     static <T extends View> T overlay(Class<T> type) {
         WindowManager windowManager = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
         List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews();
@@ -110,9 +126,13 @@ public class CallScreenJobTest {
     }
 
     void phoneState(String state) {
+        phoneState(state, CALLER);
+    }
+
+    void phoneState(String state, String number) {
         Intent intent = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-                .putExtra(TelephonyManager.EXTRA_STATE, state)
-                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, CALLER);
+                .putExtra(TelephonyManager.EXTRA_STATE, state);
+        if (number != null) intent.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);
         RuntimeEnvironment.getApplication().sendBroadcast(intent);
         pass(0);
     }
@@ -120,15 +140,7 @@ public class CallScreenJobTest {
     @Test
     public void ringingBroadcastOpensTheCallScreenWithTheVideoAndHangingUpClosesIt() throws IOException {
         open(null);
-        File cached = File.createTempFile("media-1", ".mp4");
-        Files.write(cached.toPath(), new byte[]{1, 2, 3});
-        Media media = new Media();
-        media.setServerUid("media-1");
-        media.setMedialUrl("http://127.0.0.1/media-1.mp4");
-        media.setCachedMediaUrl(Uri.fromFile(cached).toString());
-        Channel channel = new Channel();
-        channel.setServerUid("trending");
-        channel.setMediaList(new ArrayList<>(Collections.singletonList(media)));
+        Channel channel = cachedChannel("trending");
         activity.channelRepository.saveChannels(channel);
         activity.channelRepository.setCurrentActiveChannel(channel, false);
 
@@ -148,6 +160,28 @@ public class CallScreenJobTest {
         phoneState(TelephonyManager.EXTRA_STATE_IDLE);
         pass(1000);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void eachStateSentTwiceWithTheNumberSecondShowsTheContactsVideoUntilTheCallEnds() throws IOException {
+        // Android 9 sends each state twice to an app that may read the call log, once without the number.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG);
+        HomeScreen home = new HomeScreen();
+        Channel channel = cachedChannel("ann");
+        home.channels.saveChannels(channel);
+        home.contacts.assignChannel(channel, home.contact("Ann", CALLER, true, 100));
+
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, null);
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, CALLER);
+        open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        FullScreenCallView view = overlay(FullScreenCallView.class);
+        assertEquals("Ann", ((TextView) view.findViewById(R.id.callerName)).getText().toString());
+
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, CALLER);
+        pass(1000);
+        assertTrue(activity.isFinishing());
+        assertNull(overlay(FullScreenCallView.class));
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.zalvelin.android.receivers;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
@@ -10,6 +12,7 @@ import com.zalvelin.core.util.PhoneNumberFormatter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -63,5 +66,14 @@ public class CallReceiverTest {
         assertEquals(Arrays.asList("ringing +15550101", "answered +15550101", "ended +15550101",
                 "ringing +15550102", "missed +15550102",
                 "outgoing +15550103", "ended +15550103"), calls.events);
+    }
+
+    @Test
+    public void withTheCallLogPermissionAHiddenNumberRingsAtTheSecondCopyOfTheState() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG);
+        state(TelephonyManager.EXTRA_STATE_RINGING, null);
+        assertEquals(Collections.emptyList(), calls.events);
+        state(TelephonyManager.EXTRA_STATE_RINGING, null);
+        assertEquals(Collections.singletonList("ringing null"), calls.events);
     }
 }

@@ -240,7 +240,7 @@ final class BackendState {
     }
 
     private boolean isUsernameFree(User caller, String username) {
-        if (username == null || !username.trim().matches("[A-Za-z0-9_.]{3,30}")) return false;
+        if (username == null || !username.trim().matches("[A-Za-z0-9_-]{3,30}")) return false;
         User owner = userByIdOrName(username.trim());
         return owner == null || owner == caller;
     }
@@ -485,7 +485,6 @@ final class BackendState {
     /** Personal channels set for the caller's number whose video the caller hasn't synced yet. */
     synchronized JsonObject newSharedRingtones(User caller) {
         JsonArray list = new JsonArray();
-        List<String> senders = new ArrayList<>();
         for (ChannelRec channel : channels.values()) {
             if (!"personal".equals(channel.type) || !caller.phone.equals(channel.contact) || channel.media.isEmpty()) continue;
             MediaRec rec = channel.media.get(0);
@@ -501,13 +500,12 @@ final class BackendState {
             mediaItems.add(mediaItem);
             item.add("media", mediaItems);
             list.add(item);
-            senders.add(displayName(sender));
         }
         Set<String> askers = friendRequests.remove(caller.phone);
         JsonObject out = result(true);
-        if (!senders.isEmpty()) {
+        if (list.size() > 0) {
             out.add("notification", notification("New video ringtone",
-                    String.join(", ", senders) + " set a video for when they call you"));
+                    "%s set a video for when they call you"));
         } else if (askers != null) {
             List<String> names = new ArrayList<>();
             for (String id : askers) names.add(displayName(users.get(id)));

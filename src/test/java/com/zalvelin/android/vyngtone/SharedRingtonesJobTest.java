@@ -22,6 +22,11 @@ import com.zalvelin.backend.BackendRule;
 
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +51,7 @@ public class SharedRingtonesJobTest {
     /** Chen, a user of the server whose app has a version that plays shared ringtones. */
     static final String CHEN = "+919810000003";
     static final String FRIEND = "+16505550177";
+    static final String OTHER_FRIEND = "+16505550172";
 
     @Rule
     public BackendRule backend = new BackendRule();
@@ -90,22 +96,31 @@ public class SharedRingtonesJobTest {
     }
 
     @Test
-    public void aVideoAFriendSetForTheUserArrivesAtStartAndIsAnnounced() {
+    public void videosFriendsSetForTheUserArriveAtStartAndEachIsAnnouncedUnderTheUsersNameForHer() {
         HomeScreen home = new HomeScreen();
         home.signIn(backend);
         home.contact("Ann", FRIEND, true, 100);
+        home.contact("Omar Haddad", OTHER_FRIEND, true, 100);
         JsonObject video = new JsonObject();
         video.addProperty("contact", "+15550100");
         video.addProperty("media", "5c0000000000000000000701");
-        backend.create(FriendsApp.class).set(backend.signIn(FRIEND).getToken(), video).blockingFirst();
+        // The third sender is not among the user's contacts.
+        for (String sender : new String[]{FRIEND, OTHER_FRIEND, "+16505550199"}) {
+            backend.create(FriendsApp.class).set(backend.signIn(sender).getToken(), video).blockingFirst();
+        }
 
         home.start();
 
-        waitFor("Ann's ringtone", () -> home.contacts.findContact(FRIEND).getChannel() != null);
+        waitFor("Ann's and Omar's ringtones", () -> home.contacts.findContact(FRIEND).getChannel() != null
+                && home.contacts.findContact(OTHER_FRIEND).getChannel() != null);
         NotificationManager notifications = (NotificationManager) home.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor("notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
-        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
-        assertEquals("New video ringtone", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals(FRIEND + " set a video for when they call you", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        waitFor("notifications", () -> shadowOf(notifications).getAllNotifications().size() == 2);
+        List<String> texts = new ArrayList<>();
+        for (Notification shown : shadowOf(notifications).getAllNotifications()) {
+            assertEquals("New video ringtone", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+            texts.add(shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        }
+        Collections.sort(texts);
+        assertEquals(Arrays.asList("Ann set a video for when they call you", "Omar set a video for when they call you"), texts);
     }
 }

@@ -94,10 +94,10 @@ public class GalleryJobTest {
         return file;
     }
 
-    /** zoe's videos on the server; none while zoe has no channel yet. */
-    JsonArray zoesVideos() {
+    /** surf-club's videos on the server; none while surf-club has no channel yet. */
+    JsonArray surfClubVideos() {
         try {
-            return backend.create(PublicChannels.class).get("zoe").blockingFirst().getAsJsonObject("channel").getAsJsonArray("media");
+            return backend.create(PublicChannels.class).get("surf-club").blockingFirst().getAsJsonObject("channel").getAsJsonArray("media");
         } catch (RuntimeException noUserYet) {
             return new JsonArray();
         }
@@ -130,6 +130,7 @@ public class GalleryJobTest {
 
         // Tags: a lone "#" is no tag.
         waitFor("tags", () -> gallery.findViewById(R.id.addTagButton) != null);
+        assertEquals("Add at least 1 tag", ((TextView) gallery.findViewById(R.id.minimumTagsCountText)).getText().toString());
         EditText tagInput = editText(gallery.findViewById(R.id.tagsChipsContainer));
         for (String tag : new String[]{" # ", "cats", "party", "summer"}) {
             tagInput.setText(tag);
@@ -152,15 +153,15 @@ public class GalleryJobTest {
         assertEquals(home.app.getString(R.string.username_is_not_available),
                 ((TextView) gallery.findViewById(R.id.usernameInfoText)).getText().toString());
         assertFalse(gallery.findViewById(R.id.nextFab).isClickable());
-        name.setText("zoe");
+        name.setText("surf-club");
         waitFor("free name", () -> gallery.findViewById(R.id.nextFab).isClickable());
         gallery.findViewById(R.id.nextFab).performClick();
         waitFor("gallery closed", gallery::isFinishing);
         shadowOf(home.activity).receiveResult(started[0].intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
 
-        // The processing job uploads it; the server lists it in zoe's channel, the app in the user's.
+        // The processing job uploads it; the server lists it in surf-club's channel, the app in the user's.
         JsonArray[] listed = new JsonArray[1];
-        waitFor("upload", () -> (listed[0] = zoesVideos()).size() == 1);
+        waitFor("upload", () -> (listed[0] = surfClubVideos()).size() == 1);
         JsonObject uploaded = listed[0].get(0).getAsJsonObject();
         assertEquals("[\"cats\",\"party\",\"summer\"]", uploaded.get("tags").toString());
         String id = uploaded.get("videoId").getAsString();

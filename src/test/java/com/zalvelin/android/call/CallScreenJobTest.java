@@ -103,7 +103,7 @@ public class CallScreenJobTest {
     }
 
     /** A channel whose one video is in the cache, so a call can play it. */
-    static Channel cachedChannel(String id) throws IOException {
+    public static Channel cachedChannel(String id) throws IOException {
         File cached = File.createTempFile("media-1", ".mp4");
         Files.write(cached.toPath(), new byte[]{1, 2, 3});
         Media media = new Media();

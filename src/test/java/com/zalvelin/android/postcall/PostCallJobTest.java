@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
@@ -20,6 +19,7 @@ import com.zalvelin.android.MainActivity;
 import com.zalvelin.android.R;
 import com.zalvelin.android.call.CallConfig;
 import com.zalvelin.android.call.CallScreenActivity;
+import com.zalvelin.android.call.CallScreenJobTest;
 import com.zalvelin.android.call.session.PhoneCall;
 import com.zalvelin.android.home.channel.model.ChannelDataRepository;
 import com.zalvelin.android.model.Channel;
@@ -31,11 +31,8 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -182,15 +179,7 @@ public class PostCallJobTest {
 
     @Test
     public void callEndedWithAnInviteShowsTheSharedRingtoneScreen() throws IOException {
-        File cached = File.createTempFile("media-2", ".mp4");
-        Files.write(cached.toPath(), new byte[]{1, 2, 3});
-        Media media = new Media();
-        media.setServerUid("media-2");
-        media.setMedialUrl("http://127.0.0.1/media-2.mp4");
-        media.setCachedMediaUrl(Uri.fromFile(cached).toString());
-        Channel channel = new Channel();
-        channel.setServerUid("trending");
-        channel.setMediaList(new ArrayList<>(Collections.singletonList(media)));
+        Channel channel = CallScreenJobTest.cachedChannel("trending");
         ChannelDataRepository channels = ReflectionHelpers.getField(callScreen, "channelRepository");
         channels.saveChannels(channel);
         channels.setCurrentActiveChannel(channel, false);

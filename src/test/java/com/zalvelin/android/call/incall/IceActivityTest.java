@@ -20,14 +20,11 @@ import android.view.ViewGroup;
 
 import com.zalvelin.android.VyngApplication;
 import com.zalvelin.android.call.CallScreenActivity;
+import com.zalvelin.android.call.CallScreenJobTest;
 import com.zalvelin.android.home.channel.model.ChannelDataRepository;
 import com.zalvelin.android.model.Channel;
-import com.zalvelin.android.model.Media;
 import com.zalvelin.android.ui.video.VyngVideoView;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -88,15 +85,7 @@ public class IceActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         // the dialer's ringtone: a long sound, so it still rings when the screen opens
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
-        File cached = File.createTempFile("media-1", ".mp4");
-        Files.write(cached.toPath(), new byte[]{1, 2, 3});
-        Media media = new Media();
-        media.setServerUid("media-1");
-        media.setMedialUrl("http://127.0.0.1/media-1.mp4");
-        media.setCachedMediaUrl(Uri.fromFile(cached).toString());
-        Channel channel = new Channel();
-        channel.setServerUid("trending");
-        channel.setMediaList(new ArrayList<>(Collections.singletonList(media)));
+        Channel channel = CallScreenJobTest.cachedChannel("trending");
         ChannelDataRepository channels = ReflectionHelpers.getField(
                 Robolectric.buildActivity(CallScreenActivity.class).create().get(), "channelRepository");
         channels.saveChannels(channel);

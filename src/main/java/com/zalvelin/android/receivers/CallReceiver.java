@@ -58,6 +58,8 @@ public class CallReceiver extends BroadcastReceiver {
 
         if (TelephonyManager.EXTRA_STATE_RINGING.equals(state)) {
             incoming = true;
+            // A hidden caller is tracked as the empty number, so the call's end reaches the manager.
+            if (number == null) number = "";
             callManager.onIncomingRinging(number);
         } else if (TelephonyManager.EXTRA_STATE_OFFHOOK.equals(state)) {
             if (TelephonyManager.EXTRA_STATE_RINGING.equals(lastState)) {

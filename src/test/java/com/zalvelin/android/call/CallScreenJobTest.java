@@ -210,13 +210,18 @@ public class CallScreenJobTest {
     }
 
     @Test
-    public void ringingBroadcastWithoutACachedVideoOpensTheDefaultRingtoneScreen() {
-        phoneState(TelephonyManager.EXTRA_STATE_RINGING);
+    public void aHiddenCallerGetsTheDefaultRingtoneScreenUntilTheCallIsMissed() {
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, null);
 
         Intent launched = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CallScreenActivity.class.getName(), launched.getComponent().getClassName());
         open(launched);
         assertNotNull(overlay(DefaultRingtoneCallView.class));
+
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        pass(1000);
+        assertTrue(activity.isFinishing());
+        assertNull(overlay(DefaultRingtoneCallView.class));
     }
 
     @Test

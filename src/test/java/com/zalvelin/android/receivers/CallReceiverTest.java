@@ -69,11 +69,13 @@ public class CallReceiverTest {
     }
 
     @Test
-    public void withTheCallLogPermissionAHiddenNumberRingsAtTheSecondCopyOfTheState() {
+    public void withTheCallLogPermissionAHiddenNumberRingsAndIsMissedAtTheSecondCopyOfEachState() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG);
         state(TelephonyManager.EXTRA_STATE_RINGING, null);
         assertEquals(Collections.emptyList(), calls.events);
         state(TelephonyManager.EXTRA_STATE_RINGING, null);
-        assertEquals(Collections.singletonList("ringing null"), calls.events);
+        state(TelephonyManager.EXTRA_STATE_IDLE, null);
+        state(TelephonyManager.EXTRA_STATE_IDLE, null);
+        assertEquals(Arrays.asList("ringing ", "missed "), calls.events);
     }
 }

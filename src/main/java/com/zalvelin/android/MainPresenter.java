@@ -403,6 +403,7 @@ public class MainPresenter implements MainContract.Presenter {
                                                                             throwable)));
                     } else {
                         channels.onNext(referralChannel);
+                        channels.onComplete();
                     }
                 } else {
                     // An app link without utm_content still takes the fallback path to the stored
@@ -434,6 +435,7 @@ public class MainPresenter implements MainContract.Presenter {
             // channel is then offered as the default channel.
             channelRepository.rewriteMediaInMyRingtoneChannel(media);
             channels.onNext(channelRepository.getMyRingtoneChannel());
+            channels.onComplete();
         } else {
             Timber.e(
                     "getMediaFromServer: Error while getting media from server %s",

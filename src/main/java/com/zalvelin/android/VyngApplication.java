@@ -141,10 +141,12 @@ public class VyngApplication extends Application {
         int pid = android.os.Process.myPid();
 
         ActivityManager manager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes =
+                manager != null ? manager.getRunningAppProcesses() : null;
 
-        if (manager != null) {
-            // getRunningAppProcesses() may return null; this loop assumes it does not.
-            for (ActivityManager.RunningAppProcessInfo processInfo: manager.getRunningAppProcesses()) {
+        if (processes != null) {
+            // getRunningAppProcesses() may return null; the name then stays empty.
+            for (ActivityManager.RunningAppProcessInfo processInfo: processes) {
                 if (processInfo.pid == pid) {
                     processName = processInfo.processName;
                     break;

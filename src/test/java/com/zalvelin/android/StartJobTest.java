@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.design.widget.BottomNavigationView;
@@ -30,6 +31,7 @@ import com.zalvelin.core.storage.LocalStorage;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +75,15 @@ public class StartJobTest {
         }
     }
 
+    /** The same user on a phone whose ActivityManager gives no running-process list (null). */
+    public static class NoProcessList extends ReturningUser {
+        @Override
+        public void onCreate() {
+            shadowOf((ActivityManager) getSystemService(ACTIVITY_SERVICE)).setProcesses(new ArrayList<>());
+            super.onCreate();
+        }
+    }
+
     /** The first run is over, so the main screen goes straight to the home screen. */
     private static void firstRunDone(VyngApplication app) {
         app.preferences.setSavedVersionCode(2019102500);
@@ -106,6 +117,18 @@ public class StartJobTest {
         assertEquals(R.id.action_channels, navigation.getSelectedItemId());
         assertNotSame(home, activity.getTopController());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(application = NoProcessList.class)
+    public void theAppStartsAndShowsTheHomeScreenWhenThePhoneGivesNoRunningProcessList() {
+        VyngApplication app = (VyngApplication) RuntimeEnvironment.getApplication();
+        assertSame(app, VyngApplication.getInstance());
+        firstRunDone(app);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_navigation).getVisibility());
+        assertNotNull(activity.getTopController());
     }
 
     @Test

@@ -326,11 +326,18 @@ public class AuthFlowController implements ITrueCallback {
 
 		activityLauncher.startForResult(intent)
 				.doOnSuccess(this::onPhoneResult)
-				.subscribe();
+				.subscribe(r -> { }, this::onPhoneLaunchError);
 	}
 
 	private void onPhoneResult(ActivityNavigator.ActivityResult activityResult) throws Exception {
 		handleAccountKitResult(activityResult.getData());
+	}
+
+	private void onPhoneLaunchError(Throwable e) {
+		Timber.d(e, "Phone auth launch error");
+		AuthResult result = AuthResult.ERROR;
+		result.setError(e);
+		emitResult(result);
 	}
 
 	private Intent buildOtpIntent(AuthProvider provider) {

@@ -27,6 +27,21 @@ public final class EnterCodePresenter_Factory implements Factory {
 
   private Provider<SchedulerProvider> transformerProvider;
 
+  public EnterCodePresenter_Factory(
+      Provider<OtpRepository> otpRepositoryProvider,
+      Provider<AndroidHelper> credentialStoreProvider,
+      Provider<ActivityNavigator> supportNavigatorProvider,
+      Provider<PhoneNumberFormatter> phoneFormatterProvider,
+      Provider<OtpErrorHandler> errorHandlerProvider,
+      Provider<SchedulerProvider> transformerProvider) {
+    this.otpRepositoryProvider = otpRepositoryProvider;
+    this.credentialStoreProvider = credentialStoreProvider;
+    this.supportNavigatorProvider = supportNavigatorProvider;
+    this.phoneFormatterProvider = phoneFormatterProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.transformerProvider = transformerProvider;
+  }
+
   @Override
   public Object get() {
     return providePresenter();

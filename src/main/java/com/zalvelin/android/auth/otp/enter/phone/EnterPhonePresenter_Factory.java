@@ -25,6 +25,19 @@ public final class EnterPhonePresenter_Factory implements Factory {
 
   private Provider<SchedulerProvider> schedulersProvider;
 
+  public EnterPhonePresenter_Factory(
+      Provider<PhoneNumberFormatter> phoneUtilsProvider,
+      Provider<OtpRepository> otpRepositoryProvider,
+      Provider<AndroidHelper> accountKitConfigProvider,
+      Provider<OtpErrorHandler> otpErrorHandlerProvider,
+      Provider<SchedulerProvider> schedulersProvider) {
+    this.phoneUtilsProvider = phoneUtilsProvider;
+    this.otpRepositoryProvider = otpRepositoryProvider;
+    this.accountKitConfigProvider = accountKitConfigProvider;
+    this.otpErrorHandlerProvider = otpErrorHandlerProvider;
+    this.schedulersProvider = schedulersProvider;
+  }
+
   @Override
   public Object get() {
     return createPresenter();

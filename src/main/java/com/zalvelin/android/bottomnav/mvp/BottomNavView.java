@@ -84,9 +84,8 @@ public class BottomNavView implements BottomNavigationView.OnNavigationItemSelec
 
     @Override
     public void unsubscribe() {
-        // CompositeDisposable cannot be reused after dispose, so later additions are disposed at
-        // once.
-        disposables.dispose();
+        // Clearing keeps the CompositeDisposable usable, so later additions still run.
+        disposables.clear();
     }
 
     @Override

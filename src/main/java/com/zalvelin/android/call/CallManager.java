@@ -110,11 +110,10 @@ public class CallManager {
         }
         // Outgoing calls have no separate answer event here, so the answer time is stamped as soon
         // as ringing starts.
-        callAnswerTime = System.currentTimeMillis();
         // Without this flag the outgoing call is never tracked, so onCallEnded and onCallMissed
         // will not match its number.
         if (analytics.getBoolean("is_shared_ringtones_enabled")) {
-            callAnalytics.trackCallStart(false, outgoingNumber);
+            callAnswerTime = System.currentTimeMillis();
             handleCallState(false, outgoingNumber);
         }
     }

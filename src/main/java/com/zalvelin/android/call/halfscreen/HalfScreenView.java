@@ -509,7 +509,7 @@ public class HalfScreenView extends BaseCallView implements HalfScreenCallContra
         .subscribe());
   }
 
-  @OnClick
+  @OnClick(R.id.close)
   public void onCloseClick() {
     presenter.onCloseCallViewClicked();
   }

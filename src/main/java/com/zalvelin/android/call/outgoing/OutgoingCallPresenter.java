@@ -114,8 +114,10 @@ public class OutgoingCallPresenter implements OutgoingCallContract.Presenter {
     }
 
     private void bindCall(PhoneCall phoneCall) {
-        // Reads getCurrentMedia without a null check, unlike the check further down.
-        view.setMediaTag(phoneCall.getCurrentMedia().getTags());
+        // Reads getCurrentMedia with the same null check used further down.
+        if (phoneCall.getCurrentMedia() != null) {
+            view.setMediaTag(phoneCall.getCurrentMedia().getTags());
+        }
 
         // Without the overlay permission the view cannot draw, so caller data and playback are
         // skipped.

@@ -111,7 +111,7 @@ public class ContactRepository {
         return contactBox.g()
                 .c(Contact_.appVersionCode, appVersionCode)
                 .c()
-                .a(Contact_.appVersionCode, appVersionCode)
+                .b(Contact_.appVersionCode, appVersionCode)
                 .b()
                 .c();
     }
@@ -126,9 +126,9 @@ public class ContactRepository {
                         .c(Contact_.displayName)
                         .d()
                         .b(Contact_.displayName, "")
-                        .d()
                         .a(Contact_.contactType, Contact.ContactType.FAVORITE.name())
-                        .a(Contact_.lastCallDate, 1)
+                        .c()
+                        .b(Contact_.lastCallDate, 0)
                         .b()
                         .c()
         );

@@ -71,7 +71,10 @@ public class ContactsSyncJobService extends JobService {
     private Boolean markAppUsers(ContactsSyncResponseDto response) {
         boolean found = false;
         List<ContactData> contacts = response.getContacts();
-        if (!response.getResult() || contacts == null) {
+        if (!response.getResult()) {
+            throw new IllegalStateException("Contacts sync answered with a failed result");
+        }
+        if (contacts == null) {
             return false;
         }
         for (ContactData data : contacts) {

@@ -256,7 +256,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.appRouterProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.util.providers.AppRouterFactory.create(providersAppModule, configFeatureFlagsProvider));
     this.channelMediaCacheProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.di.modules.ChannelMediaCacheFactory.create(appModule, channelDataRepositoryProvider, mediaRepositoryProvider, schedulerProviderProvider));
     this.videoMetadataExtractorProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.di.modules.GalleryHolderFactory.create(appModule, contextProvider, androidHelperProvider));
-    this.askFriendPresenterProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.home.ringtones.factories.AskFriendViewFactory.create(askFriendModule));
+    this.askFriendPresenterProvider = com.zalvelin.android.home.ringtones.factories.AskFriendViewFactory.create(askFriendModule);
     this.timeAgoFormatterProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.util.providers.CoreFormatterFactory.create(providersAppModule));
     this.searchTagsDataRepositoryProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.di.modules.SearchModelFactory.create(appModule, apiClientProvider, analyticsHubProvider, mediaRepositoryProvider, analyticsFeatureFlagsProvider));
     this.telecomManagerProvider = dagger.internal.DoubleCheck.provider(com.zalvelin.android.di.modules.TelecomManagerFactory.create(appModule, contextProvider));

@@ -25,6 +25,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 @Module
 public class NetworkModule {
 
+    private static Cache sharedHttpCache;
+
     @Provides
     ApiEndpoints provideBaseUrl() {
         return new ApiEndpoints("https://api-prod.example/api/v2/");
@@ -82,7 +84,12 @@ public class NetworkModule {
             // 10 MB size
             int cacheSize = 10 * 1024 * 1024;
 
-            okHttpClientBuilder.cache(new Cache(httpCacheDirectory, cacheSize));
+            synchronized (NetworkModule.class) {
+                if (sharedHttpCache == null) {
+                    sharedHttpCache = new Cache(httpCacheDirectory, cacheSize);
+                }
+                okHttpClientBuilder.cache(sharedHttpCache);
+            }
         }
 
         return okHttpClientBuilder.build();

@@ -154,7 +154,9 @@ public class FabMenu extends FrameLayout {
         FloatingActionButton button = (FloatingActionButton) LayoutInflater.from(getContext())
                 .inflate(R.layout.item_fab_menu, this, false);
         button.setImageDrawable(item.icon);
-        button.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), item.colorRes)));
+        if (item.colorRes != 0) {
+            button.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), item.colorRes)));
+        }
         button.setOnClickListener(view -> onItemClicked(item, view));
         return button;
     }
@@ -164,13 +166,24 @@ public class FabMenu extends FrameLayout {
      */
     private void onItemClicked(FabMenuItem item, View view) {
         collapse();
-        item.clickListener.onClick(view);
+        if (item.clickListener != null) {
+            item.clickListener.onClick(view);
+        }
     }
 
     public static class FabMenuItem {
         private Drawable icon;
         private int colorRes;
         private View.OnClickListener clickListener;
+
+        public FabMenuItem() {
+        }
+
+        public FabMenuItem(Drawable icon, int colorRes, View.OnClickListener clickListener) {
+            this.icon = icon;
+            this.colorRes = colorRes;
+            this.clickListener = clickListener;
+        }
     }
 
     public interface FabMenuListener {

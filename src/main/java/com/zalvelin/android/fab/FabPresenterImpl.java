@@ -70,7 +70,7 @@ public class FabPresenterImpl implements FabContract.FabPresenter {
 
     @Override
     public void start() {
-
+        setMenuOpen(true);
     }
 
     @Override

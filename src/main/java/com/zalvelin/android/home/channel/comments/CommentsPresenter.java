@@ -92,10 +92,10 @@ public class CommentsPresenter extends BasePresenter<CommentsScreenController> {
             analytics.logEvent("comment_liked");
         }
 
-        // No error consumer is given, so an update failure reaches RxJava's global error handler.
+        // An update failure is only logged.
         addDisposable(repository.updateComment(comment)
                 .subscribeOn(schedulerProvider.getNetworkScheduler())
-                .subscribe());
+                .subscribe(this::ignoreResult, Timber::e));
 
         // The view is refreshed at once, without waiting for the save.
         getView().updateComment(comment);
@@ -109,6 +109,12 @@ public class CommentsPresenter extends BasePresenter<CommentsScreenController> {
         Bundle params = new Bundle();
         params.putString("text", comment);
         analytics.logEvent("comment_posted", params);
+    }
+
+    private void ignoreResult() {
+    }
+
+    private void ignoreResult(Object result) {
     }
 
     protected CommentsPresenter() {

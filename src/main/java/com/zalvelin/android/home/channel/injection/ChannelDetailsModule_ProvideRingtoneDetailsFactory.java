@@ -23,6 +23,17 @@ public final class ChannelDetailsModule_ProvideRingtoneDetailsFactory implements
 
   private  Provider<AnalyticsHub> analyticsProvider;
 
+  public ChannelDetailsModule_ProvideRingtoneDetailsFactory(
+      ChannelDetailsModule module,
+      Provider<PermissionsHelper> permissionsHelperProvider,
+      Provider<AppPreferencesModel> preferencesProvider,
+      Provider<AnalyticsHub> analyticsProvider) {
+    this.module = module;
+    this.permissionsHelperProvider = permissionsHelperProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
   /**
    * Resolves the permissions helper, preferences and analytics in that order, then builds a new
    * dependencies object each time.

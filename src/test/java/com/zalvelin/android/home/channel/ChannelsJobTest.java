@@ -143,6 +143,25 @@ public class ChannelsJobTest {
     }
 
     @Test
+    public void aLinkToAChannelTheAppDoesNotKnowLeavesTheChannelListShownWithoutACrash() {
+        List<String> logs = BackendRule.logged(false);
+        HomeScreen home = new HomeScreen();
+        home.signIn(backend);
+        // The link opens the app, and comes again while the list is shown (the app runs as a single task).
+        Intent link = new Intent(home.app, MainActivity.class).setData(Uri.parse("channel/5cffffffffffffffffffffff"));
+        home.start(link);
+        home.click(R.id.action_channels);
+        waitFor("channel list", () -> row(home.view(R.id.homeRecycler), R.id.title, "Trending") != null);
+
+        ReflectionHelpers.callInstanceMethod(home.activity, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, link));
+        HomeScreen.pass();
+
+        assertNotNull(row(home.view(R.id.homeRecycler), R.id.title, "Trending"));
+        // The app's crash handler logs this line.
+        assertFalse("the app crashed", logs.contains("UncaughtExceptionHandle"));
+    }
+
+    @Test
     public void theTikTokTabListsTheChannelsAndItsSearchFindsOne() {
         HomeScreen home = new HomeScreen();
         home.start();

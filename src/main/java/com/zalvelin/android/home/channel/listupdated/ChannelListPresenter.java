@@ -657,6 +657,10 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
 
     private void showChannelById(String channelId) {
         Channel channel = findChannel(channelId);
+        if (channel == null) {
+            Timber.e("ChannelListPresenter::showChannelById: channel %s not found", channelId);
+            return;
+        }
         openChannel(channel);
     }
 

@@ -89,6 +89,9 @@ public class HeaderViewHolder extends ItemViewHolder {
 		// Reads the item stored in the tag by bindHeader; a click before any bind would get a null
 		// tag.
 		HeaderItem headerItem = (HeaderItem) v.getTag();
+		if (headerItem == null) {
+			return;
+		}
 
 		clicks.onNext(new ClickEvent(ClickEvent.ClickType.ITEM_CLICK, headerItem.getChannel(), headerItem.getMedia()));
 	}

@@ -353,10 +353,12 @@ public class ChannelDataRepository {
                                 performanceTrace.addMarker("parsed channel");
                                 //saving date of last loading to not refresh the cache too often
                                 localData.putLong(CHANNELS_STORAGE, CHANNEL_SYNC + channelServerId, System.currentTimeMillis());
-                                // This emits cachedChannel, the copy read before the save, not the
-                                // channel returned by the server; cachedChannel may be null. On a
-                                // failed response the stream never completes.
-                                emitter.onNext(cachedChannel);
+                                // This emits the channel as stored after the save. On a failed
+                                // response the stream never completes.
+                                Channel savedChannel = channelBox.g().a(Channel_.serverUid, channelServerId).b().b();
+                                if (savedChannel != null) {
+                                    emitter.onNext(savedChannel);
+                                }
                                 emitter.onComplete();
                                 performanceTrace.stop();
                             } else {
@@ -979,12 +981,13 @@ public class ChannelDataRepository {
                     .a(Thumbnail_.serverUid, media.getServerUid())
                     .b()
                     .b();
-            // This changes media.getThumbnails(), not loadedThumbnail; for media without
-            // thumbnails the fallback built above is not attached.
+            // This changes loadedThumbnail, which is the fallback built above for media without
+            // thumbnails.
             if (thumbnail != null) {
-                media.getThumbnails().setId(thumbnail.getId());
+                loadedThumbnail.setId(thumbnail.getId());
             }
-            thumbnailBox.a(media.getThumbnails());
+            thumbnailBox.a(loadedThumbnail);
+            media.setThumbnails(loadedThumbnail);
             refreshedMedia.add(media);
         }
         mediaBox.a(channel.getMediaList());

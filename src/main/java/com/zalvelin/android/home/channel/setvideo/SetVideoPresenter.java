@@ -184,7 +184,7 @@ public class SetVideoPresenter implements SetVideoContract.SetVideoPresenter {
                 .subscribeOn(schedulerProvider.getIoScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onContactsCursor)
-                .subscribe();
+                .subscribe(cursor -> { }, throwable -> Timber.e(throwable, "loadContactList failed"));
     }
 
     private void loadCallLogContacts() {
@@ -205,7 +205,7 @@ public class SetVideoPresenter implements SetVideoContract.SetVideoPresenter {
                     .subscribeOn(schedulerProvider.getIoScheduler())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(this::buildContactSections)
-                    .subscribe();
+                    .subscribe(contacts -> { }, throwable -> Timber.e(throwable, "loadCallLogContactList failed"));
         }
 
     }

@@ -77,7 +77,7 @@ public class ContactSearchRepository {
                 contactRepository.getRecentCallLogs()
                         .subscribeOn(schedulers.getNetworkScheduler())
                         .doOnNext(callLogs -> mergeNewContacts(contactList, emitter, callLogs))
-                        .subscribe();
+                        .subscribe(callLogs -> { }, emitter::onError);
         emitter.setDisposable(callLogsDisposable);
     }
 

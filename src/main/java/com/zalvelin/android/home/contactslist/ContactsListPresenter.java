@@ -100,8 +100,8 @@ public class ContactsListPresenter extends BasePresenter<ContactsListController>
                 .map(this::excludeCurrentUser)
                 .map(contactManager::sortByLastCall)
                 .map(this::toListItems)
-                .doOnNext(this::addRecentItems)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::addRecentItems)
                 .subscribe(this::onRecentContactsLoaded, e -> Timber.d(e, "ContactsListPresenter::loadRecentContacts:"));
         addDisposable(recentSubscription);
     }
@@ -128,8 +128,8 @@ public class ContactsListPresenter extends BasePresenter<ContactsListController>
                 .observeOn(schedulerProvider.getComputationScheduler())
                 .map(this::excludeCurrentUser)
                 .map(this::toListItems)
-                .doOnNext(this::buildAllContactsList)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::buildAllContactsList)
                 .subscribe(this::onAllContactsLoaded, e -> Timber.d(e, "ContactsListPresenter::loadRecentContacts:"));
         addDisposable(allSubscription);
     }
@@ -278,7 +278,7 @@ public class ContactsListPresenter extends BasePresenter<ContactsListController>
                 .subscribeOn(schedulerProvider.getNetworkScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::showSearchResults)
-                .subscribe();
+                .subscribe(cursor -> { }, e -> Timber.d(e, "ContactsListPresenter::searchContacts:"));
         addDisposable(allSubscription);
     }
 

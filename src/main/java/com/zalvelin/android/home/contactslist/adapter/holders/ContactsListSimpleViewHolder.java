@@ -53,6 +53,7 @@ public class ContactsListSimpleViewHolder extends ContactViewHolder {
         }
         phone.setText(contact.getFormattedPhone());
         if (TextUtils.isEmpty(contact.getPhotoUri())) {
+            GlideManagers.glideWith(itemView.getContext()).clear(avatar);
             avatar.setImageResource(R.drawable.ic_account_circle_white_24dp);
         } else {
             GlideManagers.glideWith(itemView.getContext())

@@ -61,9 +61,10 @@ public class GalleryManager {
         // -> Add tags -> Create upload jobs -> Complete media creation -> Return result
         return pickVideoUri()
                 .flatMap(uri -> checkMp4AndLoad(target, uri))
-                .flatMapSingle(galleryVideo -> loadMediaForTrim(target, galleryVideo))
+                .flatMap(galleryVideo -> Single.wrap(loadMediaForTrim(target, galleryVideo)).toMaybe())
                 .retryWhen(GalleryManager::retryOnNotMp4)
-                .map(GalleryManager::isMediaPresent);
+                .map(GalleryManager::isMediaPresent)
+                .toSingle(false);
     }
 
     /**
@@ -96,10 +97,10 @@ public class GalleryManager {
 
     /**
      * Resubscribes only on NotMp4Exception, so the user gets the picker again after the toast; any
-     * other error ends the chain.
+     * other error is passed on.
      */
     private static org.reactivestreams.Publisher<Throwable> retryOnNotMp4(Flowable<Throwable> errors) throws Exception {
-        return errors.takeWhile((Predicate<Throwable>) throwable -> throwable instanceof NotMp4Exception);
+        return errors.flatMap(throwable -> throwable instanceof NotMp4Exception ? Flowable.just(throwable) : Flowable.<Throwable>error(throwable));
     }
 
     private static Boolean isMediaPresent(Media media) throws Exception {
@@ -114,9 +115,10 @@ public class GalleryManager {
         // Open selected in other app -> Trim video ->
         // -> Add tags -> Create upload jobs -> Complete media creation -> Return result
         return createGalleryModel(target, uri)
-                .flatMapSingle(uploadVideo -> loadMediaForUri(target, uploadVideo))
+                .flatMap(uploadVideo -> Single.wrap(loadMediaForUri(target, uploadVideo)).toMaybe())
                 .retryWhen(GalleryManager::retryOnNotMp4Uri)
-                .map(GalleryManager::hasMedia);
+                .map(GalleryManager::hasMedia)
+                .toSingle(false);
     }
 
     private SingleSource<Media> loadMediaForUri(UploadTarget target, UploadVideo video) throws Exception {
@@ -136,7 +138,7 @@ public class GalleryManager {
      * that screen again for the same URI.
      */
     private static org.reactivestreams.Publisher<Throwable> retryOnNotMp4Uri(Flowable<Throwable> errors) throws Exception {
-        return errors.takeWhile((Predicate<Throwable>) throwable -> throwable instanceof NotMp4Exception);
+        return errors.flatMap(throwable -> throwable instanceof NotMp4Exception ? Flowable.just(throwable) : Flowable.<Throwable>error(throwable));
     }
 
     private static Boolean hasMedia(Media media) throws Exception {

@@ -4,6 +4,7 @@ import static com.zalvelin.android.home.HomeScreen.pass;
 import static com.zalvelin.android.home.HomeScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -208,6 +210,29 @@ public class GalleryJobTest {
                     && !bob.getChannel().getMediaList().isEmpty()
                     && bob.getChannel().getMediaList().get(0).getMedialUrl().endsWith("/clip.mp4");
         });
+    }
+
+    @Test
+    public void aRingtoneShareWithoutItsClipOpensThePickerAndCancellingItShowsNoError() {
+        HomeScreen home = new HomeScreen();
+        home.signIn(backend);
+        home.start();
+        // Shared to "set as ringtone" without a clip, the app has the user pick one from the gallery.
+        Intent share = new Intent(Intent.ACTION_SEND).setType("video/mp4").putExtra(Intent.EXTRA_STREAM, (Uri) null)
+                .setComponent(new ComponentName(home.app, "com.zalvelin.android.PersonalRingtoneStarter"));
+        ReflectionHelpers.callInstanceMethod(home.activity, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, share));
+        waitFor("set video screen", () -> HomeScreen.row(home.view(R.id.contactsListCallLogRv), R.id.contactName, "My ringtone") != null);
+        HomeScreen.row(home.view(R.id.contactsListCallLogRv), R.id.contactName, "My ringtone").findViewById(R.id.setContact).performClick();
+
+        ShadowActivity.IntentForResult[] picker = new ShadowActivity.IntentForResult[1];
+        waitFor("video picker", () -> (picker[0] = shadowOf(home.activity).getNextStartedActivityForResult()) != null);
+        assertEquals(Intent.ACTION_PICK, picker[0].intent.getAction());
+        shadowOf(home.activity).receiveResult(picker[0].intent, Activity.RESULT_CANCELED, null);
+        pass();
+
+        // No toast at all, in particular not MainPresenter.showGalleryErrorDialog's "try again".
+        Toast shown = ShadowToast.getLatestToast();
+        assertNull(shown == null ? null : ((TextView) shown.getView()).getText().toString());
     }
 
     @Test

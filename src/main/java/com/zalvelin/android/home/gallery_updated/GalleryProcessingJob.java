@@ -88,6 +88,6 @@ public class GalleryProcessingJob extends JobService {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        return false;
+        return true;
     }
 }

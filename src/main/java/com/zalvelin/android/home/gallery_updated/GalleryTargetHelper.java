@@ -159,8 +159,8 @@ public class GalleryTargetHelper {
     }
 
     /**
-     * Blocks until the update stream ends; the name is saved and sent to analytics for every
-     * emission, whether valid is true or false.
+     * Blocks until the update stream ends; the name is saved and sent to analytics only for an
+     * emission whose valid flag is true.
      */
     public void createUsername(String username) {
         usernameRepository.updateUsername(username)
@@ -170,6 +170,9 @@ public class GalleryTargetHelper {
     }
 
     private void saveUsername(String username, Boolean valid) throws Exception {
+        if (!Boolean.TRUE.equals(valid)) {
+            return;
+        }
         usernameRepository.setUsername2(username);
         recordUsernameAnalytics(username);
     }

@@ -138,9 +138,8 @@ public class TagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     editTextHolder.editText.setOnKeyListener(keyListener);
     editTextHolder.editText.setOnEditorActionListener(editorActionListener);
     editTextHolder.editText.addTextChangedListener(textWatcher);
-    // Matches updateHint: the stored hint is applied here only when tags exist, the reverse of
-    // updateHint.
-    if (!tags.isEmpty()) {
+    // Matches updateHint: the stored hint is applied here only when there are no tags.
+    if (tags.isEmpty()) {
       editTextHolder.editText.setHint(hint);
     }
 
@@ -167,6 +166,7 @@ public class TagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   private void onTagClicked(String text, View v) {
     int index = tags.indexOf(text);
+    if (index < 0) return;
     removeTag(index);
   }
 

@@ -327,6 +327,7 @@ public class CameraPresenter extends BasePresenter<CameraController> {
     }
 
     private void showMuxedResult(File muxedFile) throws Exception {
+        isVideoResult = true;
         showResult(muxedFile, isVideoResult);
     }
 

@@ -259,6 +259,8 @@ public class CameraRecorder implements TextureView.SurfaceTextureListener {
             }, backgroundHandler);
         } catch (CameraAccessException | IOException e) {
             timber.log.Timber.d(e, "CameraManager::startRecordingVideo: ");
+            recording = false;
+            startPreview();
         }
     }
 
@@ -452,6 +454,7 @@ public class CameraRecorder implements TextureView.SurfaceTextureListener {
             sensorOrientation = characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
 
             if (streamConfiguration == null) {
+                cameraOpenCloseLock.release();
                 throw new RuntimeException("Cannot get available preview/video sizes");
             }
             Size[] video = streamConfiguration.getOutputSizes(MediaCodec.class);
@@ -462,13 +465,15 @@ public class CameraRecorder implements TextureView.SurfaceTextureListener {
 
             configureTransform(width, height);
             // A null handler delivers cameraStateCallback on this thread's looper. When a
-            // NullPointerException or CameraAccessException is caught above, the permit taken at
-            // the top is never released.
+            // NullPointerException or CameraAccessException is caught below, the permit taken at
+            // the top is released there.
             cameraManager.openCamera(cameraId, cameraStateCallback, null);
         } catch (CameraAccessException e) {
             timber.log.Timber.e("CameraController::openCamera: Cannot access the camera.");
+            cameraOpenCloseLock.release();
         } catch (NullPointerException e) {
             timber.log.Timber.d(e, "CameraController::openCamera: ");
+            cameraOpenCloseLock.release();
         } catch (InterruptedException e) {
             throw new RuntimeException("Interrupted while trying to lock camera opening.");
         }
@@ -552,6 +557,7 @@ public class CameraRecorder implements TextureView.SurfaceTextureListener {
             applyControlMode(previewRequestBuilder);
             HandlerThread mCameraThread = new HandlerThread("CameraPreview");
             mCameraThread.start();
+            mCameraThread.quitSafely();
 
             captureSession.setRepeatingRequest(previewRequestBuilder.build(), null, backgroundHandler);
 

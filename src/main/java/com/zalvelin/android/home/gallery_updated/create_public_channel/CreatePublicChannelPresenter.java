@@ -72,6 +72,8 @@ public class CreatePublicChannelPresenter extends BasePresenter<CreatePublicChan
     }
 
     private void resetUsernameState(String s) throws Exception {
+        if (usernameCheck != null)
+            usernameCheck.dispose();
         getView().showUsernameStatus(CreatePublicChannelController.UsernameStatus.UNKNOWN);
         getView().setNextEnabled(false);
     }
@@ -85,6 +87,8 @@ public class CreatePublicChannelPresenter extends BasePresenter<CreatePublicChan
     @Override
     protected void detach() {
         super.detach();
+        if (usernameCheck != null)
+            usernameCheck.dispose();
 
         // Completing the subject on unbind tells listeners no username will follow, including when
         // the screen closes without saving.

@@ -102,12 +102,13 @@ public class TrimPresenter extends BasePresenter<TrimUpdatedController> {
 
 
     /**
-     * Only used when the metadata gave no duration; durationMs stays 0 here, so range fractions
-     * still map to 0 ms.
+     * Only used when the metadata gave no duration; durationMs is taken from the player here, so
+     * the clip is reloaded only once.
      */
     public void onDurationKnown(long duration){
-        if (durationMs <= 0){
+        if (durationMs <= 0 && duration > 0){
             Timber.d("onPlayerStateChanged: metadata:" + media.getDuration() + " seek duration:" + duration);
+            durationMs = duration;
             endMs = duration;
             getView().prepareClip(media.getVideoPath(), startMs, endMs); //reload trim start-end
         }
@@ -147,7 +148,7 @@ public class TrimPresenter extends BasePresenter<TrimUpdatedController> {
         }
         //make sure duration > 5 s
         if (endMs < startMs +5000) {
-            endMs = Math.min(getMaxTrimDuration(), startMs + 5000);
+            endMs = Math.min(durationMs, startMs + 5000);
         }
     }
 

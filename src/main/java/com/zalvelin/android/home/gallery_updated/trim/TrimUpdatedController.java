@@ -109,7 +109,7 @@ public class TrimUpdatedController extends BaseHomePresenter<TrimPresenter> {
         player.g();
     }
 
-    @OnClick
+    @OnClick(R.id.nextFab)
     public void nextButtonClick(){
         getPresenter().confirmTrim();
     }

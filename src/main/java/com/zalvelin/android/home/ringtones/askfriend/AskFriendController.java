@@ -137,9 +137,9 @@ public class AskFriendController extends BaseController implements AskFriendCont
 
     @Override protected void onDestroyView(View view) {
         super.onDestroyView(view);
-        // Disposing stops any running animations so their callbacks do not touch views after the
-        // view is destroyed.
-        disposables.dispose();
+        // Clearing stops any running animations so their callbacks do not touch views after the
+        // view is destroyed, while keeping the set usable for a recreated view.
+        disposables.clear();
     }
 
     private void showWhatsappSuccess() {
@@ -151,7 +151,7 @@ public class AskFriendController extends BaseController implements AskFriendCont
     }
 
     private void pulseSuccessText() throws Exception {
-        // Guards against the pulse starting after onDestroyView has disposed the set or the
+        // Guards against the pulse starting after the set has been disposed or the
         // bindings have been cleared.
         if (!disposables.isDisposed() && whatsappSuccessTxt != null) {
             disposables.add(RxAnimations.c(whatsappSuccessTxt, 300, 3000)

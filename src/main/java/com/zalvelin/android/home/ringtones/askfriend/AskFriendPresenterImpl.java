@@ -90,7 +90,7 @@ public class AskFriendPresenterImpl implements AskFriendContract.AskFriendPresen
             String uri = "smsto:" + PhoneNumberUtils.stripSeparators(contact.getFormattedPhone().replaceAll("[^0-9]", ""));
             Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(uri));
             intent.setPackage("com.whatsapp");
-            intent.putExtra(Intent.EXTRA_TEXT, "Hai Good Morning");
+            intent.putExtra(Intent.EXTRA_TEXT, message);
             router.startInNewTask(Intent.createChooser(intent, ""));
 
             analytics.logEvent("ask_friend_open_whatsapp_clicked", bundle);

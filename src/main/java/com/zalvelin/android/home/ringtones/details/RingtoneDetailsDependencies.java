@@ -21,4 +21,16 @@ public class RingtoneDetailsDependencies {
         this.appPreferences = appPreferences;
         this.analytics = analytics;
     }
+
+    public PermissionsHelper getPermissions() {
+        return permissions;
+    }
+
+    public AppPreferencesModel getAppPreferences() {
+        return appPreferences;
+    }
+
+    public AnalyticsHub getAnalytics() {
+        return analytics;
+    }
 }

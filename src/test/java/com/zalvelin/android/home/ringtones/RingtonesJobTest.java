@@ -169,6 +169,20 @@ public class RingtonesJobTest {
     }
 
     @Test
+    public void aSharedRingtoneSyncStartedForTheOpenContactShowsItsCancelButton() {
+        openDetails(openRingtones(), "Ann");
+        View cancel = activity.findViewById(R.id.ringtoneDetailsCancelSyncBtn);
+        assertTrue(cancel.getVisibility() != View.VISIBLE);
+
+        // A video sent to Ann starts the sync as the app's SharedVyngtoneHelper does: her stored contact is flagged.
+        Contact ann = contacts.findContact(ANN);
+        ann.setSharedVyngtoneSyncStarted(true);
+        contacts.saveContact(ann);
+
+        waitFor("the cancel-sync button", () -> cancel.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void theRingtoneOfAContactWithoutTheAppOffersAnInviteThatGoesOutBySms() {
         openDetails(openRingtones(), "Bob");
         View invite = activity.findViewById(R.id.ringtoneDetailsInviteContactBtn);

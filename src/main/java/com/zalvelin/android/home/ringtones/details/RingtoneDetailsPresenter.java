@@ -330,9 +330,9 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
     }
 
     private boolean isSameContact(Contact updated) throws Exception {
-        // Compares the stored lookup key with the update's Vyng lookup key; an empty Vyng key on
+        // Compares the stored Vyng lookup key with the update's Vyng lookup key; an empty Vyng key on
         // the stored contact matches nothing.
-        return !TextUtils.isEmpty(contact.getVyngLookupKey()) && contact.getLookupKey().equals(updated.getVyngLookupKey());
+        return !TextUtils.isEmpty(contact.getVyngLookupKey()) && contact.getVyngLookupKey().equals(updated.getVyngLookupKey());
     }
 
     @Override
@@ -412,12 +412,13 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
             channelRepository.updateChannel(channel, false);
 
         channelMediaRepository.dispose();
-        // Clears every subscription; the events subject is then completed, so emits after stop are
-        // lost.
+        // Clears every subscription; the events subject is then completed and released, so the
+        // next start gets a new one.
         disposables.clear();
 
         getEvents().onNext(new RingtoneEvent(RingtoneEvent.RingtoneEventType.RINGTONE_DETAILS_STOP));
         getEvents().onComplete();
+        events = null;
     }
 
     public RingtoneDetailsContract.View2 getDetailsView() {

@@ -283,7 +283,7 @@ public class RingtonesPresenter implements RingtonesContract.RingtonesPresenter 
                                 .doOnSuccess(this::onItemsLoaded)
                                 .observeOn(schedulers.getComputationScheduler())
                                 .doOnSuccess(this::onListFiltered)
-                                .subscribe()
+                                .subscribe(list -> { }, error -> Timber.e(error, "RingtonesPresenter::loadRingtoneList: error!"))
         );
     }
 

@@ -83,12 +83,12 @@ public class RingtonesBigContactViewHolder extends RingtonesViewHolder {
     }
 
     /**
-     * Returning false leaves the long click unconsumed, so other handlers on the view still see
-     * it.
+     * Returning true consumes the long click, so the click handler on the view does not also
+     * fire.
      */
     private boolean onBackgroundLongClick(View view) {
         getSubject().onNext(RingtoneEvent.EventType.CALL_CLICKED);
-        return false;
+        return true;
     }
 
     @Override

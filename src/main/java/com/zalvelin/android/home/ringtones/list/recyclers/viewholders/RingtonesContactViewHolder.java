@@ -67,6 +67,8 @@ public class RingtonesContactViewHolder extends RingtonesViewHolder {
             return;
         }
 
+        context = profilePicture.getContext();
+
         // The loaders read the contact through getItem(), so they must run after
         // super.setItem(item).
         loadProfilePicture();

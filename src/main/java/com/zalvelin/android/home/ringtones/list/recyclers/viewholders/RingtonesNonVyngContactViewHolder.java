@@ -38,11 +38,11 @@ public class RingtonesNonVyngContactViewHolder extends RingtonesViewHolder {
         ButterKnife.bind(this, itemView);
 
         itemView.setLongClickable(true);
-        // Returning false reports the long press as not consumed, so a click on itemView can still
-        // follow on release.
+        // Returning true reports the long press as consumed, so no click on itemView follows on
+        // release.
         itemView.setOnLongClickListener(view -> {
             getSubject().onNext(RingtoneEvent.EventType.CALL_CLICKED);
-            return false;
+            return true;
         });
 
         // Default avatar set once at creation; bindContact replaces it per row.

@@ -515,10 +515,10 @@ public class SearchPresenter implements Presenter {
             channelResults.add(queryChannelItem);
         }
 
-        // These addAll calls do not null-check, unlike the checks above.
-        channelResults.addAll(contentResponse.getChannels());
-        videoResults.addAll(contentResponse.getVideos());
-        userResults.addAll(contentResponse.getUsers());
+        // A missing category adds nothing, like the checks above.
+        if (contentResponse.getChannels() != null) channelResults.addAll(contentResponse.getChannels());
+        if (contentResponse.getVideos() != null) videoResults.addAll(contentResponse.getVideos());
+        if (contentResponse.getUsers() != null) userResults.addAll(contentResponse.getUsers());
 
         ChannelsItem channels = new ChannelsItem(channelResults, hasMoreChannels, SearchItem.ItemType.CHANNELS);
         ChannelsItem users = new ChannelsItem(userResults, hasMoreUsers, SearchItem.ItemType.USERS);

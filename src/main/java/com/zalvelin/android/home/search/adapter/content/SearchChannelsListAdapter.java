@@ -91,6 +91,9 @@ public class SearchChannelsListAdapter extends RecyclerView.Adapter {
     }
 
     private void loadMore(int position) {
+        if (!hasMore || position != items.size()) {
+            return;
+        }
         // hasMore is cleared first, so a second bind of the placeholder cannot send another load
         // request.
         hasMore = false;

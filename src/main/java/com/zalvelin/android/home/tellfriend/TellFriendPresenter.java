@@ -105,8 +105,8 @@ public class TellFriendPresenter extends BasePresenter<TellFriendController> {
             getView().showAvatar();
         }
 
-        // When the flag is on, this value replaces any link built above, for every user.
-        if (featureToggles.isEnabled("is_shared_ringtones_enabled")) {
+        // When the flag is on and no link was built above, this value is used instead.
+        if (TextUtils.isEmpty(shareLink) && featureToggles.isEnabled("is_shared_ringtones_enabled")) {
             shareLink = "http://share.example/beta";
         }
 

@@ -119,7 +119,7 @@ public class ChannelsJobTest {
 
         Intent invite = shadowOf(home.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, invite.getAction());
-        assertEquals(home.app.getString(R.string.tell_a_friend_message, "\ud83d\ude1c", link),
+        assertEquals(home.app.getString(R.string.tell_a_friend_message, "\ud83d\ude1c", "https://" + link),
                 invite.getStringExtra(Intent.EXTRA_TEXT));
     }
 

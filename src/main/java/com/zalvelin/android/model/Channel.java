@@ -96,9 +96,9 @@ public class Channel {
         if (compareToObj instanceof Channel) {
             Channel compareTo = (Channel) compareToObj;
             return (getServerUid().equals(compareTo.getServerUid()) &&
-                    getTitle().equals(compareTo.getTitle()) &&
+                    TextUtils.equals(getTitle(), compareTo.getTitle()) &&
                     getIsFeatured() == compareTo.getIsFeatured() &&
-                    getType().equals(compareTo.getType()) &&
+                    TextUtils.equals(getType(), compareTo.getType()) &&
                     getMediaList().size() == compareTo.getMediaList().size());
         } else {
             return false;
@@ -116,13 +116,13 @@ public class Channel {
     private String getMaskedContactNumber() {
         String result = this.contactNumber;
         if (contactNumber != null && contactNumber.length() > 2) {
-            result = "hidden-" + contactNumber.substring(2);
+            result = "hidden-" + contactNumber.substring(contactNumber.length() - 2);
         }
         return result;
     }
 
     public String getFullTitle() {
-        return (type.equals(TYPE_PUBLIC_USER)
+        return (TYPE_PUBLIC_USER.equals(type)
                 && !TextUtils.isEmpty(getTitle())
                 && !TEMPORARY_PUBLIC_CHANNEL_SERVER_ID.equals(getServerUid())) ? PUBLIC_USER_PREFIX + getTitle() : getTitle();
     }
@@ -136,9 +136,9 @@ public class Channel {
         if (compareToObj instanceof Channel) {
             Channel compareTo = (Channel) compareToObj;
             return (getServerUid().equals(compareTo.getServerUid()) &&
-                    getTitle().equals(compareTo.getTitle()) &&
+                    TextUtils.equals(getTitle(), compareTo.getTitle()) &&
                     getIsFeatured() == compareTo.getIsFeatured() &&
-                    getType().equals(compareTo.getType()));
+                    TextUtils.equals(getType(), compareTo.getType()));
         } else {
             return false;
         }

@@ -237,8 +237,9 @@ public class Contact {
   }
 
   public String getInitials() {
-    if (!TextUtils.isEmpty(displayName)) {
-      final String[] strings = displayName.toUpperCase().split(" ");
+    final String name = displayName != null ? displayName.trim() : null;
+    if (!TextUtils.isEmpty(name)) {
+      final String[] strings = name.toUpperCase().split(" ");
       String initials = strings[0].substring(0, 1);
       if (strings.length > 1) {
         initials += strings[strings.length - 1].substring(0, 1);

@@ -303,9 +303,14 @@ public class Media {
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof Media &&
+        return this == obj || (obj instanceof Media &&
                 (!TextUtils.isEmpty((((Media) obj).getServerUid()))
-                        && ((Media) obj).getServerUid().equals(this.getServerUid()));
+                        && ((Media) obj).getServerUid().equals(this.getServerUid())));
+    }
+
+    @Override
+    public int hashCode() {
+        return serverUid != null ? serverUid.hashCode() : 0;
     }
 
     public long getLastPlayedTimestamp() {

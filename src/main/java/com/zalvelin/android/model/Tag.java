@@ -104,4 +104,9 @@ public class Tag {
         Tag tag = (Tag)obj;
         return this.getTag().equals(tag.getTag());
     }
+
+    @Override
+    public int hashCode() {
+        return tag != null ? tag.hashCode() : 0;
+    }
 }

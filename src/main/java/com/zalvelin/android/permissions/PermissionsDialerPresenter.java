@@ -236,7 +236,7 @@ public class PermissionsDialerPresenter extends BasePresenter<PermissionsDialerC
     private void onRemoteConfigResult(AtomicInteger tryCount, Boolean result) throws Exception {
         if (result && remoteConfig.isFetched()) {
             finishPermissions();
-        } else if (tryCount.incrementAndGet() < 1) {
+        } else if (tryCount.getAndIncrement() < 1) {
             addDisposable(io.reactivex.Completable.complete()
                     .delay(tryCount.get(), TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())

@@ -183,9 +183,10 @@ public class PostCallActivity extends AppCompatActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Dereferences presenter without a null check, unlike onPause, so it relies on a presenter
-    // having been created.
-    presenter.setVisible(false);
+    // Skipped when no presenter has been created yet, as in onPause.
+    if (presenter != null) {
+      presenter.setVisible(false);
+    }
     Timber.d("PostCallActivity::onDestroy:");
     disposables.dispose();
     VyngApplication.getInstance().getAppComponent().clearPostCallComponent();
@@ -211,7 +212,9 @@ public class PostCallActivity extends AppCompatActivity {
   @Override
   public void finish() {
     Timber.d("PostCallActivity::finish:");
-    presenter.stop();
+    if (presenter != null) {
+      presenter.stop();
+    }
     removeOverlayView();
     super.finish();
     overridePendingTransition(0, 0);

@@ -463,7 +463,7 @@ public class PostCallPresenter implements PostCallContract.Presenter {
     @SuppressLint("RxSubscribeOnError")
     private void inviteFriends() {
         // The dialog must be dismissed on every outcome: success hides it before sharing, error
-        // hides it, an empty URL only shows a toast.
+        // hides it, an empty URL hides it and shows a toast.
         messages.showMessage(R.string.generating_share_message, false);
         disposables.add(shareService.createShareLink()
                 .timeout(10, TimeUnit.SECONDS)
@@ -477,6 +477,7 @@ public class PostCallPresenter implements PostCallContract.Presenter {
                     .doOnComplete(() -> shareMessage(url))
                     .subscribe());
         } else {
+            messages.hideLoadingDialog();
             messages.showErrorToast(R.string.error_try_again);
         }
     }

@@ -230,6 +230,11 @@ public class PostCallMainController extends BaseController<PostCallMainPresenter
             return;
         }
         if (visible) {
+            Animation running = playButton.getAnimation();
+            if (running != null) {
+                running.setAnimationListener(null);
+                playButton.clearAnimation();
+            }
             playButton.setVisibility(View.VISIBLE);
         } else {
             // The exit animation runs only when the button is currently visible, so repeated hide

@@ -79,7 +79,7 @@ public class PostCallSharedRingtoneController extends BaseController<PostCallSrS
         descriptionPostCallSr.setText(stringResolver.getString(R.string.invite_description_post_call, new Object[]{shortName}));
     }
 
-    @OnClick
+    @OnClick(R.id.inviteButtonPostCallSr)
     public void onViewClicked() {
         getPresenter().onInviteClicked();
     }

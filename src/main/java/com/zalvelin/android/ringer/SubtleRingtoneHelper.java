@@ -87,7 +87,8 @@ public class SubtleRingtoneHelper {
               }
             })
             .subscribeOn(schedulers.getNetworkScheduler())
-            .subscribe();
+            .subscribe(granted -> { },
+                    throwable -> Timber.e(throwable, "SubtleRingtoneHelper::applySubtleRingtone: install failed"));
   }
 
   /**

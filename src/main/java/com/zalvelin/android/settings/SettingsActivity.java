@@ -275,14 +275,14 @@ public class SettingsActivity extends MaterialAboutActivity implements SettingsV
     @Override
     protected void onPause() {
         super.onPause();
-        // stop is paired with onPause while onViewResumed is paired with onStart, so the two
-        // callbacks are not symmetric.
+        // stop clears pending work; onViewResumed (onResume) only closes the screen while a
+        // notification-access request is still pending.
         presenter.stop();
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         presenter.onViewResumed();
     }
 

@@ -47,11 +47,17 @@ public class ChannelStartLoaderJobService extends JobService {
                 .loadChannelsFromServer()
                 .subscribeOn(schedulerProvider.getIoScheduler())
                 .subscribe(
-                        ChannelStartLoaderJobService::onChannelsLoaded,
-                        Timber::i
+                        result -> {
+                            onChannelsLoaded(result);
+                            jobFinished(job, false);
+                        },
+                        throwable -> {
+                            Timber.i(throwable);
+                            jobFinished(job, false);
+                        }
                 );
-        // Returning true marks the work as still running after this method returns, yet
-        // jobFinished is never called, so the job ends only when it is stopped.
+        // Returning true marks the work as still running after this method returns; jobFinished
+        // is called once the load completes or fails.
         return true;
     }
 

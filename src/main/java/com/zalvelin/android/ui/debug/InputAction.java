@@ -19,6 +19,7 @@ import com.zalvelin.core.storage.LocalStorage;
 
 import io.palaima.debugdrawer.actions.Action;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -92,9 +93,10 @@ public class InputAction implements Action {
 
                     String result = v.getText().toString().trim();
                     submitValue(result);
-                    // Called with no null check, unlike the selection path, so a null
-                    // changeListener throws when Done is pressed.
-                    changeListener.onItemSelected(result);
+                    // Notified only when a changeListener was given, as in the selection path.
+                    if (changeListener != null) {
+                        changeListener.onItemSelected(result);
+                    }
                     handled = true;
                 }
                 return handled;
@@ -107,7 +109,7 @@ public class InputAction implements Action {
 
         adapter = new ArrayAdapter<>(context,
                 android.R.layout.simple_list_item_1,
-                suggestions.toArray(new String[suggestions.size()]));
+                new ArrayList<>(suggestions));
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         inputView.setAdapter(adapter);
         return view;

@@ -855,7 +855,7 @@ public class VyngVideoView extends RelativeLayout
 
     public void stopPlayback() {
         if (player != null) {
-            // playing is forced true so recordViewed reports watch time for the media being
+            // playing is forced true so markCurrentVideoViewed reports watch time for the media being
             // stopped.
             playing = true;
 
@@ -1104,11 +1104,20 @@ public class VyngVideoView extends RelativeLayout
     private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
-     * Any earlier pending mark is cancelled, so at most one mark is in flight. The work runs on
-     * the IO scheduler.
+     * Any earlier pending mark is cancelled, so at most one mark is in flight. Watch time is
+     * reported on the calling thread; the play count work runs on the IO scheduler.
      */
     private void markCurrentVideoViewed(Media media) {
         cancelViewMarks();
+
+        // Play time is reported only when views are tracked and the view was playing or paused by
+        // the user. Both flags are reset next, so one playback session is reported at most once.
+        if (media != null && trackViews && (playing || pausedByUser)) {
+            pausedByUser = false;
+            playing = false;
+
+            reportWatchTime(media);
+        }
 
         disposables.add(
                 Observable
@@ -1133,17 +1142,6 @@ public class VyngVideoView extends RelativeLayout
                 viewedMediaStore.incrementPlayCount(media);
             }
         }
-
-        // Play time is reported only when views are tracked and the view was playing or paused by
-        // the user. Both flags are reset next, so one playback session is reported at most once.
-        if (!trackViews || !playing && !pausedByUser) {
-            return;
-        }
-
-        pausedByUser = false;
-        playing = false;
-
-        reportWatchTime(media);
     }
 
     private void reportWatchTime(Media media) {

@@ -129,6 +129,15 @@ public class BetterLinkMovementMethod extends LinkMovementMethod {
   }
 
   /**
+   * Sets a long click listener to the current instance.
+   *
+   */
+  public BetterLinkMovementMethod setOnLinkLongClickListener(OnLinkLongClickListener longClickListener) {
+      this.longClickListener = longClickListener;
+      return this;
+  }
+
+  /**
    * Sets the movement method on the {@link TextView} and linkifies it with the
    * given mask unless the mask is -2.
    *

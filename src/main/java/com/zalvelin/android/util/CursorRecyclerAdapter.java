@@ -109,7 +109,7 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder> 
       idColumnIndex = -1;
       dataValid = false;
       // notify the observers about the lack of a data set
-      notifyItemRangeRemoved(0, getItemCount());
+      notifyDataSetChanged();
     }
     return oldCursor;
   }

@@ -38,8 +38,7 @@ public class MediaUploader {
 
     private void doUpload(String localPath, ProgressListener progressListener, SingleEmitter emitter) throws Exception {
 
-        // A null user id uploads under an empty folder name, yet the emitted URL still contains
-        // the text "null".
+        // A null user id uploads to the bucket root, and the emitted URL points there too.
         String userId = authModel.getUserId() ;
 
         Uri file = Uri.fromFile(new File(localPath));
@@ -48,7 +47,7 @@ public class MediaUploader {
                 .a(file.getLastPathSegment())
                 .a(file)
                 .b((OnFailureListener) ex -> failUpload(emitter, ex))
-                .b((OnSuccessListener<UploadTask.TaskSnapshot>) taskSnapshot -> completeUpload(userId, file, emitter, taskSnapshot))
+                .b((OnSuccessListener<UploadTask.TaskSnapshot>) taskSnapshot -> completeUpload(userId != null ? userId : "", file, emitter, taskSnapshot))
                 .a((OnProgressListener<UploadTask.TaskSnapshot>) taskSnapshot -> reportProgress(progressListener, taskSnapshot));
     }
 
@@ -68,7 +67,7 @@ public class MediaUploader {
         }
         // The emitted URL is assembled from user id and file name rather than taken from the
         // upload metadata, which is only logged.
-        String mediaUrl = "https://storage.googleapis.com/media-storage.example/" + userId + "/" + file.getLastPathSegment();
+        String mediaUrl = "https://storage.googleapis.com/media-storage.example/" + (userId.isEmpty() ? "" : userId + "/") + file.getLastPathSegment();
         if (!emitter.isDisposed()) {
             emitter.onSuccess(mediaUrl);
         }

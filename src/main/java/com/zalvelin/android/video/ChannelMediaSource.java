@@ -108,10 +108,8 @@ public class ChannelMediaSource {
 
         Media media = medias.get(relativePos);
 
-        // The media goes into the list before its URI is checked, so an unresolvable media sits in
-        // the list without a matching child source.
-        this.medias.add(cursorPos + relativePos, media);
-
+        // The media goes into the list only once its URI resolves, so the list and the child
+        // sources stay at the same indices.
         Uri uri = uriProvider.resolveUri(mediaType, media);
         // A cached copy is used over the resolved URI only when the cache confirms it is present.
         if (media.getCachedMediaUrl() != null && cache.isMediaCached(media)) {
@@ -119,10 +117,11 @@ public class ChannelMediaSource {
         }
 
         if (uri == null) {
-            relativePos++;
-            prepareAndInsert(medias, cursorPos, relativePos);
+            prepareAndInsert(medias.subList(relativePos + 1, medias.size()), cursorPos + relativePos, 0);
             return;
         }
+
+        this.medias.add(cursorPos + relativePos, media);
 
         MediaSource singleVideoMediaSource =
                 sourceFactory.createMediaSource(uri, handler,
@@ -166,6 +165,7 @@ public class ChannelMediaSource {
         }
 
         if (uri == null) {
+            medias.remove(--currentIndex);
             loadNextMedia();
             return;
         }

@@ -45,11 +45,11 @@ public class CacheListeners {
         Iterator<WeakReference<LockedMediaIds>> iterator = listeners.iterator();
         boolean result = false;
         while (iterator.hasNext()) {
-            WeakReference<LockedMediaIds> listener = iterator.next();
+            LockedMediaIds listener = iterator.next().get();
             // Prunes listeners that have been garbage collected during the scan.
-            if (listener.get() == null) {
+            if (listener == null) {
                 iterator.remove();
-            } else if (listener.get().containsMedia(media)) {
+            } else if (listener.containsMedia(media)) {
                 result = true;
             }
         }

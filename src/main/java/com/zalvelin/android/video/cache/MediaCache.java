@@ -194,7 +194,7 @@ public class MediaCache {
                 continue;
             }
 
-            subscriptions.put(cachedMediaUrl, downloader.watch(fileNameWithoutFileProtocol, 36420, media).
+            subscriptions.put(media.getCachedMediaUrl(), downloader.watch(fileNameWithoutFileProtocol, 36420, media).
                     doOnNext(f -> handleDownloadResult(f))
                     .subscribe());
         }

@@ -170,6 +170,9 @@ public class RelocateCacheJobService extends JobService {
             // url.
             if (!file.renameTo(newFile)) {
                 Timber.e("RelocateCacheJobService::moveCache: file %s wasn't moved to %s", file.getAbsolutePath(), newFile.getAbsolutePath());
+                if (caching) {
+                    cacheManager.watchCachedMedias(Collections.singletonList(media));
+                }
                 continue;
             }
 

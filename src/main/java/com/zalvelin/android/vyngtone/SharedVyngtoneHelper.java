@@ -114,6 +114,7 @@ public class SharedVyngtoneHelper implements RemoteMessageListener {
         }
 
         String notificationAction = data.get("notificationAction");
+        if (notificationAction == null) return;
 
         // Actions other than the three listed are ignored.
         switch (notificationAction) {

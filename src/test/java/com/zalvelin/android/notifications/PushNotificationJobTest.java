@@ -61,4 +61,16 @@ public class PushNotificationJobTest {
         assertTrue(analytics.stream().anyMatch(e -> e.startsWith("event notification_dismissed") && e.contains("upload_liked")));
     }
 
+    @Test
+    public void aPushWithOnlyATitleAndAMessageIsDroppedWithoutANotification() {
+        AppFirebaseMessagingService messaging = Robolectric.buildService(AppFirebaseMessagingService.class).create().get();
+        Bundle push = new Bundle();
+        push.putString("title", "Hello");
+        push.putString("message", "A push without an action");
+        messaging.onMessageReceived(new RemoteMessage(push));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
+    }
+
 }

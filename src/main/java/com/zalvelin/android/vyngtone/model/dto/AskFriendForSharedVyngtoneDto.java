@@ -11,6 +11,10 @@ public class AskFriendForSharedVyngtoneDto {
     @SerializedName("contact")
     private String contact;
 
+    public void setContact(String contact) {
+        this.contact = contact;
+    }
+
     @Override
     public String toString() {
         return

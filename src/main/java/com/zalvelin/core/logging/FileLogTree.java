@@ -40,7 +40,10 @@ public class FileLogTree extends Timber.Tree {
 
     @Override
     protected void log(int priority, String tag, String message, Throwable t) {
-        String time = timeFormat.format(new Date());
+        String time;
+        synchronized (timeFormat) {
+            time = timeFormat.format(new Date());
+        }
         String level = priority >= 0 && priority < PRIORITIES.length ? PRIORITIES[priority] : String.valueOf(priority);
         String line = "<p>" + time + " " + level + "/" + Html.escapeHtml(tag == null ? "" : tag) + ": "
                 + Html.escapeHtml(message) + "</p>\n";

@@ -76,9 +76,10 @@ public class ApiClient {
         final io.reactivex.disposables.CompositeDisposable requestDisposable = new io.reactivex.disposables.CompositeDisposable();
         final io.reactivex.disposables.CompositeDisposable retryDisposable = new io.reactivex.disposables.CompositeDisposable();
 
-        e.setDisposable(observable.doOnDispose(() -> disposeRequest(requestDisposable, retryDisposable, observable)).subscribe(value -> e.onNext(value),
+        e.setDisposable(new io.reactivex.disposables.CompositeDisposable(observable.subscribe(value -> e.onNext(value),
                 err -> handleError(e, observable, requestDisposable, retryDisposable, err),
-                () -> completeIfActive(e)));
+                () -> completeIfActive(e)),
+                io.reactivex.disposables.Disposables.fromAction(() -> disposeRequest(requestDisposable, retryDisposable, observable))));
     }
 
     private void disposeRequest(io.reactivex.disposables.CompositeDisposable requestDisposable, io.reactivex.disposables.CompositeDisposable retryDisposable, Observable observable) throws Exception {
@@ -217,16 +218,18 @@ public class ApiClient {
         requestDisposable.add(withRetry(observable)
                 .subscribe(
                         o -> onSuccess(requestDisposable, observable, e, o),
-                        err -> onRequestError(requestDisposable, e, err)
+                        err -> onRequestError(requestDisposable, e, err),
+                        () -> {
+                            requestDisposable.dispose();
+                            completeIfActive(e);
+                        }
                 )
         );
         return true;
     }
 
     private void onSuccess(io.reactivex.disposables.CompositeDisposable requestDisposable, Observable observable, ObservableEmitter<Object> e, Object o) throws Exception {
-        // Releases the retry subscription as soon as a value arrives, and resets the attempt
-        // count.
-        requestDisposable.dispose();
+        // Resets the attempt count; the retry subscription is released once it completes.
         retryCounts.remove(observable);
         if (!e.isDisposed()) {
             e.onNext(o);

@@ -33,6 +33,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.Observable;
@@ -94,7 +95,8 @@ public class ApiClientTest {
         TestObserver<ResponseBody> observer = client.withRetry(client.createService(Api.class).ping()).test();
 
         awaitTerminalOrValue(observer);
-        observer.assertNoErrors().assertValueCount(1);
+        observer.awaitTerminalEvent(5, TimeUnit.SECONDS);
+        observer.assertNoErrors().assertValueCount(1).assertComplete();
         assertEquals(3, requests.get());
     }
 

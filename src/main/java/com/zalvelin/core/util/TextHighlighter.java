@@ -30,7 +30,7 @@ public class TextHighlighter {
         // Lowercasing is assumed to keep string length, so indices found here line up with the
         // original text.
         String text = textToSearch.toLowerCase();
-        int index = text.indexOf(word);
+        int index = word.isEmpty() ? -1 : text.indexOf(word);
         int wordsCount = word.length();
         SpannableString spannable = new SpannableString(textToSearch);
         while (index != -1) {

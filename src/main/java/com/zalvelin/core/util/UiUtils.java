@@ -115,11 +115,9 @@ public class UiUtils {
         return dp * (((float)this.activity.getResources().getDisplayMetrics().densityDpi)/(float)(DisplayMetrics.DENSITY_DEFAULT));
     }
 
-    public Drawable getTintedDrawable(int drawableResId, int colorResId) {
-        // The argument named colorResId is loaded as a drawable, and drawableResId is then used as
-        // the tint colour.
-        Drawable d = DrawableCompat.wrap(ContextCompat.getDrawable(this.activity, colorResId));
-        return tintDrawableWithColorRes(drawableResId, d);
+    public Drawable getTintedDrawable(int colorResId, int drawableResId) {
+        Drawable d = DrawableCompat.wrap(ContextCompat.getDrawable(this.activity, drawableResId));
+        return tintDrawableWithColorRes(colorResId, d);
     }
 
     public Drawable tintDrawableWithColorRes(int colorResId, Drawable d) {
@@ -428,6 +426,17 @@ public class UiUtils {
                         }
                         swiping = false;
                         view.performClick();
+                        break;
+
+                    case MotionEvent.ACTION_CANCEL:
+                        if(swiping && canDismiss) {
+                            contentView.animate()
+                                    .y(0)
+                                    .setDuration(300)
+                                    .start();
+                            callback.onSwipeCancel();
+                        }
+                        swiping = false;
                         break;
 
                     case MotionEvent.ACTION_MOVE:

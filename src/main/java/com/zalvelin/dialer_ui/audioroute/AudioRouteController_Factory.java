@@ -5,6 +5,10 @@ import javax.inject.Provider;
 import me.zalvelin.dialer.core.model.AudioRouter;
 
 public final class AudioRouteController_Factory implements Factory<AudioRouteController> {
+  public AudioRouteController_Factory(Provider<AudioRouter> audioRouterProvider) {
+    this.audioRouterProvider = audioRouterProvider;
+  }
+
   @Override
   public AudioRouteController get() {
     return provide();

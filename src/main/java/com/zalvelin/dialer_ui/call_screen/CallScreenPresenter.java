@@ -68,8 +68,8 @@ public class CallScreenPresenter {
         this.phoneAccountProvider = phoneAccountProvider;
         this.videoFoundSource = videoFoundSource;
         this.stringResolver = stringResolver;
-        // currentCall may be null if no call matches. onCallChanged would then fail on
-        // currentCall.equals, while the video handler checks for null.
+        // currentCall may be null if no call matches; onCallChanged then treats every call as
+        // another call.
         this.currentCall = callManager.findCall(primaryName);
 
         Timber.d("Creating presenter for a call: %s", currentCall);
@@ -94,7 +94,9 @@ public class CallScreenPresenter {
         view.setSpeakerOn(callSettings.isMuted());
         // Initial state is pushed before subscribing, so the view is filled in even if the streams
         // emit nothing right away.
-        onCallChanged(currentCall);
+        if (currentCall != null) {
+            onCallChanged(currentCall);
+        }
 
         // Subscribe for a new actions
         subscriptions.add(callManager.getCallStream()
@@ -167,7 +169,7 @@ public class CallScreenPresenter {
 
         // Events for other calls only affect merge controls, so a disconnecting second call can
         // hide them.
-        if (!currentCall.equals(call)) {
+        if (!call.equals(currentCall)) {
             // Another call changed: just hide conferencing controls if needed.
             hideConferenceControls(call);
             return;

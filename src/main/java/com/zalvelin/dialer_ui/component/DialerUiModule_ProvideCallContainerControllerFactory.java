@@ -16,6 +16,21 @@ import me.zalvelin.dialer.core.model.ProximitySensor;
  */
 public final class DialerUiModule_ProvideCallContainerControllerFactory
     implements Factory<CallsParentPresenter> {
+  public DialerUiModule_ProvideCallContainerControllerFactory(
+      DialerUiModule module,
+      Provider<CallManager> callModelProvider,
+      Provider<ContactNameResolver> callManagerProvider,
+      Provider<RingtonePlayer> frameworkHelperProvider,
+      Provider<ProximitySensor> callAudioProvider,
+      Provider<VibrationController> registryProvider) {
+    this.module = module;
+    this.callModelProvider = callModelProvider;
+    this.callManagerProvider = callManagerProvider;
+    this.frameworkHelperProvider = frameworkHelperProvider;
+    this.callAudioProvider = callAudioProvider;
+    this.registryProvider = registryProvider;
+  }
+
   @Override
   public CallsParentPresenter get() {
     return provide();

@@ -27,5 +27,11 @@ public final class DialerUiModule_ProvideCallEventsFactory implements Factory<Ph
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
+  public static DialerUiModule_ProvideCallEventsFactory create(DialerUiModule module) {
+    DialerUiModule_ProvideCallEventsFactory factory = new DialerUiModule_ProvideCallEventsFactory();
+    factory.module = module;
+    return factory;
+  }
+
   private DialerUiModule module;
 }

@@ -9,6 +9,10 @@ import dagger.internal.Preconditions;
  * Hands out the module's FeatureFlags and rejects null.
  */
 public final class DialerUiModule_ProvideCoreBridgeFactory implements Factory<FeatureFlags> {
+  public DialerUiModule_ProvideCoreBridgeFactory(DialerUiModule module) {
+    this.module = module;
+  }
+
   @Override
   public FeatureFlags get() {
     return provide();

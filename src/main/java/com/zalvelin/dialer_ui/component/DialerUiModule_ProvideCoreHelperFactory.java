@@ -9,6 +9,10 @@ import dagger.internal.Preconditions;
  * Hands out the module's AnalyticsHub and rejects null.
  */
 public final class DialerUiModule_ProvideCoreHelperFactory implements Factory<AnalyticsHub> {
+  public DialerUiModule_ProvideCoreHelperFactory(DialerUiModule module) {
+    this.module = module;
+  }
+
   @Override
   public AnalyticsHub get() {
     return provide();

@@ -141,6 +141,7 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Sub
                 return;
             }
             if (this.emitting) {
+                this.done = true;
                 AppendOnlyLinkedArrayList<Object> q = this.queue;
                 if (q == null) {
                     q = new AppendOnlyLinkedArrayList<>(4);

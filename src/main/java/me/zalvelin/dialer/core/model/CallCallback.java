@@ -172,9 +172,9 @@ public class CallCallback extends Call.Callback {
                 conference.getMembers().clear();
             }
         } else {
-            // Checks the old state: members are unheld only when the conference was already active
-            // before this change.
-            if (conference.getState().equals(me.zalvelin.dialer.core.model.call.VyngCall.CallState.ACTIVE)) {
+            // Checks the new state: members are unheld only when the conference becomes active
+            // with this change.
+            if (newState.equals(me.zalvelin.dialer.core.model.call.VyngCall.CallState.ACTIVE)) {
                 for (me.zalvelin.dialer.core.model.call.VyngCall vyngCall : conference.getMembers()) {
                     vyngCall.getTelecomCall().unhold();
                 }

@@ -43,7 +43,7 @@ public class CallContact implements Parcelable {
         this.name = name;
         this.avatarPath = avatarPath;
         // Injection happens here, so phoneFormatter is set only for objects built through these
-        // constructors.
+        // constructors and the Parcel one.
         AppComponent.getInstance().getDialerComponent().injectContactInfo(this);
     }
 
@@ -72,7 +72,7 @@ public class CallContact implements Parcelable {
     }
 
     /**
-     * This constructor and the Parcel one do not inject, so getFormattedNumber and toString throw
+     * This constructor does not inject, so getFormattedNumber and toString throw
      * a NullPointerException on objects built this way.
      */
     public CallContact() {}
@@ -81,6 +81,7 @@ public class CallContact implements Parcelable {
         number = in.readString();
         name = in.readString();
         avatarPath = in.readString();
+        AppComponent.getInstance().getDialerComponent().injectContactInfo(this);
     }
 
     @Override

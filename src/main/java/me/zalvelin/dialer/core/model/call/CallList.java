@@ -115,6 +115,8 @@ public class CallList {
                 Timber.e("Call and calls map size are not equal (deleting vyngcall): %s, %s", callsByNumber, callsByCall);
             }
         } else {
+            callsByNumber.remove(call.getId());
+            callsByCall.remove(call.getTelecomCall());
             for (VyngCall vyngCall : conferenceCall.getMembers()) {
                 addVyngCall(vyngCall);
             }

@@ -299,6 +299,7 @@ public class SettingsPresenter implements SettingsContract.SettingsPresenter {
                         .subscribe()
             );
         } else {
+            messenger.hideLoadingDialog();
             messenger.showErrorToast(R.string.error_try_again);
         }
     }

@@ -147,6 +147,7 @@ public class TellFriendPresenter extends BasePresenter<TellFriendController> {
                     .doOnComplete(() -> shareViaSheet(shareLink))
                     .subscribe());
         } else {
+            progress.hideLoadingDialog();
             progress.showErrorToast(R.string.error_try_again);
         }
     }
@@ -183,6 +184,7 @@ public class TellFriendPresenter extends BasePresenter<TellFriendController> {
                     .doOnComplete(() -> shareToWhatsApp(shareLink))
                     .subscribe());
         } else {
+            progress.hideLoadingDialog();
             progress.showErrorToast(R.string.error_try_again);
         }
     }

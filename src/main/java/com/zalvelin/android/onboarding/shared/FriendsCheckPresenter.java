@@ -108,6 +108,7 @@ public class FriendsCheckPresenter extends BasePresenter<FriendsCheckController>
             // The SMS invite is sent only once the loading dialog has finished dismissing.
             addDisposable(messageDisplay.dismissLoadingDialog(false).doOnComplete(() -> storeLink(s)).subscribe());
         } else {
+            messageDisplay.hideLoadingDialog();
             messageDisplay.showErrorToast(R.string.error_try_again);
         }
     }

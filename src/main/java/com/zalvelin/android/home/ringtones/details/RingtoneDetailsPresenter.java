@@ -646,6 +646,7 @@ public class RingtoneDetailsPresenter implements RingtoneDetailsContract.Present
                     }).subscribe(RingtoneDetailsPresenter::onInviteSent, RingtoneDetailsPresenter::logInviteError)
             );
         } else {
+            inviteDialogs.hideLoadingDialog();
             inviteDialogs.showErrorToast(R.string.error_try_again);
         }
     }

@@ -148,9 +148,9 @@ public class Contact {
   }
 
   public String getFirstPartOfNameOrPhone() {
-    if (!TextUtils.isEmpty(displayName)) {
-      String[] parts = displayName.split(" ");
-      return parts[0];
+    final String name = displayName != null ? displayName.trim() : null;
+    if (!TextUtils.isEmpty(name)) {
+      return name.split(" ")[0];
     }
     return displayPhone;
   }

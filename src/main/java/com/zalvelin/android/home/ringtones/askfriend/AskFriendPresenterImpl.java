@@ -50,7 +50,7 @@ public class AskFriendPresenterImpl implements AskFriendContract.AskFriendPresen
 
     @Override public void updateView() {
         view.setHeaderText(stringProvider.getString(R.string.ask_a_friend_header,
-                contact.getDisplayName().split(" ")[0]));
+                contact.getFirstPartOfNameOrPhone()));
         view.setMessagePreview(message);
         // Without WhatsApp installed, the SMS button becomes the only option and gets an explicit
         // label.

@@ -119,8 +119,8 @@ public class SearchContentAdapter extends RecyclerView.Adapter {
 
     private void loadMore(int position) {
         // The hasMore check stops a second post of the same placeholder from sending a duplicate
-        // request.
-        if (hasMore) {
+        // request; the position check skips a post for a placeholder that a new list replaced.
+        if (hasMore && position == items.size()) {
             hasMore = false;
             notifyItemRemoved(position);
             clickSubject.onNext(new SearchContract.SearchEvent(SearchContract.SearchEvent.SearchEventType.GET_MORE_VIDEOS));

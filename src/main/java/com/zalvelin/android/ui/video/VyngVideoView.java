@@ -250,7 +250,7 @@ public class VyngVideoView extends RelativeLayout
                 Media media = getMediaAt(previousIndex);
                 if (media != null && media.getChannel() != null) {
                     if (channelRepository.removeBrokenLocalMedia(media.getChannel(), media)) {
-                        removeMediaAt(previousIndex);
+                        removeMediaAt(mediaList.indexOf(media));
                         Timber.d("VyngVideoView.handleVideoLoadError: Removed " + media.getServerUid() + " from medias");
                     }
                 }

@@ -124,21 +124,23 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ItemViewHolder> {
      */
     public void resumeVideos() {
         for (WeakReference<HeaderViewHolder> ref: headerHolders) {
-            if (ref.get() == null) {
+            HeaderViewHolder holder = ref.get();
+            if (holder == null) {
                 continue;
             }
 
-            ref.get().resumeVideo();
+            holder.resumeVideo();
         }
     }
 
     public void pauseVideos() {
         for (WeakReference<HeaderViewHolder> ref: headerHolders) {
-            if (ref.get() == null) {
+            HeaderViewHolder holder = ref.get();
+            if (holder == null) {
                 continue;
             }
 
-            ref.get().pauseVideo();
+            holder.pauseVideo();
         }
     }
 
@@ -148,11 +150,12 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ItemViewHolder> {
      */
     public void releaseVideos() {
         for (WeakReference<HeaderViewHolder> ref: headerHolders) {
-            if (ref.get() == null) {
+            HeaderViewHolder holder = ref.get();
+            if (holder == null) {
                 continue;
             }
 
-            ref.get().releaseVideo();
+            holder.releaseVideo();
         }
         Timber.d("ChannelListAdapter is destructed");
     }

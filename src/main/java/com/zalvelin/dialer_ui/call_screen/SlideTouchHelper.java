@@ -61,6 +61,7 @@ public class SlideTouchHelper {
                         break;
                     }
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         lastY = 0;
                         // Less than half the height dragged up snaps closed to the bottom of the
                         // target, otherwise open. Example: height 400 and 150 dragged up closes

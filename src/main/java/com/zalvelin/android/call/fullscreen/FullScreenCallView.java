@@ -427,6 +427,10 @@ public class FullScreenCallView extends BaseCallView implements CallScreenView {
                             slideView.setY(event.getRawY() - touchStartY);
                         }
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        slideView.animate().y(0.0f).setDuration(300).start();
+                        root.animate().alpha(1.0f).setDuration(300).start();
+                        break;
                     case MotionEvent.ACTION_UP:
                         float actionY = event.getRawY() - touchStartY;
                         // Dismisses when the finger moves down more than a quarter of the screen

@@ -111,7 +111,7 @@ public class DialerAction extends DebugModuleAdapter {
         if (telecomGateway.canResolveIntent(intent)) {
             // The label is refreshed when any result returns, accepted or cancelled, by reading
             // the current default again.
-            telecomGateway.startForResult(intent).subscribe(this::updateDialerName);
+            telecomGateway.startForResult(intent).subscribe(this::updateDialerName, Timber::w);
         } else {
             Timber.w("No Intent available to handle action");
         }

@@ -8,6 +8,10 @@ import me.zalvelin.dialer.core.model.AudioRouter;
  * Hands out the module's AudioRouter, the same one for every call.
  */
 public final class DialerUiModule_ProvideAudioRouterFactory implements Factory<AudioRouter> {
+  public DialerUiModule_ProvideAudioRouterFactory(DialerUiModule module) {
+    this.module = module;
+  }
+
   @Override
   public AudioRouter get() {
     return provide();

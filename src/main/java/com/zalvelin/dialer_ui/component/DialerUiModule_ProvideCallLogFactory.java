@@ -8,6 +8,10 @@ import me.zalvelin.dialer.core.model.VolumeManager;
  * Hands out the module's VolumeManager and rejects null.
  */
 public final class DialerUiModule_ProvideCallLogFactory implements Factory<VolumeManager> {
+  public DialerUiModule_ProvideCallLogFactory(DialerUiModule module) {
+    this.module = module;
+  }
+
   @Override
   public VolumeManager get() {
     return provide();

@@ -9,6 +9,10 @@ import me.zalvelin.dialer.core.framework.VibrationController;
  */
 public final class DialerUiModule_ProvideRegistryFactory
     implements Factory<VibrationController> {
+  public DialerUiModule_ProvideRegistryFactory(DialerUiModule module) {
+    this.module = module;
+  }
+
   @Override
   public VibrationController get() {
     return provide();

@@ -9,6 +9,10 @@ import dagger.internal.Preconditions;
  * Hands out the module's BooleanStateRelay and rejects null.
  */
 public final class DialerUiModule_ProvideScreenSettingsFactory implements Factory<BooleanStateRelay> {
+  public DialerUiModule_ProvideScreenSettingsFactory(DialerUiModule module) {
+    this.module = module;
+  }
+
   @Override
   public BooleanStateRelay get() {
     return provide();

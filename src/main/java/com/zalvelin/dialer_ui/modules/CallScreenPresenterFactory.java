@@ -33,6 +33,27 @@ public final class CallScreenPresenterFactory implements dagger.internal.Factory
 
     private javax.inject.Provider<TextHighlighter> utilsProvider;
 
+    public CallScreenPresenterFactory(
+        CallScreenArguments module,
+        javax.inject.Provider<CallManager> callModelProvider,
+        javax.inject.Provider<AudioRouter> contactModelProvider,
+        javax.inject.Provider<PhoneAccountManager> sessionProvider,
+        javax.inject.Provider<CallScreenView> routerProvider,
+        javax.inject.Provider<FeatureFlags> eventSourceProvider,
+        javax.inject.Provider<AnalyticsHub> logSourceProvider,
+        javax.inject.Provider<BooleanStateRelay> stateSourceProvider,
+        javax.inject.Provider<TextHighlighter> utilsProvider) {
+        this.module = module;
+        this.callModelProvider = callModelProvider;
+        this.contactModelProvider = contactModelProvider;
+        this.sessionProvider = sessionProvider;
+        this.routerProvider = routerProvider;
+        this.eventSourceProvider = eventSourceProvider;
+        this.logSourceProvider = logSourceProvider;
+        this.stateSourceProvider = stateSourceProvider;
+        this.utilsProvider = utilsProvider;
+    }
+
     @Override
     public CallScreenPresenter get() {
         return getPresenter();

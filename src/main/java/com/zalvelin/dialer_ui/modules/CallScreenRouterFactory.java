@@ -8,6 +8,11 @@ import com.zalvelin.dialer_ui.call_screen.CallScreenView;
 public final class CallScreenRouterFactory implements dagger.internal.Factory<CallScreenView> {
     private CallScreenArguments module;
 
+    public CallScreenRouterFactory(
+        CallScreenArguments module) {
+        this.module = module;
+    }
+
     @Override
     public CallScreenView get() {
         return getRouter();

@@ -12,6 +12,13 @@ public final class CallUtilsFactory implements dagger.internal.Factory<TextHighl
 
     private javax.inject.Provider<Context> contextProvider;
 
+    public CallUtilsFactory(
+        CallScreenArguments module,
+        javax.inject.Provider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
     @Override
     public TextHighlighter get() {
         return getCallUtils();

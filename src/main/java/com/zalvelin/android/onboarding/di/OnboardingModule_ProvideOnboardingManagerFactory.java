@@ -12,8 +12,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * The fields here are never assigned and there is no constructor or create, so get() only works
- * once they are set some other way.
+ * The constructor takes the module and the providers that get() reads.
  */
 public final class OnboardingModule_ProvideOnboardingManagerFactory implements Factory<OnboardingManager> {
   private OnboardingModule module;
@@ -27,6 +26,21 @@ public final class OnboardingModule_ProvideOnboardingManagerFactory implements F
   private Provider<LocalStorage> preferencesProvider;
 
   private Provider<OnboardingInstructionsPresenter> instructionsProvider2;
+
+  public OnboardingModule_ProvideOnboardingManagerFactory(
+    OnboardingModule module,
+    Provider<SchedulerProvider> schedulersProvider2,
+    Provider<FriendsCheckPresenter> sharedProvider2,
+    Provider<ContactSyncManager> contactSyncManagerProvider,
+    Provider<LocalStorage> preferencesProvider,
+    Provider<OnboardingInstructionsPresenter> instructionsProvider2) {
+    this.module = module;
+    this.schedulersProvider2 = schedulersProvider2;
+    this.sharedProvider2 = sharedProvider2;
+    this.contactSyncManagerProvider = contactSyncManagerProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.instructionsProvider2 = instructionsProvider2;
+  }
 
   @Override
   public OnboardingManager get() {

@@ -9,13 +9,19 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory for the list adapter. The fields are not final and are never assigned in this class, so
- * they stay null unless something else sets them.
+ * Factory for the list adapter; the constructor takes the module and the view holder factory.
  */
 public final class ChannelListAdapterFactory implements Factory<ChannelListAdapter> {
     private ChannelListModule adapterFactory;
 
     private Provider<ViewHolderFactory> viewHolderFactory;
+
+    public ChannelListAdapterFactory(
+        ChannelListModule adapterFactory,
+        Provider<ViewHolderFactory> viewHolderFactory) {
+        this.adapterFactory = adapterFactory;
+        this.viewHolderFactory = viewHolderFactory;
+    }
 
     @Override
     public ChannelListAdapter get() {

@@ -21,6 +21,15 @@ public final class ListUpdatedAdapterFactory implements Factory<ViewHolderFactor
 
   private Provider<UiUtils> managerProvider;
 
+  public ListUpdatedAdapterFactory(
+    ChannelListModule module,
+    Provider<Context> contextProvider,
+    Provider<UiUtils> managerProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.managerProvider = managerProvider;
+  }
+
   @Override
   public ViewHolderFactory get() {
     return provide();

@@ -11,6 +11,11 @@ import dagger.internal.Preconditions;
  */
 public final class ProvideGalleryUpdatedActivityFactory implements Factory<GalleryUpdatedActivity> {
     private GalleryUpdatedModule module;
+    public ProvideGalleryUpdatedActivityFactory(
+        GalleryUpdatedModule module) {
+        this.module = module;
+    }
+
     @Override
     public GalleryUpdatedActivity get() {
         return provideGalleryUpdatedActivity();

@@ -191,6 +191,7 @@ public class SetVideoContactViewHolder extends RecyclerView.ViewHolder {
 
   private void loadPhoto() {
     if (TextUtils.isEmpty(contact.getPhotoUri())) {
+      GlideManagers.glideWith(context).clear(profilePicture);
       profilePicture.setImageDrawable(resourceProvider.getTintedDrawable(
           R.color.white,
           R.drawable.ic_account_circle_white_24dp

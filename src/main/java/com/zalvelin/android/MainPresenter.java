@@ -1025,7 +1025,7 @@ public class MainPresenter implements MainContract.Presenter {
     private void fetchUsername() {
         // The profile is fetched only when no username is stored. Channels are reloaded after it
         // loads, even if the response has no username.
-        if (usernameRepository.getUsername2() == null) {
+        if (usernameRepository.getUsername() == null) {
             disposables.add(usernameRepository.fetchUsername()
                                             .subscribeOn(schedulerProvider.getIoScheduler())
                                             .observeOn(AndroidSchedulers.mainThread())
@@ -1036,7 +1036,7 @@ public class MainPresenter implements MainContract.Presenter {
 
     private void onProfileLoaded(ProfileApiResponse response) throws Exception {
         if (response.getUsername() != null) {
-            usernameRepository.setUsername2(response.getUsername());
+            usernameRepository.setUsername(response.getUsername());
         }
         channelRepository.reloadChannels();
     }

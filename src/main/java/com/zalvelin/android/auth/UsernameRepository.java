@@ -30,11 +30,11 @@ public class UsernameRepository {
     /**
      * Returns null when no username has been stored under this key.
      */
-    public String getUsername2() {
+    public String getUsername() {
         return preferences.getStringOrDefault("USERNAME_STORAGE", "USERNAME", (String) null);
     }
 
-    public void setUsername2(String username) {
+    public void setUsername(String username) {
         preferences.putString("USERNAME_STORAGE", "USERNAME", username);
     }
 
@@ -68,8 +68,8 @@ public class UsernameRepository {
 	}
 
 	/**
-	 * Emits the server's result flag; it does not store the new name locally, so getUsername2
-	 * stays unchanged until setUsername2 is called.
+	 * Emits the server's result flag; it does not store the new name locally, so getUsername
+	 * stays unchanged until setUsername is called.
 	 */
 	public Observable<Boolean> updateUsername(String username) {
 		ProfileApi api = apiClient.createService(ProfileApi.class);

@@ -224,7 +224,7 @@ public class ShareManager {
         if (media == null || TextUtils.isEmpty(media.getServerUid())) {
             return Single.error(ShareManager::createMissingMediaError);
         } else {
-            String userSlug = profileSource.getUsername2();
+            String userSlug = profileSource.getUsername();
             String mediaSlug = media.getServerUid();
             if (!TextUtils.isEmpty(userSlug)) {
                 return Single.just(userSlug).map(u -> linkForUser(userSlug, mediaSlug, u));

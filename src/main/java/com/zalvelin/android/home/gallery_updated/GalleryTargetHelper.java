@@ -92,7 +92,7 @@ public class GalleryTargetHelper {
     }
 
     private String getUsername() throws Exception {
-        String username = usernameRepository.getUsername2();
+        String username = usernameRepository.getUsername();
         if (username == null) {
             return "";
         }
@@ -173,7 +173,7 @@ public class GalleryTargetHelper {
         if (!Boolean.TRUE.equals(valid)) {
             return;
         }
-        usernameRepository.setUsername2(username);
+        usernameRepository.setUsername(username);
         recordUsernameAnalytics(username);
     }
 

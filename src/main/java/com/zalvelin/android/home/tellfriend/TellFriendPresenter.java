@@ -89,7 +89,7 @@ public class TellFriendPresenter extends BasePresenter<TellFriendController> {
     private void updateShareInfo() {
         // The username wins over the id. For example, a username of "ann" gives the share base URL
         // followed by "@ann", whatever the id is.
-        String username = authManager.getUsername2();
+        String username = authManager.getUsername();
         String authId = authManager.getUserId();
 
         // With neither name nor id, no link is built here, so shareLink stays empty and the label

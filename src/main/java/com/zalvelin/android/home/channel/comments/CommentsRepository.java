@@ -88,7 +88,7 @@ public class CommentsRepository {
         Comment comment = new Comment();
         comment.setComment(commentText);
         comment.setDateTimestamp(System.currentTimeMillis());
-        String username = userSession.getUsername2();
+        String username = userSession.getUsername();
         if (TextUtils.isEmpty(username)) {
             // An empty or null username falls back to the configured default name.
             username = defaultUserName;

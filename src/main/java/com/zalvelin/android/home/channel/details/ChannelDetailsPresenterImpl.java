@@ -355,7 +355,7 @@ public class ChannelDetailsPresenterImpl implements ChannelDetailsContract.Chann
     }
 
     private boolean isOwnChannel(Media media) {
-        String myUsername = userSession.getUsername2();
+        String myUsername = userSession.getUsername();
         String channelUsername = media.getChannel().getTitle();
 
         // An empty own username never matches. Otherwise the title matches either as-is or with

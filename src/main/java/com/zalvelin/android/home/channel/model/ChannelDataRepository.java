@@ -1317,7 +1317,7 @@ public class ChannelDataRepository {
     }
 
     public String getMyPublicVideosChannelTitle() {
-        String username = userProfile.getUsername2();
+        String username = userProfile.getUsername();
         if (username == null) {
             return "My Public Videos";
         } else {
@@ -1331,7 +1331,7 @@ public class ChannelDataRepository {
 
     public Channel getMyPublicVideosChannel() {
         Channel myPublicVideosChannel;
-        String username = userProfile.getUsername2();
+        String username = userProfile.getUsername();
         if (username != null) {
             myPublicVideosChannel = channelBox
                     .g()

@@ -71,7 +71,7 @@ public class AddTagsPresenter extends BasePresenter<AddTagsController> {
         searchTags("");
 
         // button text
-        String username = authManager.getUsername2();
+        String username = authManager.getUsername();
         // With no username the button reads "Next", otherwise "Upload".
         int textId = TextUtils.isEmpty(username) ?
                 R.string.next :

@@ -99,7 +99,7 @@ public class CreatePublicChannelPresenter extends BasePresenter<CreatePublicChan
     public void saveChannel() {
         // The username is stored before the channel request starts, and that does not wait for the
         // request to succeed.
-        authRepository.setUsername2(pendingUsername);
+        authRepository.setUsername(pendingUsername);
 
 
         addDisposable(

@@ -56,7 +56,7 @@ public class PublicChannelUploader {
             return null;
         }
 
-        String username = authManager.getUsername2();
+        String username = authManager.getUsername();
 
         if(username != null)
             channel.setTitle(username);

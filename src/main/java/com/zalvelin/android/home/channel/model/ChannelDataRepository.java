@@ -1424,10 +1424,10 @@ public class ChannelDataRepository {
 
 
     /**
-     * A post call maps to CALL_STARTED and any other call to CALL_FINISHED.
+     * A started call maps to CALL_STARTED and a finished one to CALL_FINISHED.
      */
-    public void publishCallStarted(boolean isPostCall) {
-        if (isPostCall) {
+    public void publishCallStarted(boolean started) {
+        if (started) {
             getPublisherCall().onNext(CallEvents.CALL_STARTED);
         } else {
             getPublisherCall().onNext(CallEvents.CALL_FINISHED);

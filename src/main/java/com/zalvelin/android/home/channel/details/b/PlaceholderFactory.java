@@ -25,10 +25,10 @@ public class PlaceholderFactory {
           FeatureFlags featureFlags,
           UsernameRepository usernameRepository,
           ProcessingMediaStore processingMediaStore,
-          boolean isMediaCached) {
+          boolean isOffline) {
 
-    // A NotCachedPlaceholder is returned when isMediaCached is true, before any other check.
-    if (isMediaCached) {
+    // A NotCachedPlaceholder is returned when isOffline is true, before any other check.
+    if (isOffline) {
       return new NotCachedPlaceholder(media);
     }
 

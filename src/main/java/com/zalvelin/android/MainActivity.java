@@ -331,12 +331,12 @@ public class MainActivity extends AppCompatActivity implements MainContract.View
     }
 
     @Override
-    public void openSettings() {
+    public void hideOfflineMode() {
         offlineMode.setVisibility(View.GONE);
     }
 
     @Override
-    public void refreshContent() {
+    public void showOfflineMode() {
         offlineMode.setVisibility(View.VISIBLE);
     }
 

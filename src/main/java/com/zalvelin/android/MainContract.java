@@ -85,14 +85,14 @@ public interface MainContract {
         void recreateActivity();
 
         /**
-         * Open settings dialog
+         * Hides the offline banner
          */
-        void openSettings();
+        void hideOfflineMode();
 
         /**
-         * Update data in fragments
+         * Shows the offline banner
          */
-        void refreshContent();
+        void showOfflineMode();
 
         /**
          * Get current intent

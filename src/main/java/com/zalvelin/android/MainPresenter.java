@@ -152,9 +152,9 @@ public class MainPresenter implements MainContract.Presenter {
 
     private void onConnectivityChanged(NetworkChecker.State e) throws Exception {
         if (e == NetworkChecker.State.CONNECTED) {
-            view.openSettings();
+            view.hideOfflineMode();
         } else {
-            view.refreshContent();
+            view.showOfflineMode();
         }
     }
 

@@ -397,7 +397,7 @@ public class AuthFlowController implements ITrueCallback {
 						analytics.logEvent("phone_verification_complete");
 						String msisdn = account.getPhoneNumber().toString();
 
-						verifyCredentials2(new AuthVerifyDto(deviceInfo.getAndroidId(), finalLoginResult.getAccessToken().getToken(), msisdn), AuthProvider.PHONE);
+						verifyCredentials(new AuthVerifyDto(deviceInfo.getAndroidId(), finalLoginResult.getAccessToken().getToken(), msisdn), AuthProvider.PHONE);
 					}
 
 					@Override
@@ -430,7 +430,7 @@ public class AuthFlowController implements ITrueCallback {
 	/**
 	 * Providers other than PHONE and TRUECALLER are ignored and emit no result.
 	 */
-	private void verifyCredentials2(AuthVerifyDto dto, AuthProvider provider) {
+	private void verifyCredentials(AuthVerifyDto dto, AuthProvider provider) {
 
 		switch (provider) {
 			case PHONE:
@@ -502,7 +502,7 @@ public class AuthFlowController implements ITrueCallback {
 
 	@Override
 	public void onSuccesProfileShared(TrueProfile trueProfile) {
-		verifyCredentials2(new AuthVerifyDto(deviceInfo.getAndroidId(), trueProfile.signature, trueProfile.phoneNumber),
+		verifyCredentials(new AuthVerifyDto(deviceInfo.getAndroidId(), trueProfile.signature, trueProfile.phoneNumber),
 				AuthProvider.TRUECALLER);
 	}
 

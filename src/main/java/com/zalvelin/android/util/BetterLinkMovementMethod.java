@@ -89,7 +89,7 @@ public class BetterLinkMovementMethod extends LinkMovementMethod {
    *
    * @param textViews Text views to linkify
    */
-  public static BetterLinkMovementMethod linkify2(int linkifyMask, TextView... textViews) {
+  public static BetterLinkMovementMethod linkify(int linkifyMask, TextView... textViews) {
       // A linkifyMask of -2 means attach without calling Linkify. With no views the new instance
       // is returned unattached.
       BetterLinkMovementMethod movementMethod = createInstance();
@@ -108,7 +108,7 @@ public class BetterLinkMovementMethod extends LinkMovementMethod {
    * @param textViews Text views to apply the movement method to
    */
   public static BetterLinkMovementMethod linkify(TextView... textViews) {
-      return linkify2(-2, textViews);
+      return linkify(-2, textViews);
   }
 
   /**

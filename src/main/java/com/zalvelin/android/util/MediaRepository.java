@@ -256,7 +256,7 @@ public class MediaRepository {
     }
 
     @SuppressLint("CheckResult")
-    public void notifyMediaShared2(Media media) {
+    public void notifyMediaShared(Media media) {
         apiClient.withRetry(apiClient.createService(PublicMediaApi.class).notifyMediaShared(media.getServerUid()))
                 .subscribeOn(schedulers.getIoScheduler())
                 .subscribe(MediaRepository::onShareResponse, timber.log.Timber::i);

@@ -213,7 +213,7 @@ public class ShareManager {
     private void recordShare(Media mediaToShare) {
             mediaToShare.increaseShares();
             mediaRepository.updateMedia(mediaToShare);
-            mediaRepository.notifyMediaShared2(mediaToShare);
+            mediaRepository.notifyMediaShared(mediaToShare);
     }
 
     /**

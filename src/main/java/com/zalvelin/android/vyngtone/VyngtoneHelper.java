@@ -161,7 +161,7 @@ public class VyngtoneHelper {
                                              Channel channel1) throws Exception {
         contactsSyncManager.ensureSynced();
         // The old media is cleared first so that the channel holds only the new copy once
-        // saveChannelAndAssignToContact2 sets its list.
+        // saveChannelAndAssignToContact sets its list.
         channelRepository.removeMediaAndUpdate(channel1);
 
         // A copy is made so that re-parenting it to the contact's channel leaves the source media
@@ -184,7 +184,7 @@ public class VyngtoneHelper {
             channel1.setPlayAsRinger(true);
             Timber.e("changeMediaInMyRingtoneChannel: Unable to get media's source channel!");
         }
-        saveChannelAndAssignToContact2(newMedia, channel1, contact);
+        saveChannelAndAssignToContact(newMedia, channel1, contact);
         trackCustomRingtoneSet(contact);
         // Receives the original media, not the copy, so the event carries the source item's server
         // uid.
@@ -204,7 +204,7 @@ public class VyngtoneHelper {
      * the contact, and the assignment is synced before caching begins, so the contact never points
      * at a channel that has not been stored.
      */
-    private void saveChannelAndAssignToContact2(Media newMedia, Channel myRingToneChannel,
+    private void saveChannelAndAssignToContact(Media newMedia, Channel myRingToneChannel,
                                                 Contact contact) {
         // Update media in new local channel
         myRingToneChannel.setMediaList(Collections.singletonList(newMedia));

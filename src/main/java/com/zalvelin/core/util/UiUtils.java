@@ -106,7 +106,7 @@ public class UiUtils {
         return this.activity.getString(stringResId, args);
     }
 
-    public float getDimension2(int dimenResourceId) throws Resources.NotFoundException {
+    public float getDimension(int dimenResourceId) throws Resources.NotFoundException {
         return this.activity.getResources().getDimension(dimenResourceId);
     }
 

@@ -476,7 +476,7 @@ public class HalfScreenView extends BaseCallView implements HalfScreenCallContra
 
     int halfScreenSize = displayWidth;
 
-    halfScreenSize = halfScreenSize + (int) uiUtils.getDimension2(R.dimen.halfscreen_call_toolbar_height);
+    halfScreenSize = halfScreenSize + (int) uiUtils.getDimension(R.dimen.halfscreen_call_toolbar_height);
 
     super.onMeasure(MeasureSpec.makeMeasureSpec(displayWidth, MeasureSpec.EXACTLY),
         MeasureSpec.makeMeasureSpec(halfScreenSize, MeasureSpec.EXACTLY));

@@ -441,7 +441,7 @@ public class SearchPresenter implements Presenter {
     private void loadContent(String query, int page) {
         this.query = query;
         cancelContentSearch();
-        contentDisposables.add(config.getContent2(query, page)
+        contentDisposables.add(config.getContent(query, page)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showContentLoading(disposable))
                 .doFinally(this::hideContentLoading)
@@ -592,7 +592,7 @@ public class SearchPresenter implements Presenter {
         if (!TextUtils.isEmpty(this.query)) {
             // The request starts 300 ms late, and each new keystroke cancels the pending one
             // first, which debounces typing. Channel titles are listed before plain suggestions.
-            suggestionDisposables.add(config.getSuggestions2(this.query, SearchTagsDataRepository.DEFAULT_LIMIT, "search")
+            suggestionDisposables.add(config.getSuggestions(this.query, SearchTagsDataRepository.DEFAULT_LIMIT, "search")
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .delaySubscription(300L, TimeUnit.MILLISECONDS)
                     .subscribe(this::toSuggestionItems, Timber::i));
@@ -626,7 +626,7 @@ public class SearchPresenter implements Presenter {
     private void loadDefaultSuggestions() {
         query = "";
         cancelSuggestions();
-        suggestionDisposables.add(config.getSuggestions2(query, SearchTagsDataRepository.DEFAULT_LIMIT, "search")
+        suggestionDisposables.add(config.getSuggestions(query, SearchTagsDataRepository.DEFAULT_LIMIT, "search")
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::handleSuggestionsResponse, Timber::i));
     }

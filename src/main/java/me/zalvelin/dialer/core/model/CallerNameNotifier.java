@@ -34,10 +34,10 @@ public class CallerNameNotifier {
     }
 
     public void start() {
-        subscribe2();
+        subscribe();
     }
 
-    private void subscribe2() {
+    private void subscribe() {
         // The name lookup runs on a background scheduler and the notification update on the main
         // thread; ringing notifications are posted from the emitting thread.
         disposable = callManager.getCallStream()

@@ -95,7 +95,7 @@ public interface ChannelListContract {
         /**
          * While true, the view does not resume video playback.
          */
-        boolean isEmpty2();
+        boolean isEmpty();
 
         void onSearchClicked();
 

@@ -200,7 +200,7 @@ public class ChannelListController extends BaseController
     @Override
     public void loadChannels() {
         // Nothing is resumed while the presenter reports no content.
-        if (adapter != null && !presenter.isEmpty2()) {
+        if (adapter != null && !presenter.isEmpty()) {
             adapter.resumeVideos();
         }
     }

@@ -685,7 +685,7 @@ public class ChannelListPresenter implements ChannelListContract.Presenter {
     }
 
     @Override
-    public boolean isEmpty2() {
+    public boolean isEmpty() {
         return isCallActive;
     }
 

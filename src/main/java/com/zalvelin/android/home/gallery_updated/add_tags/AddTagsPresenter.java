@@ -147,7 +147,7 @@ public class AddTagsPresenter extends BasePresenter<AddTagsController> {
         }
 
         // Integer.MAX_VALUE is passed as the limit, so suggestions are not capped here.
-        searchDisposable = tagSearchRepository.getSuggestions2(query, Integer.MAX_VALUE, "upload")
+        searchDisposable = tagSearchRepository.getSuggestions(query, Integer.MAX_VALUE, "upload")
                 .subscribeOn(schedulers.getIoScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleSearchResult, Timber::i);

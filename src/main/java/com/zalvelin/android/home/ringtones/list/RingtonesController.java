@@ -66,7 +66,7 @@ public class RingtonesController extends BaseController implements RingtonesCont
     }
 
     private void setupRecyclerView() {
-        float margin = dimens.getDimension2(R.dimen.ringtones_content_margin);
+        float margin = dimens.getDimension(R.dimen.ringtones_content_margin);
         // Three columns: three tiles of span 1 share a row, while a span-3 item fills a row alone.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         // Contact and invite tiles take one column each; every other item spans the whole row.

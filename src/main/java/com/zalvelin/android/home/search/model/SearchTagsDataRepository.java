@@ -42,7 +42,7 @@ public class SearchTagsDataRepository {
    * Any request error becomes an empty stream before the retry wrapper sees it, so withRetry never
    * observes a failure here; invalid responses are also dropped silently.
    */
-  public Observable<ContentResponse> getContent2(String query, int page) {
+  public Observable<ContentResponse> getContent(String query, int page) {
     return apiClient.withRetry(
         apiClient.createService(SearchTagsApi.class).getContent(query, DEFAULT_LIMIT, page)
             .onErrorResumeNext(Observable.<ContentResponse>empty())
@@ -85,9 +85,9 @@ public class SearchTagsDataRepository {
   }
 
   /**
-   * Unlike getContent2, errors here are not swallowed and reach withRetry and the subscriber.
+   * Unlike getContent, errors here are not swallowed and reach withRetry and the subscriber.
    */
-  public Observable<SearchTagsApiResponse> getSuggestions2(String query, int limit, String category) {
+  public Observable<SearchTagsApiResponse> getSuggestions(String query, int limit, String category) {
     return apiClient.withRetry(apiClient.createService(SearchTagsApi.class).getSuggestions(query, limit)
         .filter(r -> isValidSuggestionResponse(category, query, r)));
   }

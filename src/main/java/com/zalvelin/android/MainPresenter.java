@@ -89,8 +89,6 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 import io.reactivex.subjects.PublishSubject;
 
 import java.io.UnsupportedEncodingException;
@@ -210,7 +208,7 @@ public class MainPresenter implements MainContract.Presenter {
     private Maybe<Channel> linkChannelToContact(Channel c, Contact contact) throws Exception {
         return channelRepository.getChannelForFriend(contact.getFormattedPhone())
                                 .toMaybe()
-                                .doOnSuccess((Consumer<Channel>) channelForFriend -> copyMediaToChannel(c, channelForFriend));
+                                .doOnSuccess(channelForFriend -> copyMediaToChannel(c, channelForFriend));
     }
 
     private void copyMediaToChannel(Channel src, Channel target) throws Exception {
@@ -283,7 +281,7 @@ public class MainPresenter implements MainContract.Presenter {
                               .onErrorReturn(this::getDefaultChannelOnError)
                               .doOnSuccess(this::markPendingVideosRefresh)
                               .map(channelRepository::getMostPopularMediaForChannel)
-                              .subscribe((Consumer<Media>) vyngtoneHelper::setMediaAsRingtone,
+                              .subscribe(vyngtoneHelper::setMediaAsRingtone,
                                       this::logMissingDefaultChannel));
         // if there are some deep link - handle it.
         Context context = this.context;
@@ -767,7 +765,7 @@ public class MainPresenter implements MainContract.Presenter {
             } else {
                 setAuthInProgress(true);
                 final Disposable authDisposable = authManager.verify()
-                                                             .doOnSubscribe((Consumer<Disposable>) this::showLoadingView)
+                                                             .doOnSubscribe(this::showLoadingView)
                                                              .doFinally(this::finishLoading)
                                                              .subscribe(this::onAuthFlowResult,
                                                                    Timber::i);
@@ -1238,7 +1236,7 @@ public class MainPresenter implements MainContract.Presenter {
                                                     .getMedia() : media;
         })
                                     .subscribeOn(schedulerProvider.getIoScheduler())
-                                    .doOnSubscribe((Consumer<Disposable>) this::showShareLoading)
+                                    .doOnSubscribe(this::showShareLoading)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .doFinally(this::hideLoadingState)
                                     .subscribe(this::showShareScreen, Timber::i));
@@ -1387,9 +1385,9 @@ public class MainPresenter implements MainContract.Presenter {
 
     private void showGalleryWithUri(Uri uri) {
         disposables.add(galleryManager.openGalleryWithUri(new PublicVideoTarget(), uri)
-                .filter((Predicate<Boolean>) resultWrapper -> resultWrapper)
-                                    .subscribe((Consumer<Boolean>) b -> showMyPublicChannelAfterUpload(b),
-                                            (Consumer<Throwable>) error -> logGalleryUploadError(error)));
+                .filter(resultWrapper -> resultWrapper)
+                                    .subscribe(b -> showMyPublicChannelAfterUpload(b),
+                                            error -> logGalleryUploadError(error)));
     }
 
     private void showMyPublicChannelAfterUpload(Boolean b) throws Exception {
@@ -1429,9 +1427,9 @@ public class MainPresenter implements MainContract.Presenter {
 
     private void openGalleryForChannel() {
         disposables.add(galleryManager.openGallery(new PublicVideoTarget())
-                                    .filter((Predicate<Boolean>) resultWrapper -> resultWrapper)
-                                    .subscribe((Consumer<Boolean>) this::showMyPublicChannel,
-                                            (Consumer<Throwable>) this::logGalleryScreenError));
+                                    .filter(resultWrapper -> resultWrapper)
+                                    .subscribe(this::showMyPublicChannel,
+                                            this::logGalleryScreenError));
     }
 
     private void showMyPublicChannel(Boolean b) throws Exception {
@@ -1459,9 +1457,9 @@ public class MainPresenter implements MainContract.Presenter {
                 galleryManager.openGalleryWithUri(target, uri);
 
         disposables.add(single
-                .filter((Predicate<Boolean>) resultWrapper -> resultWrapper)
-                .subscribe((Consumer<Boolean>) MainPresenter::ignoreBoolean,
-                        (Consumer<Throwable>) e -> showGalleryErrorDialog(e)));
+                .filter(resultWrapper -> resultWrapper)
+                .subscribe(MainPresenter::ignoreBoolean,
+                        e -> showGalleryErrorDialog(e)));
     }
 
     private void showGalleryErrorDialog(Throwable e) throws Exception {
@@ -1484,11 +1482,11 @@ public class MainPresenter implements MainContract.Presenter {
         ContactRingtoneTarget target = new ContactRingtoneTarget(contact.getFormattedPhone());
         single = uri == null ? galleryManager.openGallery(target) : galleryManager.openGalleryWithUri(target, uri);
         disposables.add(single
-                .filter((Predicate<Boolean>) resultWrapper -> resultWrapper)
-                                    .subscribe((Consumer<Boolean>) success -> {
+                .filter(resultWrapper -> resultWrapper)
+                                    .subscribe(success -> {
                                                 applyContactRingtone(contact, success);
                                             },
-                                            (Consumer<Throwable>) e -> showContactGalleryError(e)));
+                                            e -> showContactGalleryError(e)));
     }
 
     private void applyContactRingtone(Contact contact, Boolean success) throws Exception {

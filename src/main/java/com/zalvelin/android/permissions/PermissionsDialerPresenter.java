@@ -14,8 +14,6 @@ import com.zalvelin.core.util.ConnectionMonitor;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
@@ -170,9 +168,9 @@ public class PermissionsDialerPresenter extends BasePresenter<PermissionsDialerC
         // on the main thread only when it is enabled.
         addDisposable(Single.just("threading")
                 .subscribeOn(scheduler.getNetworkScheduler())
-                .filter((Predicate<String>) result -> isFreshIceEnabled(result))
+                .filter(result -> isFreshIceEnabled(result))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<String>) this::showIceDialog, (Consumer<Throwable>) Timber::i));
+                .subscribe(this::showIceDialog, Timber::i));
 
     }
 

@@ -18,7 +18,6 @@ import com.zalvelin.core.util.ConnectionMonitor;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
@@ -163,7 +162,7 @@ public class PermissionsPresenter implements PermissionsContract.Presenter {
                     .concatWith(getAnswerCallPermission())
                     .onErrorReturn(PermissionsPresenter::treatErrorAsGranted)
                     .reduce(PermissionsPresenter::andPermissions)
-                    .doOnSuccess((Consumer<Boolean>) result -> { onBasicPermissionResult(result); })
+                    .doOnSuccess(result -> { onBasicPermissionResult(result); })
                     .subscribe());
         }
     }
@@ -339,7 +338,7 @@ public class PermissionsPresenter implements PermissionsContract.Presenter {
                 .doOnError(e -> sleepBeforeRetry(tryCount, e))
                 .retry(1L)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) c -> showConfigProgress(c))
+                .doOnSubscribe(c -> showConfigProgress(c))
                 .doFinally(() -> hideConfigProgress())
                 .subscribe(r -> onRemoteConfigResult(tryCount, r),
                         e -> onRemoteConfigError(e)

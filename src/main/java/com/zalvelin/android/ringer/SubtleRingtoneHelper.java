@@ -18,8 +18,6 @@ import com.zalvelin.core.storage.LocalStorage;
 import com.zalvelin.core.util.AndroidHelper;
 
 import io.reactivex.Single;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 import timber.log.Timber;
 
 import java.io.File;
@@ -76,8 +74,8 @@ public class SubtleRingtoneHelper {
                 Timber.w("Tried to set subtle ringtone as default but didn't get a permission");
               }
             })
-            .filter((Predicate<Boolean>) (Boolean filter) -> filter)
-            .doOnSuccess((Consumer<Boolean>) (Boolean granted) -> {
+            .filter((Boolean filter) -> filter)
+            .doOnSuccess((Boolean granted) -> {
               if (featureFlags.isEnabled("is_subtle_ringtone_enabled")) {
                 installRawRingtone(R.raw.subtle_vyng_ring, "subtle_acme_ring.mp3",
                         getAppTitle(), 30000L, RINGTONE_URI);

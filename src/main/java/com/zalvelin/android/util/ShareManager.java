@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.ShortDynamicLink;
@@ -86,7 +85,7 @@ public class ShareManager {
                     .a(Uri.parse("https://links.example/?link=https://share.example&apn=com.zalvelin.android.shared&amv=2017061401&utm_campaign=" + userSession.getUserId() + "+share&utm_medium=share&utm_source=in_app"))
                     .a()
                     .addOnCompleteListener((OnCompleteListener<ShortDynamicLink>) task -> onDynamicLinkComplete(emitter, task))
-                    .addOnFailureListener((OnFailureListener) ex -> onDynamicLinkFailed(emitter, ex));
+                    .addOnFailureListener(ex -> onDynamicLinkFailed(emitter, ex));
         }
     }
 

@@ -3,7 +3,6 @@ package com.zalvelin.dialer_ui.group;
 import com.zalvelin.android.util.SchedulerProvider;
 
 import io.reactivex.Single;
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +46,7 @@ public class ConferenceViewModel {
         disposables.add(Single.fromCallable(() -> toContacts(calls))
                 .subscribeOn(schedulers.getNetworkScheduler())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe((Consumer<List>) viewOrNoOp()::setContacts, Timber::i));
+                .subscribe(viewOrNoOp()::setContacts, Timber::i));
     }
 
     private List toContacts(Set set) throws Exception {

@@ -20,7 +20,6 @@ import io.reactivex.Flowable;
 import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
 import io.reactivex.SingleSource;
-import io.reactivex.functions.Predicate;
 
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -161,7 +160,7 @@ public class GalleryManager {
                         galleryVideo -> launchGalleryActivity(galleryVideo, target))
                 .flatMap((io.reactivex.functions.Function<ActivityNavigator.ActivityResult, SingleSource<ActivityNavigator.ActivityResult>>)
                         result -> result.getResultCode() == 2 ? Single.error(new NotMp4Exception()) : Single.just(result))
-                .filter((Predicate<ActivityNavigator.ActivityResult>) result -> result.getResultCode() == -1)
+                .filter(result -> result.getResultCode() == -1)
                 .map(result -> GalleryUpdatedActivity.uploadVideoFromIntent(result.getData()));
     }
 
@@ -175,7 +174,7 @@ public class GalleryManager {
         intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4");
 
         return activityResults.startForResult(intent)
-                .filter((Predicate<ActivityNavigator.ActivityResult>) result -> result.getResultCode() == -1)
+                .filter(result -> result.getResultCode() == -1)
                 .map(result -> {
                     Intent resultIntent = result.getData();
                     // A successful result with no intent or no data URI is treated as an error,

@@ -42,7 +42,6 @@ import com.zalvelin.core.util.UiUtils;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
-import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -321,7 +320,7 @@ public class SearchPresenter implements Presenter {
         return Single
                 .just(serverUid)
                 .observeOn(schedulerProvider.getNetworkScheduler())
-                .flatMap((Function<String, SingleSource<Channel>>) s -> fetchChannelFromServer(serverUid, s))
+                .flatMap(s -> fetchChannelFromServer(serverUid, s))
                 .observeOn(schedulerProvider.getIoScheduler())
                 .map(this::saveChannel)
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

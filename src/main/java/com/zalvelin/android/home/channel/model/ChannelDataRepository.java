@@ -48,7 +48,6 @@ import io.objectbox.exception.DbException;
 import io.objectbox.query.QueryBuilder;
 import io.reactivex.Observable;
 import io.reactivex.Single;
-import io.reactivex.functions.Consumer;
 import io.reactivex.Maybe;
 import io.reactivex.subjects.PublishSubject;
 
@@ -1668,7 +1667,7 @@ public class ChannelDataRepository {
         // matches the number, and its result is saved.
         return Maybe.concat(
                 getFriendChannelFromDb(contactPhoneNumber),
-                getFriendChannelFromNetwork(contactPhoneNumber).doOnSuccess((Consumer<Channel>) this::saveChannels).toMaybe()
+                getFriendChannelFromNetwork(contactPhoneNumber).doOnSuccess(this::saveChannels).toMaybe()
         ).firstOrError();
     }
 

@@ -12,8 +12,6 @@ import com.zalvelin.core.util.PhoneNumberFormatter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 
 import java.util.concurrent.TimeUnit;
 
@@ -76,14 +74,14 @@ public class EnterCodePresenter {
             subscriptions.add(otpRepository.checkOtp(formattedPhone, aid, code)
                     .subscribeOn(transformer.getIoScheduler())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe((Consumer<Disposable>) this::showLoading)
+                    .doOnSubscribe(this::showLoading)
                     .doFinally(this::hideLoading)
                     .doOnSuccess(this::handleResult)
-                    .filter((Predicate<PhoneVerifyDto>) PhoneVerifyDto::isResult)
-                    .doOnSuccess((Consumer<PhoneVerifyDto>) this::onVerificationSucceeded)
+                    .filter(PhoneVerifyDto::isResult)
+                    .doOnSuccess(this::onVerificationSucceeded)
                     .delay(1L, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((Consumer<PhoneVerifyDto>) this::deliverResult, (Consumer<Throwable>) this::handleError));
+                    .subscribe(this::deliverResult, this::handleError));
         } else {
             // Wrong length gives a prompt and no request.
             view.showMessage(R.string.enter_code);

@@ -2,6 +2,7 @@ package com.zalvelin.android.home.gallery_updated;
 
 import timber.log.Timber;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -151,7 +152,7 @@ public class GalleryManager {
 
     /**
      * Reads metadata, opens the gallery screen, then maps its result: code 2 becomes
-     * NotMp4Exception, -1 (RESULT_OK) yields the edited video, and any other code completes empty.
+     * NotMp4Exception, RESULT_OK yields the edited video, and any other code completes empty.
      */
     private Maybe<UploadVideo> createGalleryModel(UploadTarget target, Uri clipDataUri) {
         return Single.fromCallable(() -> extractUploadVideo(clipDataUri))
@@ -160,12 +161,12 @@ public class GalleryManager {
                         galleryVideo -> launchGalleryActivity(galleryVideo, target))
                 .flatMap((io.reactivex.functions.Function<ActivityNavigator.ActivityResult, SingleSource<ActivityNavigator.ActivityResult>>)
                         result -> result.getResultCode() == 2 ? Single.error(new NotMp4Exception()) : Single.just(result))
-                .filter(result -> result.getResultCode() == -1)
+                .filter(result -> result.getResultCode() == Activity.RESULT_OK)
                 .map(result -> GalleryUpdatedActivity.uploadVideoFromIntent(result.getData()));
     }
 
     /**
-     * The picker is limited to video/mp4 in external storage; a cancelled pick (any code but -1)
+     * The picker is limited to video/mp4 in external storage; a cancelled pick (any code but RESULT_OK)
      * completes empty instead of failing.
      */
     private Maybe<Uri> pickVideoUri() {
@@ -174,7 +175,7 @@ public class GalleryManager {
         intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4");
 
         return activityResults.startForResult(intent)
-                .filter(result -> result.getResultCode() == -1)
+                .filter(result -> result.getResultCode() == Activity.RESULT_OK)
                 .map(result -> {
                     Intent resultIntent = result.getData();
                     // A successful result with no intent or no data URI is treated as an error,

@@ -157,10 +157,8 @@ public class GalleryManager {
     private Maybe<UploadVideo> createGalleryModel(UploadTarget target, Uri clipDataUri) {
         return Single.fromCallable(() -> extractUploadVideo(clipDataUri))
                 .doOnError(throwable -> Timber.d(throwable, "GalleryManager::openGalleryWithModel: createGalleryModel"))
-                .flatMap((io.reactivex.functions.Function<UploadVideo, SingleSource<ActivityNavigator.ActivityResult>>)
-                        galleryVideo -> launchGalleryActivity(galleryVideo, target))
-                .flatMap((io.reactivex.functions.Function<ActivityNavigator.ActivityResult, SingleSource<ActivityNavigator.ActivityResult>>)
-                        result -> result.getResultCode() == 2 ? Single.error(new NotMp4Exception()) : Single.just(result))
+                .flatMap(galleryVideo -> launchGalleryActivity(galleryVideo, target))
+                .flatMap(result -> result.getResultCode() == 2 ? Single.error(new NotMp4Exception()) : Single.just(result))
                 .filter(result -> result.getResultCode() == Activity.RESULT_OK)
                 .map(result -> GalleryUpdatedActivity.uploadVideoFromIntent(result.getData()));
     }

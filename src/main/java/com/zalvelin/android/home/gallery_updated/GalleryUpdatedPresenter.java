@@ -68,8 +68,8 @@ public class GalleryUpdatedPresenter {
         disposables.add(pipeline
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .switchIfEmpty(Maybe.error(new Exception()))
-                .subscribe((io.reactivex.functions.Consumer<UploadTarget.Step>) this::onStep,
-                        (io.reactivex.functions.Consumer<Throwable>) this::onPipelineError));
+                .subscribe(this::onStep,
+                        this::onPipelineError));
     }
 
     private void onStep(UploadTarget.Step step) throws Exception {

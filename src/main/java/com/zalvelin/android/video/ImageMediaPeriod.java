@@ -45,11 +45,11 @@ public class ImageMediaPeriod implements Loader.Callback<ImageMediaPeriod.ImageD
 
         private Bitmap bitmap;
         private Uri uri;
-        private long durationUs;
+        private long durationMs;
 
-        public ImageSampleStream(Uri uri, long durationUs) {
+        public ImageSampleStream(Uri uri, long durationMs) {
             this.uri = uri;
-            this.durationUs = durationUs;
+            this.durationMs = durationMs;
         }
 
         public Bitmap getBitmap() {
@@ -60,8 +60,8 @@ public class ImageMediaPeriod implements Loader.Callback<ImageMediaPeriod.ImageD
             return uri;
         }
 
-        public long getDurationUs() {
-            return durationUs;
+        public long getDurationMs() {
+            return durationMs;
         }
 
         @Override
@@ -361,8 +361,7 @@ public class ImageMediaPeriod implements Loader.Callback<ImageMediaPeriod.ImageD
         loadable.bitmap = null;
 
         this.prepared = true;
-        // durationMs is actually the duration in seconds here; for example, 5 gives 5,000 µs
-        // buffered.
+        // The whole image is buffered: durationMs in microseconds; for example, 5000 gives 5 s.
         this.bufferedPositionUs = this.durationMs * 1000;
     }
 

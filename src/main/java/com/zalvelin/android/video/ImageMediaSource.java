@@ -27,13 +27,13 @@ public class ImageMediaSource implements MediaSource {
     }
 
     private Context context;
-    private int chunkDurationSec;
+    private int chunkDurationMs;
     private Uri uri;
     private LoadErrorListener listener;
 
-    public ImageMediaSource(Context context, Uri uri, int chunkDurationSec, LoadErrorListener listener) {
+    public ImageMediaSource(Context context, Uri uri, int chunkDurationMs, LoadErrorListener listener) {
         this.context = context;
-        this.chunkDurationSec = chunkDurationSec;
+        this.chunkDurationMs = chunkDurationMs;
         this.uri = uri;
         this.listener = listener;
         this.handler = new Handler();
@@ -41,8 +41,8 @@ public class ImageMediaSource implements MediaSource {
 
     @Override
     public void prepareSource(ExoPlayer player, boolean isTopLevelSource, MediaSource.Listener listener) {
-        // The timeline duration is chunkDurationSec * 1000; for example, 5 gives 5000.
-        listener.onSourceInfoRefreshed(this, new SinglePeriodTimeline(chunkDurationSec * 1000, false), null);
+        // The timeline duration is chunkDurationMs * 1000 microseconds; for example, 5000 gives 5 s.
+        listener.onSourceInfoRefreshed(this, new SinglePeriodTimeline(chunkDurationMs * 1000, false), null);
     }
 
     @Override
@@ -52,8 +52,7 @@ public class ImageMediaSource implements MediaSource {
 
     @Override
     public MediaPeriod createPeriod(MediaSource.MediaPeriodId id, Allocator allocator) {
-        // The duration in seconds is passed where the period expects a parameter named durationMs.
-        return new ImageMediaPeriod(uri, chunkDurationSec, listener);
+        return new ImageMediaPeriod(uri, chunkDurationMs, listener);
     }
 
     @Override

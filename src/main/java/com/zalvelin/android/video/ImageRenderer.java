@@ -104,7 +104,7 @@ public class ImageRenderer implements MediaClock, Renderer, RendererCapabilities
         }
 
         // end the stream once its duration has passed
-        long streamDurationUs = currentStream.getDurationUs() * 1000;
+        long streamDurationUs = currentStream.getDurationMs() * 1000;
         if (this.positionUs > streamDurationUs) {
             reset();
         }

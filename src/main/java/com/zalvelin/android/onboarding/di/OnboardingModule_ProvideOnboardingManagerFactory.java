@@ -28,12 +28,12 @@ public final class OnboardingModule_ProvideOnboardingManagerFactory implements F
   private Provider<OnboardingInstructionsPresenter> instructionsProvider2;
 
   public OnboardingModule_ProvideOnboardingManagerFactory(
-    OnboardingModule module,
-    Provider<SchedulerProvider> schedulersProvider2,
-    Provider<FriendsCheckPresenter> sharedProvider2,
-    Provider<ContactSyncManager> contactSyncManagerProvider,
-    Provider<LocalStorage> preferencesProvider,
-    Provider<OnboardingInstructionsPresenter> instructionsProvider2) {
+      OnboardingModule module,
+      Provider<SchedulerProvider> schedulersProvider2,
+      Provider<FriendsCheckPresenter> sharedProvider2,
+      Provider<ContactSyncManager> contactSyncManagerProvider,
+      Provider<LocalStorage> preferencesProvider,
+      Provider<OnboardingInstructionsPresenter> instructionsProvider2) {
     this.module = module;
     this.schedulersProvider2 = schedulersProvider2;
     this.sharedProvider2 = sharedProvider2;

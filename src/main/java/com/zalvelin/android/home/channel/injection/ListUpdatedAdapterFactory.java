@@ -22,9 +22,9 @@ public final class ListUpdatedAdapterFactory implements Factory<ViewHolderFactor
   private Provider<UiUtils> managerProvider;
 
   public ListUpdatedAdapterFactory(
-    ChannelListModule module,
-    Provider<Context> contextProvider,
-    Provider<UiUtils> managerProvider) {
+      ChannelListModule module,
+      Provider<Context> contextProvider,
+      Provider<UiUtils> managerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.managerProvider = managerProvider;

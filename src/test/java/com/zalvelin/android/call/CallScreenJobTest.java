@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvelin.android.VyngApplication;
@@ -225,7 +227,7 @@ public class CallScreenJobTest {
     }
 
     @Test
-    public void outgoingCallToAContactWithASharedChannelShowsItsView() {
+    public void outgoingCallToAContactWithASharedChannelShowsItsViewWhoseMicrophoneButtonMutes() {
         open(null);
         activity.featureFlags.putBoolean("is_shared_ringtones_enabled", true);
         Channel channel = new Channel();
@@ -245,6 +247,11 @@ public class CallScreenJobTest {
         OutgoingCallView view = overlay(OutgoingCallView.class);
         assertNotNull(view);
         assertEquals("Alice", ((TextView) view.findViewById(R.id.callerName)).getText().toString());
+
+        ImageView microphone = view.findViewById(R.id.callMicrophone);
+        microphone.performClick();
+        assertTrue(((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).isMicrophoneMute());
+        assertEquals(R.drawable.ic_microphone_off_white_24dp, shadowOf(microphone.getDrawable()).getCreatedFromResId());
     }
 
     @Test

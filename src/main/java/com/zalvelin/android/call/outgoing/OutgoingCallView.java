@@ -205,9 +205,9 @@ public class OutgoingCallView extends BaseCallView implements OutgoingCallContra
     @Override
     public void setMicrophoneMute(boolean active) {
         if (active) {
-            callMicrophone.setImageResource(R.drawable.ic_microphone_on_white_24dp);
-        } else {
             callMicrophone.setImageResource(R.drawable.ic_microphone_off_white_24dp);
+        } else {
+            callMicrophone.setImageResource(R.drawable.ic_microphone_on_white_24dp);
         }
     }
 

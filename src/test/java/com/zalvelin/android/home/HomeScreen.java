@@ -29,6 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -42,6 +43,7 @@ public final class HomeScreen {
     public final ChannelDataRepository channels;
     public final ContactManager contacts;
     public MainActivity activity;
+    ActivityController<MainActivity> screen;
 
     public HomeScreen() {
         AppPreferencesModel preferences = ReflectionHelpers.getField(app, "preferences");
@@ -88,9 +90,16 @@ public final class HomeScreen {
 
     /** The main screen, started with the intent (a shared video, a link) or plainly when it is null. */
     public MainActivity start(Intent intent) {
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = screen.get();
         pass();
         return activity;
+    }
+
+    /** The main screen made again from its saved state, as when the phone is turned. */
+    public void recreate() {
+        activity = screen.recreate().get();
+        pass();
     }
 
     public <T extends View> T view(int id) {

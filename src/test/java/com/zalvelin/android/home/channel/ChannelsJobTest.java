@@ -38,6 +38,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
@@ -159,6 +161,34 @@ public class ChannelsJobTest {
         assertNotNull(row(home.view(R.id.homeRecycler), R.id.title, "Trending"));
         // The app's crash handler logs this line.
         assertFalse("the app crashed", logs.contains("UncaughtExceptionHandle"));
+    }
+
+    @Test
+    public void theSetVideoScreenStillSearchesAfterThePhoneIsTurned() {
+        HomeScreen home = new HomeScreen();
+        home.start();
+        home.click(R.id.action_channels);
+        waitFor("channel list", () -> row(home.view(R.id.homeRecycler), R.id.title, "Trending") != null);
+        row(home.view(R.id.homeRecycler), R.id.title, "Trending").performClick();
+        waitFor("Trending's details", () -> home.overlay(R.id.pickVideoButton) != null);
+        home.click(R.id.pickVideoButton);
+        waitFor("set video screen", () -> home.view(R.id.searchButton) != null);
+
+        // The debug panel restarts the app a second after the screen is made anew; that restart is held back.
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> new TestScheduler());
+        try {
+            home.recreate();
+            home.click(R.id.searchButton);
+            TextView search = home.view(R.id.searchEditText);
+            search.setText("Bo");
+            assertTrue(home.view(R.id.searchCloseButton).isShown());
+            // Clearing the text brings the search button back.
+            search.setText("");
+            HomeScreen.pass();
+            assertTrue(home.view(R.id.searchButton).isShown());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

@@ -146,11 +146,10 @@ public class SetVideoController extends BaseController implements SetVideoContra
 
     @Override
     protected void onDestroyView(View view) {
-        // The watcher is detached and dropped so it no longer calls the presenter; it is not set
-        // up again for this instance.
+        // The watcher is detached so it no longer calls the presenter; onViewBound adds it again
+        // when the view is rebuilt.
         if (searchEditText != null) {
             searchEditText.removeTextChangedListener(searchTextWatcher);
-            searchTextWatcher = null;
         }
 
         if (contactsListRv != null) {

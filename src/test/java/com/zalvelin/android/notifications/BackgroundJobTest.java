@@ -24,11 +24,14 @@ import com.zalvelin.android.MainActivity;
 import com.zalvelin.android.VyngApplication;
 import com.zalvelin.android.contacts.ContactsSyncJobService;
 import com.zalvelin.android.home.channel.model.ChannelDataRepository;
+import com.zalvelin.android.model.AppPreferencesModel;
 import com.zalvelin.android.model.Channel;
 import com.zalvelin.android.start.ChannelStartLoaderJobService;
+import com.zalvelin.android.video.cache.MediaCache;
 import com.zalvelin.android.video.cache.services.CacheCheckPeriodicJobService;
 import com.zalvelin.android.vyngtone.VyngtoneHelper;
 import com.zalvelin.backend.BackendRule;
+import com.zalvelin.core.analytics.FeatureFlags;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -144,5 +147,25 @@ public class BackgroundJobTest {
         runJob(CacheCheckPeriodicJobService.class);
         await(() -> analytics.stream().anyMatch(e -> e.startsWith("event cache_periodic_job_started")));
         assertTrue(cached.getAsBoolean());
+    }
+
+    @Test
+    public void withCachingToExternalStorageOnTheRingtonesVideoIsCachedInTheHiddenFolder() throws InterruptedException {
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity activity = startApp();
+        MediaCache cache = ReflectionHelpers.getField(ReflectionHelpers.getField(app, "videoCacheCleaner"), "channelCache");
+        ((FeatureFlags) ReflectionHelpers.getField(cache, "featureFlags")).putBoolean("cache_to_external_storage", true);
+        ((AppPreferencesModel) ReflectionHelpers.getField(cache, "preferences")).setCacheVideosToExternalStorage(true);
+        Object mainPresenter = ReflectionHelpers.getField(activity, "mainPresenter");
+        ChannelDataRepository channels = ReflectionHelpers.getField(mainPresenter, "channelRepository");
+        VyngtoneHelper ringtones = ReflectionHelpers.getField(mainPresenter, "vyngtoneHelper");
+
+        runJob(ChannelStartLoaderJobService.class);
+        await(() -> channels.getChannel("5b071b2cabcc1f688cf3ebfa") != null);
+        ringtones.setMediaAsRingtone(channels.getMostPopularMediaForChannel(channels.getChannel("5b071b2cabcc1f688cf3ebfa")));
+
+        // The dot keeps the cached videos out of the phone's gallery.
+        File hidden = new File(Environment.getExternalStorageDirectory(), "VYNG/.video-cache");
+        await(() -> hidden.list() != null && hidden.list().length > 0);
     }
 }

@@ -3,8 +3,8 @@ package com.zalvelin.android.video.cache.di;
 import com.zalvelin.android.video.cache.directory.CacheDirectory;
 
 /**
- * Builds its directory through the module's provideDiskStorage, which returns a
- * PublicCacheDirectory.
+ * Builds its directory through the module's provideMemoryStorage, which returns a
+ * HiddenCacheDirectory.
  */
 public final class ProvideMemoryCacheStorageFactory implements dagger.internal.Factory<CacheDirectory> {
   private final CacheModule module;
@@ -30,6 +30,6 @@ public final class ProvideMemoryCacheStorageFactory implements dagger.internal.F
    * Takes no dependencies; a null from the module throws a NullPointerException.
    */
   public static CacheDirectory provideInstance(CacheModule module) {
-    return dagger.internal.Preconditions.checkNotNull(module.provideDiskStorage(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideMemoryStorage(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,15 +9,13 @@ import dagger.internal.Preconditions;
  * Provides MainContract.View through ActivityModule.provideActivityBase.
  */
 public final class ResourceFactory implements Factory<MainContract.View> {
-  /**
-   * This field is never assigned here, so it stays null unless something else sets it.
-   */
   private ActivityModule module;
 
   /**
    * Instantiate a new Factory.
    */
-  public ResourceFactory() {
+  public ResourceFactory(ActivityModule module) {
+    this.module = module;
   }
 
   @Override

@@ -56,9 +56,8 @@ import javax.inject.Provider;
 
 /**
  * Builds the main presenter by delegating to ActivityModule.provideMainPresenter. Unlike the other
- * factories here, its fields are non-final and there is no constructor or create method, so every
- * field stays null until something assigns it; provide() on an unfilled instance throws a
- * NullPointerException.
+ * factories here, its fields are non-final and there is no create method; the constructor takes
+ * them in provideInstance's order.
  */
 public final class ServiceRegistryFactory implements Factory {
   /**
@@ -174,6 +173,111 @@ public final class ServiceRegistryFactory implements Factory {
   private Provider<ShareManager> utilityLogger;
 
   private Provider<CustomRingtoneMigrator> ringerManager;
+
+  public ServiceRegistryFactory(
+      ActivityModule appModule,
+      Provider<MainContract.View> mainView,
+      Provider<Context> appContext,
+      Provider<SearchContract.SearchPresenter> fileStorage,
+      Provider<DeviceInstallManager> deviceInfo,
+      Provider<AuthFlowController> authRepository,
+      Provider<IntroContract.Presenter> introPresenter,
+      Provider<PrivacyAndTermsContract.Presenter> privacyPresenter,
+      Provider<PermissionsContract.Presenter> permissionsPresenter,
+      Provider<PermissionsDialerPresenter> permissionsManager,
+      Provider<ChannelListContract.Presenter> channelListUpdater,
+      Provider<ChannelDetailsContract.ChannelDetailsPresenter> channelDetailsPresenter,
+      Provider<ChannelListController2> homePresenter,
+      Provider<TikTokSearchChannelController> tikTokSearchPresenter,
+      Provider<SetVideoContract.SetVideoPresenter> setVideoPresenter,
+      Provider<PermissionsHelper> preferencesStore,
+      Provider<AppPreferencesModel> appPreferences,
+      Provider<ChannelDataRepository> channelRepository,
+      Provider<AuthSessionStore> authManager,
+      Provider<AnalyticsHub> networkService,
+      Provider<UiUtils> sessionRepository,
+      Provider<AndroidHelper> userRepository,
+      Provider<ActivityNavigator> sessionHelper,
+      Provider<com.zalvelin.android.home.search.SearchContract.Presenter> homeSearchPresenter,
+      Provider<ShareManager> utilityLogger,
+      Provider<CustomRingtoneMigrator> ringerManager,
+      Provider<RingerManager> ringerSettings,
+      Provider<UriRouter> utilHelper,
+      Provider<ConnectionMonitor> context,
+      Provider<com.zalvelin.core.config.FeatureFlags> coreBehaviorStore,
+      Provider<FeatureFlags> storageService,
+      Provider<RingtonesContract.RingtonesPresenter> ringtoneListPresenter,
+      Provider<ShareContract.Presenter> channelSharePresenter,
+      Provider<MediaRepository> dataHelper,
+      Provider<SharedVyngtoneHelper> vyngToneStore,
+      Provider<TellFriendPresenter> tellFriendPresenter,
+      Provider<FabNavigator> fabController,
+      Provider<UsernameRepository> authSession,
+      Provider<com.firebase.jobdispatcher.FirebaseJobDispatcher> jobDispatcher,
+      Provider<AppConfig> connectivityMonitor,
+      Provider<GalleryManager> galleryPresenter,
+      Provider<VyngtoneHelper> vyngToneRepository,
+      Provider<GallerySyncScheduler> videoProcessor,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<ContactManager> contactsProvider,
+      Provider<OnboardingManager> onboardingFlow,
+      Provider<ContactSyncManager> contactsSyncer,
+      Provider<ToastUtils> sessionStore,
+      Provider<ContactsListPresenter> contactsListPresenter,
+      Provider<EventTracker> cacheManager,
+      Provider<PublicChannelUploader> uploadVideoHelper) {
+    this.appModule = appModule;
+    this.mainView = mainView;
+    this.appContext = appContext;
+    this.fileStorage = fileStorage;
+    this.deviceInfo = deviceInfo;
+    this.authRepository = authRepository;
+    this.introPresenter = introPresenter;
+    this.privacyPresenter = privacyPresenter;
+    this.permissionsPresenter = permissionsPresenter;
+    this.permissionsManager = permissionsManager;
+    this.channelListUpdater = channelListUpdater;
+    this.channelDetailsPresenter = channelDetailsPresenter;
+    this.homePresenter = homePresenter;
+    this.tikTokSearchPresenter = tikTokSearchPresenter;
+    this.setVideoPresenter = setVideoPresenter;
+    this.preferencesStore = preferencesStore;
+    this.appPreferences = appPreferences;
+    this.channelRepository = channelRepository;
+    this.authManager = authManager;
+    this.networkService = networkService;
+    this.sessionRepository = sessionRepository;
+    this.userRepository = userRepository;
+    this.sessionHelper = sessionHelper;
+    this.homeSearchPresenter = homeSearchPresenter;
+    this.utilityLogger = utilityLogger;
+    this.ringerManager = ringerManager;
+    this.ringerSettings = ringerSettings;
+    this.utilHelper = utilHelper;
+    this.context = context;
+    this.coreBehaviorStore = coreBehaviorStore;
+    this.storageService = storageService;
+    this.ringtoneListPresenter = ringtoneListPresenter;
+    this.channelSharePresenter = channelSharePresenter;
+    this.dataHelper = dataHelper;
+    this.vyngToneStore = vyngToneStore;
+    this.tellFriendPresenter = tellFriendPresenter;
+    this.fabController = fabController;
+    this.authSession = authSession;
+    this.jobDispatcher = jobDispatcher;
+    this.connectivityMonitor = connectivityMonitor;
+    this.galleryPresenter = galleryPresenter;
+    this.vyngToneRepository = vyngToneRepository;
+    this.videoProcessor = videoProcessor;
+    this.schedulerProvider = schedulerProvider;
+    this.contactsProvider = contactsProvider;
+    this.onboardingFlow = onboardingFlow;
+    this.contactsSyncer = contactsSyncer;
+    this.sessionStore = sessionStore;
+    this.contactsListPresenter = contactsListPresenter;
+    this.cacheManager = cacheManager;
+    this.uploadVideoHelper = uploadVideoHelper;
+  }
 
   /**
    * Untyped Factory entry point; it returns the same object as provide().

@@ -15,7 +15,11 @@ public final class RingerControllerFactory implements Factory<RingerController> 
   
   private Provider<RingerManager> ringerManagerProvider;
 
-  public RingerControllerFactory() {
+  public RingerControllerFactory(
+      RingerModule module,
+      Provider<RingerManager> ringerManagerProvider) {
+    this.module = module;
+    this.ringerManagerProvider = ringerManagerProvider;
   }
 
   /**

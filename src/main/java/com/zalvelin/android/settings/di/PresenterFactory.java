@@ -57,6 +57,41 @@ public final class PresenterFactory implements dagger.internal.Factory {
 
   private  javax.inject.Provider<AppRouter> networkStateProvider;
 
+  public PresenterFactory(
+      SettingsModule module,
+      javax.inject.Provider<AppPreferencesModel> preferencesProvider,
+      javax.inject.Provider<ActivityNavigator> intentLauncherProvider,
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<UiUtils> remoteConfigProvider,
+      javax.inject.Provider<AnalyticsHub> analyticsProvider,
+      javax.inject.Provider<LogFileHelper> ringtoneManagerProvider,
+      javax.inject.Provider<ShareManager> shareServiceProvider,
+      javax.inject.Provider<CustomTabsLauncher> urlOpenerProvider,
+      javax.inject.Provider<RingerManager> ringerProvider,
+      javax.inject.Provider<PermissionsHelper> permissionsProvider,
+      javax.inject.Provider<AndroidHelper> permissionCheckerProvider,
+      javax.inject.Provider<FeatureFlags> featureFlagsProvider,
+      javax.inject.Provider<TellFriendPresenter> tellFriendProvider,
+      javax.inject.Provider<CacheUtils> videoCacheProvider,
+      javax.inject.Provider<AppRouter> networkStateProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+    this.intentLauncherProvider = intentLauncherProvider;
+    this.contextProvider = contextProvider;
+    this.remoteConfigProvider = remoteConfigProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.ringtoneManagerProvider = ringtoneManagerProvider;
+    this.shareServiceProvider = shareServiceProvider;
+    this.urlOpenerProvider = urlOpenerProvider;
+    this.ringerProvider = ringerProvider;
+    this.permissionsProvider = permissionsProvider;
+    this.permissionCheckerProvider = permissionCheckerProvider;
+    this.featureFlagsProvider = featureFlagsProvider;
+    this.tellFriendProvider = tellFriendProvider;
+    this.videoCacheProvider = videoCacheProvider;
+    this.networkStateProvider = networkStateProvider;
+  }
+
   @Override
   public Object get() {
     return getPresenter();

@@ -11,8 +11,8 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a ChannelMediaSource from the module's provider method; the fields are never set here, so
- * they must be filled before provide() is called.
+ * Builds a ChannelMediaSource from the module's provider method, with the fields that the
+ * constructor sets.
  */
 public final class PlayerFactory implements Factory {
   private PlayerModule module;
@@ -22,6 +22,17 @@ public final class PlayerFactory implements Factory {
   private Provider<MediaRepository> mediaRepositoryProvider;
 
   private Provider<MediaCache> mediaCacheProvider;
+
+  public PlayerFactory(
+      PlayerModule module,
+      Provider<MediaSourceFactory> mediaSourceFactoryProvider,
+      Provider<MediaRepository> mediaRepositoryProvider,
+      Provider<MediaCache> mediaCacheProvider) {
+    this.module = module;
+    this.mediaSourceFactoryProvider = mediaSourceFactoryProvider;
+    this.mediaRepositoryProvider = mediaRepositoryProvider;
+    this.mediaCacheProvider = mediaCacheProvider;
+  }
 
   @Override
   public Object get() {

@@ -11,8 +11,8 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the ViewHolderFactory by delegating to ChannelListModule; the fields carry no
- * initializer or constructor here, so they must be set before get() is called.
+ * Builds the ViewHolderFactory by delegating to ChannelListModule, with the fields that the
+ * constructor sets.
  */
 public final class ListUpdatedAdapterFactory implements Factory<ViewHolderFactory> {
   private ChannelListModule module;

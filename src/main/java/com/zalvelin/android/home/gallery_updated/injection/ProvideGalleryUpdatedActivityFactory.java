@@ -6,8 +6,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory for the concrete activity binding. It has no constructor or create method, so module
- * stays null and get() on an instance throws NullPointerException.
+ * Factory for the concrete activity binding. It has no create method; the constructor takes the
+ * module.
  */
 public final class ProvideGalleryUpdatedActivityFactory implements Factory<GalleryUpdatedActivity> {
     private GalleryUpdatedModule module;

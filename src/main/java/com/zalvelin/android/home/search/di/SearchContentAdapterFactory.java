@@ -9,13 +9,19 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Module and provider are never assigned in this class, so get works only once both fields hold
- * values.
+ * The constructor takes the module and the provider that get() reads.
  */
 public final class SearchContentAdapterFactory implements Factory {
   private SearchAdapterModule module;
 
   private Provider<MediaRepository> utilProvider;
+
+  public SearchContentAdapterFactory(
+      SearchAdapterModule module,
+      Provider<MediaRepository> utilProvider) {
+    this.module = module;
+    this.utilProvider = utilProvider;
+  }
 
   @Override
   public SearchContentAdapter get() {

@@ -10,12 +10,19 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Same pattern as the content adapter factory; both fields must be set before get is called.
+ * Same pattern as the content adapter factory; the constructor sets both fields.
  */
 public final class SearchTagsAdapterFactory implements Factory {
   private SearchAdapterModule module;
 
   private Provider<Context> contextProvider;
+
+  public SearchTagsAdapterFactory(
+      SearchAdapterModule module,
+      Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
 
   @Override
   public SearchTagsListAdapter get() {

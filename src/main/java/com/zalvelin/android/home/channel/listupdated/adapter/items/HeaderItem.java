@@ -12,6 +12,13 @@ public class HeaderItem extends ListItem {
     private String title;
     private int badgeCount;
 
+	public HeaderItem(Channel channel, Media media, String title, int badgeCount) {
+		this.channel = channel;
+		this.media = media;
+		this.title = title;
+		this.badgeCount = badgeCount;
+	}
+
 	/**
 	 * Null media makes the header holder skip video and badge setup.
 	 */

@@ -48,9 +48,9 @@ public class ChannelListDiffCallback extends DiffUtil.Callback {
             return areSectionTitlesTheSame((SectionTitleItem) oldItem, (SectionTitleItem) newItem);
         }
 
-        // Items of different or unknown kinds count as the same here, and line 152 treats their
-        // contents as unchanged too.
-        return true;
+        // Items of different kinds are different items; two of another kind, such as the search
+        // button, count as the same, and areContentsTheSame treats their contents as unchanged.
+        return oldItem.getClass() == newItem.getClass();
     }
 
     private boolean areSectionTitlesTheSame(SectionTitleItem oldItem, SectionTitleItem newItem) {

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.load.MultiTransformation;
@@ -230,7 +231,8 @@ public class RingtonesContactViewHolder extends RingtonesViewHolder {
         getSubject().onNext(RingtoneEvent.EventType.CALL_CLICKED);
     }
 
-    protected RingtonesContactViewHolder() {
-        super(null);
+    protected RingtonesContactViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -60,7 +60,7 @@ public final class CallScreenPresenterFactory implements dagger.internal.Factory
     }
 
     /**
-     * Passes this factory's fields to the static path. None of these fields are set in this class.
+     * Passes this factory's fields, set by the constructor, to the static path.
      */
     public CallScreenPresenter getPresenter() {
         return getPresenterFromProviders(module, callModelProvider, contactModelProvider, sessionProvider, routerProvider, eventSourceProvider, logSourceProvider, stateSourceProvider, utilsProvider);

@@ -1242,7 +1242,7 @@ public class VyngVideoView extends RelativeLayout
     public void onPlayerError(ExoPlaybackException e) {
         String message = e.getMessage() != null ? e.getMessage() : e.toString();
         Timber.d("VyngVideoView.onPlayerError: %s, type: %d", message, e.type);
-        if (mediaList != null && mediaList.isEmpty()) {
+        if (mediaList != null && !mediaList.isEmpty()) {
             hideLoading();
         }
 

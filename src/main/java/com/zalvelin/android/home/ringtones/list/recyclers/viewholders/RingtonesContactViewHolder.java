@@ -231,8 +231,9 @@ public class RingtonesContactViewHolder extends RingtonesViewHolder {
         getSubject().onNext(RingtoneEvent.EventType.CALL_CLICKED);
     }
 
-    protected RingtonesContactViewHolder(View itemView) {
+    protected RingtonesContactViewHolder(UiUtils drawableProvider, View itemView) {
         super(itemView);
+        this.drawableProvider = drawableProvider;
         ButterKnife.bind(this, itemView);
     }
 }

@@ -19,8 +19,8 @@ import com.zalvelin.android.ui.shared.ContactAvatarView;
 import timber.log.Timber;
 
 /**
- * Row for a contact item drawn with ContactAvatarView. A tap on rootView emits CONTACT_CLICKED; a
- * long press on the row emits CALL_CLICKED.
+ * Row for a contact item drawn with ContactAvatarView. A tap on the row or its set-ringtone button
+ * emits CONTACT_CLICKED; a long press on the row emits CALL_CLICKED.
  */
 public class RingtonesNonVyngContactViewHolder extends RingtonesViewHolder {
     @BindView(R.id.profilePicture)
@@ -77,7 +77,7 @@ public class RingtonesNonVyngContactViewHolder extends RingtonesViewHolder {
         contactNumber.setText(phoneNumber);
     }
 
-    @OnClick(R.id.rootView)
+    @OnClick({R.id.nonVyngContactRootView, R.id.setRingtone})
     public void onViewClicked() {
         getSubject().onNext(RingtoneEvent.EventType.CONTACT_CLICKED);
     }

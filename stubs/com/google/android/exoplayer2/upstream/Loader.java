@@ -60,6 +60,11 @@ public final class Loader {
         }
     }
 
+    /** Stops the loading thread; a load still running is interrupted and its outcome dropped. */
+    public void release() {
+        executor.shutdownNow();
+    }
+
     public <T extends Loadable> long startLoading(T loadable, Callback<T> callback, int defaultMinRetryCount) {
         Looper looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
         Handler handler = new Handler(looper);
@@ -81,6 +86,10 @@ public final class Loader {
         }
         final IOException loadError = error;
         handler.post(() -> {
+            if (executor.isShutdown()) {
+                loading = false;
+                return;
+            }
             long now = SystemClock.elapsedRealtime();
             if (loadable.b()) {
                 loading = false;

@@ -57,9 +57,11 @@ public class ImageMediaSource implements MediaSource {
 
     @Override
     public void releasePeriod(MediaPeriod mediaPeriod) {
-        // Bitmaps are released from this period's streams once the player no longer needs it.
+        // Bitmaps are released from this period's streams, and its loader's thread is stopped, once
+        // the player no longer needs it.
         if (mediaPeriod instanceof ImageMediaPeriod) {
             ((ImageMediaPeriod) mediaPeriod).releaseSampleStreams();
+            ((ImageMediaPeriod) mediaPeriod).loader.release();
         }
     }
 

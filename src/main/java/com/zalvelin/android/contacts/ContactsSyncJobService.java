@@ -89,7 +89,7 @@ public class ContactsSyncJobService extends JobService {
                 // not a version code: the stored one stays
             }
             contactManager.refreshContact(contact);
-            found = true;
+            found |= toneEligibility.isSupportedVersion(contact.getAppVersionCode());
         }
         return found;
     }

@@ -1,6 +1,7 @@
 package com.zalvelin.android.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.zalvelin.backend.BackendRule.await;
 import static com.zalvelin.backend.BackendRule.runJob;
@@ -97,23 +98,35 @@ public class BackgroundJobTest {
         BackendRule.signedIn();
     }
 
-    @Test
-    public void contactsSyncLearnsWhichContactsUseTheApp() throws InterruptedException {
-        // a friend signed up with the server
-        backend.signIn("+16505550177");
+    /** Runs the contacts sync over the given phone contacts and answers whether it found friends who get shared ringtones. */
+    boolean syncFindsSharedRingtoneFriends(String[]... contacts) throws InterruptedException {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         PhoneContacts.rows.clear();
-        PhoneContacts.rows.add(new String[]{"Ann", "+16505550177"});
-        PhoneContacts.rows.add(new String[]{"Bob", "+16505550188"});
+        PhoneContacts.rows.addAll(List.of(contacts));
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         startApp();
 
         runJob(ContactsSyncJobService.class);
 
-        await(() -> app.getSharedPreferences("vyng_storage_file", Context.MODE_PRIVATE)
-                .getBoolean("storage_contact_sync_managerhas_shared_vyng_contacts", false));
+        await(() -> analytics.stream().anyMatch(e -> e.startsWith("user property friends_num")));
         assertTrue(app.getSharedPreferences("vyng_storage_file", Context.MODE_PRIVATE)
                 .getLong("storage_contacts_synclast_sync_time", 0) > 0);
+        return app.getSharedPreferences("vyng_storage_file", Context.MODE_PRIVATE)
+                .getBoolean("storage_contact_sync_managerhas_shared_vyng_contacts", false);
+    }
+
+    @Test
+    public void contactsSyncLearnsWhichContactsUseTheApp() throws InterruptedException {
+        // a friend signed up with the server; alice's app (seeded) plays shared ringtones
+        backend.signIn("+16505550177");
+        assertTrue(syncFindsSharedRingtoneFriends(new String[]{"Ann", "+16505550177"},
+                new String[]{"Bob", "+16505550188"}, new String[]{"Alice", "+15550100001"}));
+    }
+
+    @Test
+    public void aFriendWhoseAppReportedNoSupportedVersionIsNoSharedRingtoneFriend() throws InterruptedException {
+        backend.signIn("+16505550177");
+        assertFalse(syncFindsSharedRingtoneFriends(new String[]{"Ann", "+16505550177"}));
     }
 
     @Test

@@ -82,14 +82,27 @@ public class VyngInCallServiceTest extends DialerTestBase {
     @Test
     public void aDeclinedSecondCallLeavesTheNotificationToTheCallStillOn() throws Exception {
         add("1", Call.STATE_ACTIVE, ALICE);
-        add("2", Call.STATE_RINGING, BOB);
+        Call second = add("2", Call.STATE_RINGING, BOB);
         tap(callNotification(), "Decline");
         update("2", Call.STATE_DISCONNECTED, BOB);
-        service.onCallRemoved(find("2"));
+        service.onCallRemoved(second);
 
         Notification notification = callNotification();
         assertEquals(ALICE, notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Hang up", notification.actions[0].title.toString());
+    }
+
+    @Test
+    public void aDeclinedSecondPrivateCallLeavesTheFirstPrivateCallOn() throws Exception {
+        add("1", Call.STATE_ACTIVE, null);
+        Call second = add("2", Call.STATE_RINGING, null);
+        tap(callNotification(), "Decline");
+        update("2", Call.STATE_DISCONNECTED, null);
+        service.onCallRemoved(second);
+
+        assertFalse(events.contains(CallManager.CallEvent.ALL_CALLS_FINISHED));
+        assertEquals(1, callManager.getCallCount());
+        assertEquals(find("1"), callManager.findCall("Private Number").getTelecomCall());
     }
 
     @Test

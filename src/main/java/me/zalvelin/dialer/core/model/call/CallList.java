@@ -30,7 +30,8 @@ public class CallList {
     /**
      * Each call is kept in two maps, one keyed by number and one keyed by telecom Call. Every add
      * and remove should touch both so their sizes stay equal; the size checks below log an error
-     * when they differ.
+     * when they differ. Two calls under one key differ in size: the number map holds the newer,
+     * and the list of calls is read from the telecom map, which holds both.
      */
     private LinkedHashMap<String, VyngCall> callsByNumber = new LinkedHashMap<>();
     private LinkedHashMap<Call, VyngCall> callsByCall = new LinkedHashMap<>();
@@ -53,7 +54,8 @@ public class CallList {
         String number = getCallKey(call);
         VyngCall newVyngCall = new SingleCall(number, call);
         // put replaces any existing entry with the same key. Two calls from the same number, or
-        // two private numbers, overwrite each other in callsByNumber but not in callsByCall.
+        // two private numbers, overwrite each other in callsByNumber but not in callsByCall; when
+        // one of them is removed, the other takes the entry back.
         callsByNumber.put(number, newVyngCall);
         callsByCall.put(call, newVyngCall);
         Timber.d("Call added: %s. Calls number: %d", phoneFormatter.maskNumber(number), callsByNumber.size());
@@ -69,11 +71,13 @@ public class CallList {
     @Deprecated
     public VyngCall removeCall(Call call) {
         Timber.d("Removing a call: %s. Calls number: %d and %d", call, callsByNumber.size(), callsByCall.size());
-        VyngCall vyngCall = callsByNumber.remove(getCallKey(call));
+        String key = getCallKey(call);
+        VyngCall vyngCall = callsByNumber.remove(key);
         if (vyngCall == null) {
             Timber.w("Couldn't remove the call. Current calls are: %s\n and %s", callsByNumber, callsByCall);
         }
         vyngCall = callsByCall.remove(call);
+        restoreNumberEntry(key);
         // If the call is not in the map, it may be a conference member, so it is looked up and
         // removed from the conference.
         if (vyngCall == null && conferenceCall != null) {
@@ -100,6 +104,7 @@ public class CallList {
                 Timber.w("Couldn't remove a vyng call. Current calls are: %s\n and %s", callsByNumber, callsByCall);
             }
             vyngCall = callsByCall.remove(call.getTelecomCall());
+            restoreNumberEntry(call.getId());
             if (vyngCall == null && conferenceCall != null) {
                 if (conferenceCall.removeMember(call)) {
                     vyngCall = call;
@@ -145,6 +150,16 @@ public class CallList {
         return number;
     }
 
+    /**
+     * After a call under this key is removed, the newest call left under it, if any, gets the
+     * number entry back.
+     */
+    private void restoreNumberEntry(String key) {
+        for (VyngCall call : callsByCall.values()) {
+            if (key.equals(call.getId())) callsByNumber.put(key, call);
+        }
+    }
+
     public VyngCall getOngoingCall() {
         return ongoingCall;
     }
@@ -155,11 +170,11 @@ public class CallList {
     }
 
     public List<VyngCall> getCalls() {
-        return new ArrayList<>(callsByNumber.values());
+        return new ArrayList<>(callsByCall.values());
     }
 
     public boolean hasNoCalls() {
-        return callsByNumber.isEmpty();
+        return callsByCall.isEmpty();
     }
 
     public VyngCall findCallByNumber(String id) {
@@ -200,7 +215,7 @@ public class CallList {
     }
 
     public int getCallCount() {
-        return callsByNumber.size();
+        return callsByCall.size();
     }
 
     public ConferenceCall createConference(Call conference) {
